@@ -1,0 +1,228 @@
+package com.melletix.personal_lib.fragment;
+
+import android.annotation.SuppressLint;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zendaren.commonlib.base.XFBaseFragment;
+import com.zendaren.commonlib.model.bean.CommentAdmireBean;
+import com.zendaren.commonlib.model.bean.CommentReplyBean;
+import com.zendaren.commonlib.model.bean.NoticeSystemBean;
+import com.zendaren.commonlib.model.bean.PageEntity;
+import com.zendaren.commonlib.util.AppUtils;
+import com.zendaren.commonlib.util.LogUtil;
+import com.zendaren.commonlib.util.LoginUtil.LoadingDialog;
+import com.zendaren.commonlib.xrefreshview.XRefreshView;
+import com.melletix.personal_lib.R;
+import com.melletix.personal_lib.adapter.CommentReplyAdapter;
+import com.melletix.personal_lib.adapter.SpacesItemDecoration;
+import com.melletix.personal_lib.contract.MessageCenterContract;
+import com.melletix.personal_lib.presenter.MessageCenterPresenter;
+import com.melletix.personal_lib.utils.NewsDetailUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages CommentReplyBean items 20 at a time through MessageCenterPresenter. Only
+ * getCommentReplySuccess consumes data; the other list callbacks of the shared contract are left
+ * empty.
+ */
+public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter> implements
+        MessageCenterContract.View, BaseQuickAdapter.OnItemClickListener {
+
+    private XRefreshView xRefreshView;
+    private RecyclerView recyclerView;
+
+    private CommentReplyAdapter mAdapter;
+    private List<CommentReplyBean> list;
+
+    private static final int NEWS_REFRESH = 1000;
+    private static final int NEWS_LOADMORE = 1001;
+    /**
+     * This is the next page for load-more. Refresh always asks for page 1, so this starts at 2. It
+     * rises only after a load-more returns a non-empty page: 2 becomes 3 once 20 items arrive. An
+     * empty page leaves it unchanged, so the next pull asks for the same page again.
+     */
+    private int loadIndex = 2;
+    /**
+     * This is set just before each request and read when the reply arrives. It decides append
+     * versus replace and which spinner stopLoading ends.
+     */
+    private boolean isLoadMore = false;
+    private LoadingDialog loadingDialog;
+
+    public static CommentReplyFragment getInstance(){
+        CommentReplyFragment fragment = new CommentReplyFragment();
+        return fragment;
+    }
+
+    @Override
+    protected MessageCenterPresenter initPresenter() {
+        return new MessageCenterPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.view_common_refreshlist;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    protected void initEventAndData() {
+        xRefreshView = (XRefreshView) mView.findViewById(R.id.pdv_container);
+        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+
+        list = new ArrayList<>();
+        mAdapter = new CommentReplyAdapter(list);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        recyclerView.addItemDecoration(new SpacesItemDecoration(AppUtils.dip2px(mContext, 5)));
+        recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(this);
+        mAdapter.setEmptyView(R.layout.view_common_empty, recyclerView);
+
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(true);
+
+        xRefreshView.setPullRefreshEnable(true);
+        xRefreshView.setHeadMoveLargestDistence(getResources().getDimensionPixelSize(R.dimen.xrefresh_pull_height));
+        xRefreshView.setMoveForHorizontal(true);
+        xRefreshView.setPullLoadEnable(true);
+        xRefreshView.setAutoLoadMore(false);
+        xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
+            @Override
+            public void onRefresh(boolean isPullDown) {
+                LogUtil.i(TAG, "onRefresh isPullDown:" + isPullDown);
+                if (mPresenter != null) {
+                    isLoadMore = false;
+                    getServerData(1, 1);
+                }
+            }
+
+            @Override
+            public void onLoadMore(boolean isSilence) {
+                LogUtil.i(TAG, "加载更多isSilence 000 :" + isSilence);
+                if (mPresenter != null) {
+                    isLoadMore = true;
+                    LogUtil.i(TAG, "listData.size() loadIndex:" + loadIndex);
+                    getServerData(loadIndex, 1);
+                }
+            }
+        });
+
+        // The first refresh starts immediately here, with no delayed callback, so nothing needs
+        // cancelling in onDestroyView.
+        xRefreshView.startRefresh();
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        if (!isAvailable()) {
+            return;
+        }
+        showMessage(errorMsg);
+    }
+
+    @Override
+    public void getCommentAdmireSuccess(PageEntity<CommentAdmireBean> data) {
+
+    }
+
+    @Override
+    public void getCommentReplySuccess(PageEntity<CommentReplyBean> data) {
+        // Replies can arrive after the fragment is gone; such replies are dropped.
+        if (!isAvailable()) {
+            return;
+        }
+
+        try {
+            // This runs before the data is read, so a null data still stops the spinner before
+            // getList throws and the catch swallows it.
+            stopLoading();
+            List<CommentReplyBean> listData = data.getList();
+            if (listData != null && !listData.isEmpty()) {
+                LogUtil.i(TAG, "listData.size() :" + listData.size());
+                if (isLoadMore) {
+                    loadIndex += 1;
+                    for (int i = 0; i < listData.size(); i++) {
+                        list.add(listData.get(i));
+                        mAdapter.addData(listData.get(i));
+                    }
+                    xRefreshView.stopLoadMore();
+                } else {
+                    // Refresh replaces the whole list. list now refers to the returned list, which
+                    // onItemClick indexes by position.
+                    list = listData;
+                    mAdapter.setNewData(listData);
+                    xRefreshView.stopRefresh();
+                }
+            } else {
+                // For an empty or null page, the shown list and loadIndex are left untouched.
+                LogUtil.i(TAG, "listData.size()  == null");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void getNoticeSystemSuccess(PageEntity<NoticeSystemBean> data) {
+
+    }
+
+    @Override
+    public void showError(String errorCode, PageEntity dataBaseEntity) {
+        if (!isAvailable()) {
+            return;
+        }
+
+        stopLoading();
+    }
+
+    private void stopLoading() {
+        if (isLoadMore) {
+            xRefreshView.stopLoadMore();
+        } else {
+            xRefreshView.stopRefresh();
+        }
+    }
+
+    public void cancelGetData() {
+
+    }
+
+    public void getServerData(int page, int taskFlag) {
+        if (!isAvailable()) {
+            return;
+        }
+
+        PageEntity<CommentReplyBean> dataBaseEntity = new PageEntity();
+        dataBaseEntity.setPage(page);
+        // Page size is 20. taskFlag is passed through as given, and both callers pass 1.
+        dataBaseEntity.setPagesize(20);
+        dataBaseEntity.setTaskFlag(taskFlag);
+
+        if (mPresenter != null) {
+            mPresenter.getCommentReplyList(dataBaseEntity);
+        }
+    }
+
+    private void dismissDialog() {
+        if(loadingDialog != null){
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The position must be valid in list. Both the bean's article id and the position go to
+        // NewsDetailUtil.
+        CommentReplyBean bean = list.get(position);
+        new NewsDetailUtil().showNews(getActivity(),bean.getArticle_id(), position);
+    }
+}

@@ -1,0 +1,84 @@
+package com.melletix.wallet_lib;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.zendaren.commonlib.util.ScreenUtil;
+
+public class JProgress extends View {
+
+    private Context mContext;
+
+    private int height;
+    private int progress;
+    private Paint bg1;
+    private Paint bg2;
+    private int top;
+
+    public JProgress(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public JProgress(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public JProgress(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
+        mContext = context;
+        height = ScreenUtil.dip2px(mContext, 12);
+        top = ScreenUtil.dip2px(mContext, 9);
+        progress = 50;
+        bg1 = new Paint();
+        bg2 = new Paint();
+        bg1.setStrokeWidth(height);
+        bg2.setStrokeWidth(height);
+        bg1.setColor(Color.parseColor("#EAEAEA"));
+        bg2.setColor(Color.parseColor("#EB4858"));
+        bg1.setAntiAlias(true);//取消锯齿
+        bg1.setStrokeCap(Paint.Cap.ROUND);
+        bg2.setAntiAlias(true);//取消锯齿
+        bg2.setStrokeCap(Paint.Cap.ROUND);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        //画背景
+        canvas.drawLine(height / 2, height / 2 + top, getWidth() - height, height / 2 + top, bg1);
+        if (progress == 0) {
+            return;
+        }
+        // The fill runs 20dp past the proportional width. With width 400px, progress 50 and 20dp
+        // as 40px, end is 240, drawn to 240 - height.
+        int end = (int) (getWidth() * ((double) progress / 100)) + ScreenUtil.dip2px(mContext, 20);
+        if (progress == 100) {
+            // At 100 the fill ends at width - height, the same end as the background.
+            end = getWidth();
+        }
+        //画进度
+        canvas.drawLine(height / 2, height / 2 + top, end - height, height / 2 + top, bg2);
+
+    }
+
+    public void setProgress(int progress) {
+        // Values outside 0..100 reset to 0, which draws no fill.
+        if (progress < 0 || progress > 100) {
+            this.progress = 0;
+        } else {
+            this.progress = progress;
+        }
+        invalidate();
+    }
+
+}

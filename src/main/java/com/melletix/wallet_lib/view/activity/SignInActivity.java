@@ -1,0 +1,252 @@
+package com.melletix.wallet_lib.view.activity;
+
+import android.os.Message;
+import android.support.v4.app.FragmentManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zendaren.commonlib.base.BaseActivity;
+import com.zendaren.commonlib.model.bean.SignInBean;
+import com.zendaren.commonlib.model.bean.UserAddSign;
+import com.zendaren.commonlib.model.bean.UserSignBean;
+import com.zendaren.commonlib.util.HandlerUtil;
+import com.zendaren.commonlib.util.LogUtil;
+import com.zendaren.commonlib.util.ToastUtil.ToastUtils;
+import com.melletix.wallet_lib.caleandar.SignAdapter;
+import com.melletix.wallet_lib.caleandar.SignDialogFragment;
+import com.melletix.wallet_lib.caleandar.SignEntity;
+import com.melletix.wallet_lib.caleandar.SignView;
+import com.melletix.wallet_lib.contract.SignInActivityContract;
+import com.melletix.wallet_lib.presenter.SignInActivityPresenter;
+import com.melletix.wallet_lib.view.dialog.MyAlertDialog;
+import com.melletix.wallet_lib.view.widget.SignAddDialog;
+import com.melletix.wallet_lib.view.widget.SignDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import zhanglj.zxc.com.wallet_lib.R;
+
+/**
+ * 签到界面
+ */
+
+public class SignInActivity extends BaseActivity<SignInActivityPresenter> implements SignInActivityContract.View {
+
+    private TextView   tvSignDay, tvScore, tvYear;
+    private SignView   signView;
+    private List<SignEntity> data;
+    private int signDay;
+    private ImageView mImageBack;
+    SignAddDialog mSignAddDiaglog;
+    SignDialog    mSignDialog;
+    @Override
+    protected int getLayout() {
+        return R.layout.sign_in_activity_layout;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        // The handler must be installed before any request runs, because showSignIn posts its
+        // dismiss through HandlerUtil.getHandler(). onDestroy releases it.
+        HandlerUtil.setHandler(new HandlerUtil.MyHandler(mContext) {
+            @Override
+            public void handleMessage(Message msg) {
+            }
+        });
+        // Both results come back through the view callbacks showSignIn and showSignList.
+        mPresenter.signIn();
+        //获取签到数据
+        mPresenter.getSignList();
+
+
+        // initView must run first, because onReady uses the views it looks up.
+        initView();
+        onReady();
+    }
+
+    /**
+     * 签到弹出某个日子的dialog
+     */
+    private void onSign(){
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        SignDialogFragment signDialog = SignDialogFragment.newInstance(15);
+        signDialog.setOnConfirmListener(onConfirmListener);
+        signDialog.show(fragmentManager, "SIGN");
+    }
+    /**
+      * 签到某一天
+     * @param date
+     */
+    private void signToday(int date){
+        // date is a 1-based day of the month and maps to index date - 1. data must already be
+        // filled by showSignList and holds 30 entries, so valid days are 1 to 30.
+        data.get(date - 1).setDayType(SignView.DayType.SIGNED.getValue());
+        signView.notifyDataSetChanged();
+    }
+
+    /**
+    * 签到今天
+     */
+    private void signToday() {
+        // Same indexing as signToday(int), using today's day of the month from signView.
+        data.get(signView.getDayOfMonthToday() - 1).setDayType(SignView.DayType.SIGNED.getValue());
+        signView.notifyDataSetChanged();
+    }
+
+    /**
+      * 补签成功回调
+     */
+    private SignDialogFragment.OnConfirmListener onConfirmListener = new SignDialogFragment.OnConfirmListener() {
+        @Override
+        public void onConfirm() {
+            signToday();//默认今日
+        }
+    };
+
+
+
+    private void initView() {
+        tvSignDay = (TextView) findViewById(R.id.text_sign_number);
+        tvScore = (TextView) findViewById(R.id.text_today_get_number);
+        tvYear = (TextView) findViewById(R.id.activity_main_tv_year);
+        signView = (SignView) findViewById(R.id.activity_main_cv);
+        mImageBack = (ImageView) findViewById(R.id.image_back);
+
+        mImageBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    private void onReady() {
+        Calendar calendar = Calendar.getInstance();
+        int currentMonth = calendar.get(Calendar.MONTH);
+        tvSignDay.setText("5");
+        tvScore.setText("今日签到已获得"+String.valueOf(5)+"个金币");
+        String[] months = getResources().getStringArray(R.array.month_array);
+        // Calendar.MONTH is zero-based, so month_array needs 12 entries starting at January; March
+        // reads index 2.
+        String days = months[currentMonth];
+        tvYear.setText(days);
+        Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        //某天点击处理
+        signView.setOnTodayClickListener(new SignView.OnTodayClickListener() {
+            @Override
+            public void onTodayClick(int day) {
+                MyAlertDialog show = new MyAlertDialog.Builder(mContext)
+                        .setContentView(R.layout.dialog_sign_repair)
+                        .show();
+                show.setOnclickListener(R.id.bt_no_buy, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        show.dismiss();
+                        LogUtil.e("=========", "点击");
+                    }
+                });
+                show.setOnclickListener(R.id.bt_yes_buy, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        show.dismiss();
+                        LogUtil.e("=========", "点击2");
+                        // Kept so that showAddSign can mark this day if the server accepts it.
+                        signDay = day;
+                        // The request key is the month label, a hyphen, then the day, for example
+                        // months[2] + "-" + 7.
+                        mPresenter.addSign(days + "-" + day);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * 签到效果
+     *
+     * @param listBean
+     */
+    @Override
+    public void showSignList(UserSignBean listBean) {
+        List<UserSignBean.DataBean.ListBean> data1 = listBean.getData().getList();
+        data = new ArrayList<>();
+        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);//月中的某一天(使用call进行获取)
+        // Builds 30 entries. Each starts as type 1 and becomes 0 when a returned sign_for_day
+        // equals i. Any i after today's day then becomes 3, overriding 0, so future days are
+        // always 3.
+        for (int i = 0; i < 30; i++) {
+            SignEntity entity = new SignEntity();
+            entity.setDayType(1);
+
+            for (UserSignBean.DataBean.ListBean dataBean : data1) {
+                Log.e("aaa", dataBean.getSign_in_type() + "__" + dataBean.getSign_for_day());
+                if (i == dataBean.getSign_for_day()) {
+                    entity.setDayType(0);
+                }
+            }
+            if (i > currentDay) {
+                entity.setDayType(3);
+            }
+            data.add(entity);
+        }
+        SignAdapter adapter = new SignAdapter(data);
+        signView.setAdapter(adapter);
+        // Today is marked signed only after the adapter is attached, and the mark is applied to
+        // the newly built list.
+        signToday();
+    }
+
+
+    @Override
+    public void showError(String msg) {
+
+    }
+
+    /**
+     * 补签
+     *
+     * @param baseBean
+     */
+    @Override
+    public void showAddSign(UserAddSign baseBean) {
+        // The code is compared as the string "200". Any other code shows the server message and
+        // leaves the calendar unchanged.
+        if (baseBean.getCode().equals("200")) {
+            signToday(signDay);
+        } else {
+            ToastUtils.showShortToast(this, baseBean.getMsg());
+        }
+    }
+
+    /**
+     * 签到第一次进去
+     *
+     * @param baseBean
+     */
+    @Override
+    public void showSignIn(SignInBean baseBean) {
+        if (baseBean.getCode().equals("200")) {
+            mSignDialog = new SignDialog(mContext, "+10");
+            mSignDialog.show();
+            // The reward dialog closes itself after 1500 ms through the shared handler.
+            HandlerUtil.getHandler().postDelayed(new HandlerUtil.MyRunnable() {
+                @Override
+                public void run() {
+                    mSignDialog.dismiss();
+                }
+            }, 1500);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the handler installed in initEventAndData, so the delayed dismiss is tied to
+        // this screen's lifetime.
+        HandlerUtil.unInit();
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendaren.commonlib.appconfig;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ArouterPath {
+}
