@@ -1,0 +1,39 @@
+package com.zendaren.commonlib.util.LanguageUtil;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zendaren.commonlib.util.AppUtils;
+
+/**
+ * The app's language choice ("language": "en", "bn" or empty for the system's).
+ */
+public class SpUtil {
+
+    private static final String NAME = "language_setting";
+    private static SpUtil instance;
+    private final SharedPreferences sp;
+
+    private SpUtil(Context context) {
+        sp = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static SpUtil getInstance(Context context) {
+        if (instance == null) {
+            instance = new SpUtil(context);
+        }
+        return instance;
+    }
+
+    public String getString(String key) {
+        return sp.getString(key, "");
+    }
+
+    public void putString(String key, String value) {
+        sp.edit().putString(key, value).commit();
+    }
+
+    public static String getLocalLanguage() {
+        return getInstance(AppUtils.getContext()).getString("language");
+    }
+}
