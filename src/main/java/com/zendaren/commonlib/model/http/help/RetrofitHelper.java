@@ -129,7 +129,7 @@ public class RetrofitHelper {
         // Must come first, because getApiService hands mOkHttpClient to Retrofit and it is null
         // until this runs.
         initOkHttp();
-        mTestApi = getApiService("https://apiv1.example", TestApi.class);
+        mTestApi = getApiService(System.getProperty("api.host", "https://apiv1.example"), TestApi.class);
     }
 
     private void initOkHttp() {
