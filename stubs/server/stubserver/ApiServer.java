@@ -140,8 +140,10 @@ public class ApiServer {
         }
         Req.Raw raw = out instanceof Req.Raw ? (Req.Raw) out
                 : new Req.Raw(status, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
-        if (verbose) log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> "
-                + (out instanceof Req.Raw ? "HTTP " + raw.status : new String(raw.body, StandardCharsets.UTF_8)));
+        if (verbose) {
+            String s = out instanceof Req.Raw ? "HTTP " + raw.status : new String(raw.body, StandardCharsets.UTF_8);
+            log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + (s.length() > 300 ? s.substring(0, 300) + "..." : s));
+        }
         ex.getResponseHeaders().set("Content-Type", raw.type);
         boolean empty = raw.body.length == 0 || "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(raw.status, empty ? -1 : raw.body.length);

@@ -58,8 +58,9 @@ final class Req {
         if (type.contains("application/x-www-form-urlencoded")) parseForm(new String(body, StandardCharsets.UTF_8));
         else if (type.contains("multipart/form-data")) parseMultipart(body, ex.getRequestHeaders().getFirst("Content-Type"));
         else if (type.contains("json")) {
-            JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
-            if (!e.isJsonObject()) throw new ApiError(400, "The request body must be a JSON object");
+            JsonElement e;
+            try { e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8)); } catch (RuntimeException x) { e = null; }
+            if (e == null || !e.isJsonObject()) throw new ApiError(400, "The request body must be a JSON object");
             json = e.getAsJsonObject();
         }
     }
