@@ -32,7 +32,7 @@ public class ApiServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
-    private final Store store;
+    private volatile Store store;
     private final HttpServer http;
     private final ExecutorService pool;
     volatile boolean verbose;
@@ -69,6 +69,9 @@ public class ApiServer {
         http.stop(0);
         pool.shutdownNow();
     }
+
+    /** Forgets every change: the state is the seed's again. */
+    public void reset() { store = Store.fromSeed(); }
 
     /** The state, for tests: read or change it only inside {@code synchronized (store())}. */
     public Store store() { return store; }

@@ -11,7 +11,6 @@ import com.zendaren.commonlib.util.AppUtils;
 public class SpUtil {
 
     private static final String NAME = "language_setting";
-    private static SpUtil instance;
     private final SharedPreferences sp;
 
     private SpUtil(Context context) {
@@ -19,10 +18,7 @@ public class SpUtil {
     }
 
     public static SpUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new SpUtil(context);
-        }
-        return instance;
+        return new SpUtil(context);
     }
 
     public String getString(String key) {
