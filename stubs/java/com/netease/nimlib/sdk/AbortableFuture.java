@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the IM SDK (its vendor's IM servers cannot be reached here, and no registry serves
+ * the SDK): part of its small in-process replacement, see ImWorld.
+ */
+package com.netease.nimlib.sdk;
+
+public interface AbortableFuture<T> extends InvocationFuture<T> {
+    /** Drops the callback if it has not run yet; true if it had not. */
+    boolean abort();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the IM SDK (its vendor's IM servers cannot be reached here, and no registry serves
+ * the SDK): part of its small in-process replacement, see ImWorld.
+ */
+package com.netease.nimlib.sdk;
+
+/** Options given to NIMClient.init. */
+public class SDKOptions {
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+}

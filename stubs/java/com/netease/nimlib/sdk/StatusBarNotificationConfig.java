@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the IM SDK (its vendor's IM servers cannot be reached here, and no registry serves
+ * the SDK): part of its small in-process replacement, see ImWorld.
+ */
+package com.netease.nimlib.sdk;
+
+/** How new-message notifications alert; plain data. */
+public class StatusBarNotificationConfig {
+    public boolean ring = true;
+    public boolean vibrate = true;
+}
