@@ -1,7 +1,11 @@
 package com.netease.nim.demo;
 
+import com.netease.nim.demo.config.preference.UserPreferences;
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+
 /**
- * The IM account of the running session (null when logged out of IM).
+ * The IM account of the running session (null when logged out of IM), and the default status-bar
+ * notification config.
  */
 public class DemoCache {
 
@@ -13,5 +17,15 @@ public class DemoCache {
 
     public static void setAccount(String account) {
         DemoCache.account = account;
+    }
+
+    /**
+     * A new config that rings and vibrates as the user's switches say.
+     */
+    public static StatusBarNotificationConfig getNotificationConfig() {
+        StatusBarNotificationConfig config = new StatusBarNotificationConfig();
+        config.ring = UserPreferences.getRingToggle();
+        config.vibrate = UserPreferences.getVibrateToggle();
+        return config;
     }
 }
