@@ -2,6 +2,7 @@ package com.melletix.zendaren;
 
 import android.os.Looper;
 
+import com.netease.nimlib.sdk.ImWorld;
 import com.zendaren.commonlib.manager.ActivityManager;
 import com.zendaren.commonlib.model.http.help.RetrofitHelper;
 
@@ -19,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the backend stand-in runs in this JVM, the app is pointed at it
- * (api.host), and each test starts from its seed state with no screen open.
+ * (api.host), and each test starts from its seed state and an empty IM stand-in, with no screen
+ * open.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -33,6 +35,7 @@ public abstract class AppTest {
             System.setProperty("api.host", server.baseUrl());
         }
         server.reset();
+        ImWorld.reset();
     }
 
     @After
