@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Play services' camera position (the real maps need Google Play services).
+ */
+package com.google.android.gms.maps.model;
+
+public class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
