@@ -89,6 +89,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         mUnBinder = ButterKnife.bind(this);
 
         mContext = this;
+        // XFBaseActivity makes its own layout, presenter and stack entry and runs the init itself.
+        if (this instanceof XFBaseActivity) {
+            return;
+        }
 
         // The presenter is attached here, so initData and initEventAndData can already use it.
         mPresenter = createPresenter();

@@ -1,5 +1,6 @@
 package com.zendaren.commonlib.base;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -84,6 +85,13 @@ public class WebViewActivity extends BaseActivity {
         String language = SpUtil.getInstance(ActivityManager.getScreenManager().getTopActivity())
                 .getString("language");
         return TextUtils.isEmpty(language) ? "en" : language;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Hands the page's file chooser its result.
+        webView.onActivityResultAll(requestCode, resultCode, data);
     }
 
     public void backClick(View view) {

@@ -21,13 +21,11 @@ public abstract class XFBaseFragment<T extends BasePresenter> extends BaseFragme
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // super.onViewCreated has already bound the views, so the presenter is attached to a bound
-        // fragment.
+        // Attached first, because super.onViewCreated binds the views and runs initEventAndData.
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
-        initEventAndData();
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Nullable
