@@ -2,14 +2,22 @@ package com.melletix.zendaren;
 
 import android.os.Looper;
 
+import com.netease.nim.demo.DemoCache;
+import com.netease.nim.demo.config.preference.Preferences;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nimlib.sdk.ImWorld;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.zendaren.commonlib.manager.ActivityManager;
+import com.zendaren.commonlib.model.bean.UserInfoBean;
 import com.zendaren.commonlib.model.http.help.RetrofitHelper;
+import com.zendaren.commonlib.util.ShPrUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -36,11 +44,30 @@ public abstract class AppTest {
         }
         server.reset();
         ImWorld.reset();
+        // the app's HTTP client is made anew for each test's Application, on the stand-in
+        ReflectionHelpers.setStaticField(RetrofitHelper.class, "mRetrofitHelper", null);
     }
 
     @After
     public void closeScreens() {
         ActivityManager.getScreenManager().popAllActivity();
+    }
+
+    /**
+     * Logs a user in as the app's phone login does: the server's answer saved as the login, the IM
+     * account saved and logged in.
+     */
+    protected static UserInfoBean logIn(String phone, String password) {
+        UserInfoBean user = RetrofitHelper.getInstance()
+                .login(phone, StringUtil.makeMd5(password), "0", null, null).blockingFirst().getResults();
+        ShPrUtil.saveUserInfo(user);
+        String account = user.getYunxin_accid().toLowerCase();
+        Preferences.saveUserAccount(account);
+        Preferences.saveUserToken(user.getYunxin_token());
+        DemoCache.setAccount(account);
+        NimUIKit.login(new LoginInfo(account, user.getYunxin_token()), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return user;
     }
 
     /**
