@@ -2,11 +2,16 @@ package com.zendaren.login_lib.presenter;
 
 import com.zendaren.commonlib.base.RxPresenter;
 import com.zendaren.commonlib.model.bean.OtherAddressBean;
+import com.zendaren.commonlib.model.http.help.RetrofitHelper;
 import com.zendaren.commonlib.model.http.help.RxHelper;
 import com.zendaren.commonlib.model.http.help.Subscribe2Help;
 import com.zendaren.commonlib.model.http.response.TestResult;
 import com.zendaren.commonlib.util.LogUtil;
 import com.zendaren.login_lib.contract.ConnectContactsContract;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Presenter for the contacts screen. Each request reports back to the attached view through mView.
@@ -16,6 +21,29 @@ public class ConnectContactsPresenter extends RxPresenter<ConnectContactsContrac
     @Override
     public void uploadContactsRequest(String personalInfo) {
         LogUtil.i(TAG, "uploadContactsRequest");
+        // syncContacts answers through a Call, not an Observable.
+        RetrofitHelper.getApi().syncContacts(personalInfo).enqueue(new Callback<TestResult>() {
+            @Override
+            public void onResponse(Call<TestResult> call, Response<TestResult> response) {
+                if (mView == null) {
+                    return;
+                }
+                TestResult t = response.body();
+                if (t != null && t.isSuccess()) {
+                    mView.uploadContactsSuccess(t);
+                } else {
+                    mView.showError(t != null ? t.getMsg() : response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TestResult> call, Throwable e) {
+                if (mView == null) {
+                    return;
+                }
+                mView.showError(RxHelper.handleThrow(e));
+            }
+        });
     }
 
     //获取其他紧急联系人
