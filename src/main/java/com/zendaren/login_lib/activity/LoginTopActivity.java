@@ -82,7 +82,9 @@ public class LoginTopActivity extends BaseActivity<ThirdLoginPresenter> implemen
         profileTracker = new ProfileTracker() {
             @Override
             protected void onCurrentProfileChanged(Profile oldProfile, Profile newProfile) {
-                onFacebookLogin();
+                // PhoneLoginActivity, when open above, handles the same login
+                if (ActivityManager.getScreenManager().getTopActivity() == LoginTopActivity.this)
+                    onFacebookLogin();
             }
         };
         onFacebookLogin();

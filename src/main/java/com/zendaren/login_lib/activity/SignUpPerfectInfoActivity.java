@@ -99,7 +99,7 @@ public class SignUpPerfectInfoActivity extends BaseActivity<PerfectInfoPresenter
             userInfoBean.setUser_name(getNickName());
             userInfoBean.setUser_sex(Integer.parseInt(getSex()));
             userInfoBean.setShow_edit(0);
-            userInfoBean.setHead_url(headUrl);
+            if (headUrl != null) userInfoBean.setHead_url(headUrl);
             ShPrUtil.saveUserInfo(userInfoBean);
 
             loginIM(userInfoBean);

@@ -109,9 +109,9 @@ public class PerfectInfoPresenter extends RxPresenter<PerfectInfoContract.View> 
                         if (mView == null) {
                             return;
                         }
-                        // Any emitted Response, even null, is reported as true. Failures reach the
-                        // view only through onError.
-                        mView.uploadImgFinished(true);
+                        // An HTTP error status (a refused upload) is reported as false; network
+                        // failures reach the view through onError.
+                        mView.uploadImgFinished(response.isSuccessful());
                         if (response!=null){
                             LogUtil.i(TAG, "上传头像成功");
                         }else {
