@@ -1,14 +1,17 @@
 package com.melletix.zendaren.ui.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.melletix.zendaren.AppTest;
 import com.zendaren.commonlib.appliaction.BaseApplication;
 import com.zendaren.commonlib.util.AppUtils;
+import com.zendaren.login_lib.activity.LoginTopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +33,9 @@ public class SplashActivityTest extends AppTest {
         assertNotNull(BaseApplication.getInstance());
         assertTrue("meta-data read", AppUtils.isAppDebug());
         assertTrue(startSplash().isFinishing());
+        // no saved login: the welcome screen
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginTopActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

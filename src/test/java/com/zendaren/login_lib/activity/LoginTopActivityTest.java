@@ -1,0 +1,58 @@
+package com.zendaren.login_lib.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.zendaren.commonlib.util.LanguageUtil.SpUtil;
+import com.zendaren.commonlib.util.ShPrUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTopActivityTest extends LoginTestBase {
+
+    @Test
+    public void welcomeSavesTheLinksTellsOfAKickOnceAndOpensLoginAndSignUp() throws Exception {
+        ShPrUtil.put(RuntimeEnvironment.getApplication(), "isKick", true);
+        LoginTopActivity top = build(LoginTopActivity.class);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertNotNull(find(notice.getWindow().getDecorView(),
+                "Your account has been kicked out. Please make sure your account information is safe."));
+        await(() -> ShPrUtil.getPublicUrl() != null);
+        assertEquals(server.baseUrl() + "/h5/agreement_chat_b", ShPrUtil.getPublicUrl().getAgreement_chat_b());
+
+        click(top, "Log in");
+        started(PhoneLoginActivity.class);
+        click(top, "Sign up");
+        started(SignUpPhoneNumActivity.class);
+
+        ShadowDialog.reset();
+        build(LoginTopActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void chosenLanguageIsSavedAndTheScreenRebuiltInIt() throws Exception {
+        LoginTopActivity top = build(LoginTopActivity.class);
+        click(top, "Language");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(1);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(top.isFinishing());
+        assertEquals("bn", SpUtil.getInstance(top).getString("language"));
+        LoginTopActivity rebuilt = next(LoginTopActivity.class);
+        assertEquals("bn", rebuilt.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+}
