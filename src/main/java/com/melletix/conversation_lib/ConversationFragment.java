@@ -139,7 +139,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
         // Only the chat title is highlighted, matching page 0 shown first.
         setDefaultTitle();
         PortraitPagerChangeListener listener = new PortraitPagerChangeListener();
-        mViewPager.setOnPageChangeListener(listener);
+        mViewPager.addOnPageChangeListener(listener);
         listener.setOnPageChangeListener(new PortraitPagerChangeListener.PageChangeInterface() {
             @Override
             public void OnPageChange(int position) {
@@ -205,8 +205,8 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
 
     /**
      * Type 1 sets the unread count in the chat title, e.g. a count of 3 shows "title (3)", while
-     * zero or a negative count shows the plain title. Type 2 can only hide the contacts dot when
-     * its count is zero or less; it never shows it. Other types are ignored.
+     * zero or a negative count shows the plain title. Type 2 shows the contacts dot while its count
+     * is above zero. Other types are ignored.
      */
     @Subscribe
     public void onEvent(UpdataMessageEvent event) {
@@ -232,9 +232,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
             }else if (type==2){
                 int addmessagesize = event.getAddmessagesize();
                 LogUtil.i(TAG, "UpdataMessageEvent addmessagesize :"+addmessagesize);
-                if (addmessagesize<=0){
-                    contract_read_img.setVisibility(View.GONE);
-                }
+                contract_read_img.setVisibility(addmessagesize<=0 ? View.GONE : View.VISIBLE);
             }
 
         }else {

@@ -37,6 +37,7 @@ import com.melletix.conversation_lib.R;
 import com.melletix.conversation_lib.adapter.MobileListAdapter;
 import com.melletix.conversation_lib.bean.PinyinUtils;
 import com.melletix.conversation_lib.bean.SortModel;
+import com.melletix.conversation_lib.util.PhoneContacts;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -240,7 +241,7 @@ public class MobileListActivity extends BaseActivity {
                         // invite request finishes.
                         loadingDialog.setCancelable(false);
                         loadingDialog.show();
-                        RetrofitHelper.getApi().sendFiend(data.get(position).imgLogo).enqueue(new retrofit2.Callback<TestResult>() {
+                        RetrofitHelper.getApi().sendFiend(((SortModel) parent.getItemAtPosition(position)).imgLogo).enqueue(new retrofit2.Callback<TestResult>() {
                             @Override
                             public void onResponse(Call<TestResult> call, Response<TestResult> response) {
                                 loadingDialog.dismiss();
@@ -263,7 +264,12 @@ public class MobileListActivity extends BaseActivity {
                 });
             }
         };
-        getPhone();
+        PhoneContacts.sync(this, new Runnable() {
+            @Override
+            public void run() {
+                getPhone();
+            }
+        });
     }
 
     @Override

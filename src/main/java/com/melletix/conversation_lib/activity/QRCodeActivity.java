@@ -175,6 +175,17 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
             e.printStackTrace();
         }
     }
+    @Override
+    protected void onPause() {
+        // Stops the scan and frees the camera for the next onResume's CameraManager.
+        if (handler != null) {
+            handler.quitSynchronously();
+            handler = null;
+        }
+        cameraManager.closeDriver();
+        super.onPause();
+    }
+
     /**
      * Acts only when a barcode bitmap came with the result. It returns the text and bitmap to the
      * caller, then opens the profile route with the decoded text as "id". finish() does not stop

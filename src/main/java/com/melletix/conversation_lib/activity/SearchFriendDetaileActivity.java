@@ -211,8 +211,9 @@ public class SearchFriendDetaileActivity extends BaseActivity<SearchFriendsDetai
 
     @Override
     public void isCanAddFriends() {
-        // Called by the presenter once the add request completes; it closes the page.
-        finish();
+        // Called by the presenter once the server took the request; the IM request with its
+        // message follows, and SendFriendsActivity closes this page when it is sent.
+        SendFriendsActivity.launchActivity(this, itemsBean);
     }
 
     @Override

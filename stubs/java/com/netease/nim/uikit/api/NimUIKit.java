@@ -1,9 +1,15 @@
 /*
  * Stand-in for the IM UI kit (an outside library that no registry serves): its entry point, here
- * only its login, which logs into the IM SDK (stand-in) and remembers the account.
+ * its login, which logs into the IM SDK (stand-in) and remembers the account, and its contact
+ * selector, which is the app's /uikit/MemberListActivity.
  */
 package com.netease.nim.uikit.api;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -14,23 +20,30 @@ public class NimUIKit {
 
     private static String account;
 
+    /** callback may be null. */
     public static AbortableFuture<LoginInfo> login(LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
         AbortableFuture<LoginInfo> future = NIMClient.getService(AuthService.class).login(loginInfo);
         future.setCallback(new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
                 account = param.getAccount();
-                callback.onSuccess(param);
+                if (callback != null) {
+                    callback.onSuccess(param);
+                }
             }
 
             @Override
             public void onFailed(int code) {
-                callback.onFailed(code);
+                if (callback != null) {
+                    callback.onFailed(code);
+                }
             }
 
             @Override
             public void onException(Throwable exception) {
-                callback.onException(exception);
+                if (callback != null) {
+                    callback.onException(exception);
+                }
             }
         });
         return future;
@@ -38,5 +51,14 @@ public class NimUIKit {
 
     public static String getAccount() {
         return account;
+    }
+
+    /**
+     * Picks friends (several if option.multi) for the activity's onActivityResult(requestCode, ...):
+     * MemberListActivity's type 3 (several) or 4 (one).
+     */
+    public static void startContactSelector(Context context, ContactSelectActivity.Option option, int requestCode) {
+        ARouter.getInstance().build("/uikit/MemberListActivity").withInt("type", option.multi ? 3 : 4)
+                .navigation((Activity) context, requestCode);
     }
 }

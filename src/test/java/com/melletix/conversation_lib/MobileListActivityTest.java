@@ -1,0 +1,59 @@
+package com.melletix.conversation_lib;
+
+import android.Manifest;
+import android.provider.ContactsContract;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.melletix.conversation_lib.activity.MobileListActivity;
+import com.melletix.conversation_lib.bean.SortModel;
+import com.melletix.zendaren.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+
+import java.util.Arrays;
+import java.util.Set;
+
+import static com.melletix.conversation_lib.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MobileListActivityTest extends AppTest {
+
+    @Test
+    public void phoneContactsWithoutAnAccountAreListedByPinyinAndTheRowTappedIsInvited() throws Exception {
+        logIn("01711000004", "secret4");
+        RoboCursor phoneBook = new RoboCursor();
+        phoneBook.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER));
+        phoneBook.setResults(new Object[][]{{"张伟", "01900000001"}, {"123 Shop", "01900000002"},
+                {"Bob", "01900000003"}, {"Karim", "01711000002"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneBook);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        MobileListActivity screen = Robolectric.buildActivity(MobileListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.contact_list_view);
+        await(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        String[] order = {"Bob B", "张伟 Z", "123 Shop #"};
+        for (int i = 0; i < order.length; i++) {
+            SortModel row = (SortModel) list.getAdapter().getItem(i);
+            assertEquals(order[i], row.name + " " + row.getSortLetters());
+        }
+
+        screen.findViewById(R.id.search_view).performClick();
+        ((EditText) screen.findViewById(R.id.search_edit)).setText("1");
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size() > 0);
+        assertEquals("Sent", toast());
+        synchronized (server.store()) {
+            Set<String> invited = server.store().user(10004).invitedPhones;
+            assertEquals("[01900000002]", invited.toString());
+        }
+    }
+}

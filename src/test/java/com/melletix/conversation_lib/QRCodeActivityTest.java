@@ -1,0 +1,51 @@
+package com.melletix.conversation_lib;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.widget.ImageView;
+
+import com.melletix.conversation_lib.activity.QRCodeActivity;
+import com.melletix.conversation_lib.activity.ZendarenAddFriendsActivity;
+import com.melletix.conversation_lib.zxing.CameraManager;
+import com.melletix.zendaren.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+import static com.melletix.conversation_lib.Screens.started;
+import static com.melletix.conversation_lib.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QRCodeActivityTest extends AppTest {
+
+    @Test
+    public void scanningAFriendsCodeOpensTheirProfileAfterTheScreenWasLeftAndReopened() throws Exception {
+        Screens.stub("/demo/UserProfileActivity", Screens.Profile.class);
+        logIn("01711000001", "secret1");
+        ZendarenAddFriendsActivity mine = Robolectric.buildActivity(ZendarenAddFriendsActivity.class).setup().get();
+        assertEquals("ID: rahim", text(mine.getWindow().getDecorView(), R.id.qrcode_chat1));
+        Bitmap code = ((BitmapDrawable) ((ImageView) mine.findViewById(R.id.qrcode_chat)).getDrawable()).getBitmap();
+
+        logIn("01711000004", "secret4");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<QRCodeActivity> controller = Robolectric.buildActivity(QRCodeActivity.class).setup();
+        QRCodeActivity scan = controller.get();
+        scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.preview_view)).getHolder());
+        controller.pause().resume();
+        CameraManager.setScene(code);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        controller.pause();
+        CameraManager.setScene(null);
+        assertTrue(scan.isFinishing());
+        assertEquals("zd10001", started().getStringExtra("id"));
+    }
+}
