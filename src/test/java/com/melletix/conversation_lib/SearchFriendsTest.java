@@ -39,14 +39,16 @@ public class SearchFriendsTest extends AppTest {
         await(() -> row(found, 0) != null);
         assertEquals("Nusrat Jahan", text(row(found, 0), R.id.searsch_item_name));
         row(found, 0).performClick();
-        SearchFriendDetaileActivity detail = Robolectric.buildActivity(SearchFriendDetaileActivity.class, started()).setup().get();
+        // turned (recreated) before the tap: the screen still knows whom it shows
+        SearchFriendDetaileActivity detail = Robolectric.buildActivity(SearchFriendDetaileActivity.class, started())
+                .setup().recreate().get();
         assertEquals("Nusrat Jahan", text(detail.getWindow().getDecorView(), R.id.seach_name));
         detail.findViewById(R.id.add_search_friends).performClick();
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         synchronized (server.store()) {
             assertTrue(server.store().user(10004).follows.contains(10003));
         }
-        SendFriendsActivity send = Robolectric.buildActivity(SendFriendsActivity.class, started()).setup().get();
+        SendFriendsActivity send = Robolectric.buildActivity(SendFriendsActivity.class, started()).setup().recreate().get();
         assertEquals("I'm Tania Akter", text(send.getWindow().getDecorView(), R.id.friend_search_edit));
         send.findViewById(R.id.nave_social_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -42,7 +42,7 @@ public class SearchFriendDetaileActivity extends BaseActivity<SearchFriendsDetai
     private ImageView nave_social_more;
 
     /**
-     * The bean travels as a Parcelable extra under ITEMDATA, which initData reads back. A failure
+     * The bean travels as a Serializable extra under ITEMDATA, which initData reads back. A failure
      * to start is only printed.
      */
     public static void launchActivity(Activity activity, SearchFriendsItemsBean itemdata) {
@@ -58,9 +58,9 @@ public class SearchFriendDetaileActivity extends BaseActivity<SearchFriendsDetai
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // On recreation the bean is read from the saved state under the same ITEMDATA key.
+        // On recreation the bean is read again from the launching Intent, which is kept.
         if (savedInstanceState != null) {
-            SearchFriendsItemsBean notHandleBean = savedInstanceState.getParcelable(ITEMDATA);
+            SearchFriendsItemsBean notHandleBean = (SearchFriendsItemsBean) getIntent().getSerializableExtra(ITEMDATA);
            setIntentData(notHandleBean);
         } else {
             Intent intent = getIntent();

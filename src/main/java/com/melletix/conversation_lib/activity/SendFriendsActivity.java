@@ -57,10 +57,10 @@ public class SendFriendsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle extras) {
-        // A non-null saved bundle is read first. Otherwise the bean comes from the launching
-        // Intent's extras.
+        // On recreation (a non-null saved bundle) the bean is read again from the launching Intent,
+        // which is kept. Otherwise it comes from the launching Intent's extras.
         if (extras != null) {
-            SearchFriendsItemsBean bean = extras.getParcelable((ITEMDATA));
+            SearchFriendsItemsBean bean = (SearchFriendsItemsBean) getIntent().getSerializableExtra(ITEMDATA);
             setIntentData(bean);
         } else {
             Intent intent = this.getIntent();
