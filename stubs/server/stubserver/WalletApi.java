@@ -127,6 +127,7 @@ final class WalletApi {
         if (u.signs.containsKey(today)) throw err(409, "You have already signed in today");
         u.signs.put(today, 1);
         r.store.addRecord(u, false, true, r.store.signInCoin, "Daily sign-in");
+        r.store.count(u, "sign_in");
         r.msg = "Signed in";
         return signJson(u, today, 1, r.store.signInCoin);
     }

@@ -29,6 +29,7 @@ import com.zendaren.commonlib.util.ShPrUtil;
 import com.zendaren.commonlib.util.ToastUtil.ToastUtils;
 import com.melletix.wallet_lib.view.activity.ExchangeRecordsActivity;
 import com.melletix.wallet_lib.view.activity.RankingActivity;
+import com.melletix.wallet_lib.view.activity.SignInActivity;
 
 import java.util.ArrayList;
 
@@ -210,6 +211,10 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                             // example EditIntroduction, then UserInfo, then
                                                             // Setting.
                                                             switch (item1.getUser_task_id()) {
+                                                                //签到
+                                                                case "1":
+                                                                    startActivity(new Intent(mActivity, SignInActivity.class));
+                                                                    break;
                                                                 case "11":
                                                                     ARouter.getInstance().build("/personal/SettingActivity").navigation();
                                                                     ARouter.getInstance().build("/personal/BindMailActivity").navigation();

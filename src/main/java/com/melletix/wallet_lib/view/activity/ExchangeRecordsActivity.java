@@ -4,22 +4,24 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.zendaren.commonlib.base.BaseActivity;
 import com.melletix.wallet_lib.contract.ExchangeRecordsActivityContract;
 import com.melletix.wallet_lib.presenter.ExchangeRecordsActivityPresenter;
 import com.melletix.wallet_lib.view.fragment.GoldRecordFragment;
+import com.melletix.wallet_lib.view.fragment.SmallChangeRecordFragment;
 
 import java.util.ArrayList;
 
 import zhanglj.zxc.com.wallet_lib.R;
 
 /**
- * Shows the gold record list in R.id.fl_change, with a back button that closes the screen and a
- * detail button that opens RankingActivity.
+ * Shows the gold record and small change record pages in R.id.vp_change under their tabs, with a
+ * back button that closes the screen and a detail button that opens RankingActivity.
  */
 public class ExchangeRecordsActivity extends BaseActivity<ExchangeRecordsActivityPresenter> implements
                                                                                              ExchangeRecordsActivityContract.View {
@@ -60,12 +62,12 @@ public class ExchangeRecordsActivity extends BaseActivity<ExchangeRecordsActivit
         });
         mDecorView = mContext.getWindow().getDecorView();
 
-        //显示金币记录
-        GoldRecordFragment goldRecordFragment = new GoldRecordFragment();
-        // replace() leaves GoldRecordFragment as the only fragment in R.id.fl_change.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fl_change, goldRecordFragment);
-        fragmentTransaction.commit();
+        //显示金币记录和零钱记录
+        mFragments.add(new GoldRecordFragment());
+        mFragments.add(new SmallChangeRecordFragment());
+        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_change);
+        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        ((SlidingTabLayout) findViewById(R.id.tl_change)).setViewPager(viewPager);
     }
 
     @Override

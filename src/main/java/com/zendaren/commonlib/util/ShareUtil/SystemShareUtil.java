@@ -24,4 +24,14 @@ public class SystemShareUtil {
         }
         context.startActivity(chooser);
     }
+
+    /**
+     * Offers the text to the apps that can share it, from this screen.
+     */
+    public static void share(String text, Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
 }
