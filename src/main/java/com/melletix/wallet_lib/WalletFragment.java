@@ -266,11 +266,14 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                                         public void onResponse(Call<TestResult> call, Response<TestResult> response) {
                                                                             // Code 200 reloads the whole page, and the dismiss
                                                                             // happens in the task-list callback of that reload.
-                                                                            // Any other body shows "code:msg".
+                                                                            // Any other answer dismisses it, and a body shows
+                                                                            // "code:msg".
                                                                             if (response.body() != null && response.body().getCode() == 200) {
                                                                                 initData();
-                                                                            } else if (response.body() != null) {
-                                                                                ToastUtils.showToast(getActivity(), response.body().getCode() + ":" + response.body().getMsg());
+                                                                            } else {
+                                                                                loadingDialog.dismiss();
+                                                                                if (response.body() != null)
+                                                                                    ToastUtils.showToast(getActivity(), response.body().getCode() + ":" + response.body().getMsg());
                                                                             }
                                                                         }
 
@@ -362,8 +365,10 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                                             public void onResponse(Call<TestResult> call, Response<TestResult> response) {
                                                                                 if (response.body() != null && response.body().getCode() == 200) {
                                                                                     initData();
-                                                                                } else if (response.body() != null) {
-                                                                                    ToastUtils.showToast(getActivity(), response.body().getCode() + ":" + response.body().getMsg());
+                                                                                } else {
+                                                                                    loadingDialog.dismiss();
+                                                                                    if (response.body() != null)
+                                                                                        ToastUtils.showToast(getActivity(), response.body().getCode() + ":" + response.body().getMsg());
                                                                                 }
                                                                             }
 

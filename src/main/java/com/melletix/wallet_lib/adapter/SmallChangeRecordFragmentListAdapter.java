@@ -47,7 +47,6 @@ public class SmallChangeRecordFragmentListAdapter extends RecyclerView.Adapter<S
             holder.goldNumber.setText("-" + bean.getCapital_change_money());
 
         }
-        holder.goldNumber.setText(bean.getCapital_change_money());
     }
 
     @Override

@@ -83,7 +83,7 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
      */
     private void signToday(int date){
         // date is a 1-based day of the month and maps to index date - 1. data must already be
-        // filled by showSignList and holds 30 entries, so valid days are 1 to 30.
+        // filled by showSignList and holds one entry per day of the month.
         data.get(date - 1).setDayType(SignView.DayType.SIGNED.getValue());
         signView.notifyDataSetChanged();
     }
@@ -174,21 +174,21 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
     public void showSignList(UserSignBean listBean) {
         List<UserSignBean.DataBean.ListBean> data1 = listBean.getData().getList();
         data = new ArrayList<>();
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);//月中的某一天(使用call进行获取)
-        // Builds 30 entries. Each starts as type 1 and becomes 0 when a returned sign_for_day
-        // equals i. Any i after today's day then becomes 3, overriding 0, so future days are
-        // always 3.
-        for (int i = 0; i < 30; i++) {
+        int currentDay = signView.getDayOfMonthToday();//月中的某一天(使用call进行获取)
+        // Builds one entry per day of the month, entry i being day i + 1. Each starts as type 1
+        // and becomes 0 when a returned sign_for_day equals that day. Any day after today then
+        // becomes 3, overriding 0, so future days are always 3.
+        for (int i = 0; i < signView.getDaysOfMonth(); i++) {
             SignEntity entity = new SignEntity();
             entity.setDayType(1);
 
             for (UserSignBean.DataBean.ListBean dataBean : data1) {
                 Log.e("aaa", dataBean.getSign_in_type() + "__" + dataBean.getSign_for_day());
-                if (i == dataBean.getSign_for_day()) {
+                if (i + 1 == dataBean.getSign_for_day()) {
                     entity.setDayType(0);
                 }
             }
-            if (i > currentDay) {
+            if (i + 1 > currentDay) {
                 entity.setDayType(3);
             }
             data.add(entity);

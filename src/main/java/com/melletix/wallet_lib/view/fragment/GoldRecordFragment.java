@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.zendaren.commonlib.base.BaseFragment;
 import com.zendaren.commonlib.model.bean.GoldRecordBean;
 import com.zendaren.commonlib.model.bean.GoldRecordBean2;
+import com.zendaren.commonlib.model.bean.PersonalInformationBean;
+import com.zendaren.commonlib.model.bean.UserInfoBean;
 import com.zendaren.commonlib.model.bean.UrlBean.PrivateUrlBean;
+import com.zendaren.commonlib.model.http.help.RetrofitHelper;
 import com.zendaren.commonlib.util.LogUtil;
 import com.zendaren.commonlib.util.PxUtil;
 import com.zendaren.commonlib.util.ShPrUtil;
@@ -25,6 +28,10 @@ import com.melletix.wallet_lib.adapter.GoldRecordFragmentListAdapter;
 import com.melletix.wallet_lib.contract.GoldRecordFragmentContract;
 import com.melletix.wallet_lib.presenter.GoldRecordFragmentPresenter;
 import com.melletix.wallet_lib.view.dialog.MyAlertDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import zhanglj.zxc.com.wallet_lib.R;
 
@@ -163,10 +170,30 @@ public class GoldRecordFragment extends BaseFragment<GoldRecordFragmentPresenter
 
     @Override
     public void coinToMoney(GoldRecordBean2 goldRecordBean2) {
-        // Only a code other than "200" gives feedback, by showing the server's message. On success
-        // nothing is shown and the view is not refreshed.
+        // A code other than "200" shows the server's message. On success the list is reloaded,
+        // and the stored user info, coins and balance are fetched again.
         if (!goldRecordBean2.getCode().equals("200")){
             ToastUtils.showShortToast(getActivity(),goldRecordBean2.getMsg());
+        } else {
+            initData();
+            RetrofitHelper.getApi().getUserInfo().enqueue(new Callback<PersonalInformationBean>() {
+                @Override
+                public void onResponse(Call<PersonalInformationBean> call, Response<PersonalInformationBean> response) {
+                    UserInfoBean userInfo = response.body() == null ? null : response.body().getData();
+                    if (userInfo != null && getActivity() != null) {
+                        //保留本地的authcode
+                        userInfo.setAuthcode(ShPrUtil.readUserInfo().getAuthcode());
+                        ShPrUtil.saveUserInfo(userInfo);
+                        getActivity().getSharedPreferences("user_info_b", 0).edit().putInt("getBalance", userInfo.getBalance()).apply();
+                        text_goldcoin.setText("" + userInfo.getGold_coin());
+                        text_goldcoin2.setText("" + userInfo.getBalance());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<PersonalInformationBean> call, Throwable t) {
+                }
+            });
         }
 
     }
