@@ -1,0 +1,148 @@
+package com.melletix.wallet_lib;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.melletix.wallet_lib.view.activity.ExchangeRecordsActivity;
+import com.melletix.wallet_lib.view.activity.RankingActivity;
+import com.melletix.wallet_lib.view.activity.SignInActivity;
+import com.melletix.zendaren.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+
+import zhanglj.zxc.com.wallet_lib.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WalletFragmentTest extends AppTest {
+
+    private AppCompatActivity host;
+
+    /** The wallet tab as the main screen gets it: by its route, in a host activity. */
+    private void openWallet() throws Exception {
+        logIn("01711000001", "secret1");
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment wallet = (Fragment) ARouter.getInstance().build("/wallet/WalletFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wallet).commitNow();
+        await(() -> text(R.id.text_goldcoin).length() > 0 && ((LinearLayout) host.findViewById(R.id.task_con)).getChildCount() > 0);
+    }
+
+    private String text(int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    private View row(String title) {
+        LinearLayout rows = host.findViewById(R.id.task_con);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.i_name);
+            if (name != null && title.equals(name.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The text of the app's latest (custom) toast. */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    @Test
+    public void walletShowsCoinsAndTasksAndClaimsAChest() throws Exception {
+        synchronized (server.store()) {
+            server.store().counters.put("10001|read|" + LocalDate.now(), 3);
+        }
+        openWallet();
+        assertEquals("320", text(R.id.text_goldcoin));
+        assertEquals("15", text(R.id.text_goldcoin2));
+        // five daily tasks (types 6, 8, 9, 12, 7) above the divider, seven profile tasks below
+        LinearLayout rows = host.findViewById(R.id.task_con);
+        assertEquals(5 + 1 + 7, rows.getChildCount());
+        assertEquals(rows.getChildAt(0), row("Daily sign-in"));
+        assertNull(rows.getChildAt(5).findViewById(R.id.i_name));
+        assertEquals(rows.getChildAt(6), row("Set a profile picture"));
+        assertEquals(60, (int) ReflectionHelpers.<Integer>getField(row("Read articles").findViewById(R.id.mp_1), "progress"));
+
+        // three articles read: the chests of 1 and 3 open, the one of 5 not yet
+        FrameLayout chests = row("Read articles").findViewById(R.id.item_con);
+        assertTrue(chests.getChildAt(1).hasOnClickListeners());
+        assertTrue(chests.getChildAt(3).hasOnClickListeners());
+        assertFalse(chests.getChildAt(5).hasOnClickListeners());
+        chests.getChildAt(1).performClick();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> "325".equals(text(R.id.text_goldcoin)) && !loading.isShowing());
+        chests = row("Read articles").findViewById(R.id.item_con);
+        assertFalse(chests.getChildAt(1).hasOnClickListeners());
+        assertTrue(chests.getChildAt(3).hasOnClickListeners());
+    }
+
+    @Test
+    public void aRefusedClaimClosesTheDialogAndSaysWhy() throws Exception {
+        openWallet();
+        synchronized (server.store()) {
+            server.store().claims.add("10001|71|all");
+        }
+        row("Set a profile picture").findViewById(R.id.bt_i).performClick();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
+        assertEquals("409:You have already claimed this prize", toast());
+        assertEquals("320", text(R.id.text_goldcoin));
+    }
+
+    @Test
+    public void unfinishedTasksAndButtonsOpenTheirScreens() throws Exception {
+        openWallet();
+        // routes of other parts missing from this build show their path when ARouter debugs
+        ARouter.openDebug();
+        try {
+            row("Bind your email").findViewById(R.id.bt_i).performClick();
+            assertTrue(routeAsked("/personal/SettingActivity") && routeAsked("/personal/BindMailActivity"));
+            row("Invite phone contacts").findViewById(R.id.bt_i).performClick();
+            assertTrue(routeAsked("/chart/MobileListActivity"));
+        } finally {
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "debuggable", false);
+        }
+        row("Daily sign-in").findViewById(R.id.bt_i).performClick();
+        assertEquals(SignInActivity.class.getName(), nextScreen());
+        host.findViewById(R.id.image_rankinglist).performClick();
+        assertEquals(RankingActivity.class.getName(), nextScreen());
+        host.findViewById(R.id.image_detail).performClick();
+        assertEquals(ExchangeRecordsActivity.class.getName(), nextScreen());
+    }
+
+    /** Started if its route is in the build; else named by ARouter's debug toast. */
+    private static boolean routeAsked(String path) {
+        Postcard route = ARouter.getInstance().build(path);
+        try {
+            LogisticsCenter.completion(route);
+        } catch (NoRouteFoundException e) {
+            return ShadowToast.showedToast("There's no route matched!\n Path = [" + path + "]\n Group = [" + route.getGroup() + "]");
+        }
+        return route.getDestination().getName().equals(nextScreen());
+    }
+
+    private static String nextScreen() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+}
