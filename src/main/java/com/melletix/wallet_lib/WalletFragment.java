@@ -29,6 +29,7 @@ import com.zendaren.commonlib.util.ShPrUtil;
 import com.zendaren.commonlib.util.ToastUtil.ToastUtils;
 import com.melletix.wallet_lib.view.activity.ExchangeRecordsActivity;
 import com.melletix.wallet_lib.view.activity.RankingActivity;
+import com.melletix.wallet_lib.view.activity.SignInActivity;
 
 import java.util.ArrayList;
 
@@ -210,6 +211,10 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                             // example EditIntroduction, then UserInfo, then
                                                             // Setting.
                                                             switch (item1.getUser_task_id()) {
+                                                                //签到
+                                                                case "1":
+                                                                    startActivity(new Intent(mActivity, SignInActivity.class));
+                                                                    break;
                                                                 case "11":
                                                                     ARouter.getInstance().build("/personal/SettingActivity").navigation();
                                                                     ARouter.getInstance().build("/personal/BindMailActivity").navigation();
@@ -261,11 +266,14 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                                         public void onResponse(Call<TestResult> call, Response<TestResult> response) {
                                                                             // Code 200 reloads the whole page, and the dismiss
                                                                             // happens in the task-list callback of that reload.
-                                                                            // Any other body shows "code:msg".
+                                                                            // Any other answer dismisses it, and a body shows
+                                                                            // "code:msg".
                                                                             if (response.body() != null && response.body().getCode() == 200) {
                                                                                 initData();
-                                                                            } else if (response.body() != null) {
-                                                                                ToastUtils.showToast(getActivity(), response.body().getCode() + ":" + response.body().getMsg());
+                                                                            } else {
+                                                                                loadingDialog.dismiss();
+                                                                                if (response.body() != null)
+                                                                                    ToastUtils.showToast(getActivity(), response.body().getCode() + ":" + response.body().getMsg());
                                                                             }
                                                                         }
 
@@ -357,8 +365,10 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                                             public void onResponse(Call<TestResult> call, Response<TestResult> response) {
                                                                                 if (response.body() != null && response.body().getCode() == 200) {
                                                                                     initData();
-                                                                                } else if (response.body() != null) {
-                                                                                    ToastUtils.showToast(getActivity(), response.body().getCode() + ":" + response.body().getMsg());
+                                                                                } else {
+                                                                                    loadingDialog.dismiss();
+                                                                                    if (response.body() != null)
+                                                                                        ToastUtils.showToast(getActivity(), response.body().getCode() + ":" + response.body().getMsg());
                                                                                 }
                                                                             }
 
