@@ -38,7 +38,8 @@ public class EditIntroductionActivity extends XFBaseActivity<CommonPresenter> im
         etContent = (EditText) findViewById(R.id.et_content);
         findViewById(R.id.btn_save).setOnClickListener(this);
 
-        etContent.setText(getIntent().getStringExtra("content"));
+        etContent.setText(getIntent().hasExtra("content") ? getIntent().getStringExtra("content")
+                : ShPrUtil.getMyUserInfo().getUser_detail());
         etContent.setSelection(etContent.getText().toString().length());
     }
 

@@ -365,7 +365,7 @@ public class UserInfoActivity extends XFBaseActivity<UserInfoPresenter> implemen
                 // cityChildItems. It is only reached while those lists are null, so the lists are
                 // filled once per activity.
                 for (int i = 0; i < divisionList.size(); i++) {
-                    List<CityBean> cityChildList = null;
+                    List<CityBean> cityChildList = new ArrayList<>();
                     if (null == cityItems) {
                         cityItems = new ArrayList<>();
                     }

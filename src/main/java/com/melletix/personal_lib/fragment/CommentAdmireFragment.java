@@ -44,7 +44,8 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
     /**
      * This is the next page for load-more. Refresh always asks for page 1, so this starts at 2. It
      * rises only after a load-more returns a non-empty page: 2 becomes 3 once 20 items arrive. An
-     * empty page leaves it unchanged, so the next pull asks for the same page again.
+     * empty page leaves it unchanged, so the next pull asks for the same page again. A refresh that
+     * replaces the list sets it back to 2.
      */
     private int loadIndex = 2;
     /**
@@ -189,6 +190,7 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
                     // Refresh replaces the whole list. mData now refers to the returned list,
                     // which onItemClick indexes by position.
                     mData = listData;
+                    loadIndex = 2;
                     mAdapter.setNewData(listData);
                 }
             } else {
@@ -229,9 +231,9 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The position must be valid in mData. Both the bean's article id and the position go to
-        // NewsDetailUtil.
+        // The position must be valid in mData. Only the bean's article id goes to NewsDetailUtil;
+        // this row is in no news list, so -1 names no list row.
         CommentAdmireBean bean = mData.get(position);
-        new NewsDetailUtil().showNews(getActivity(),bean.getArticle_id(), position);
+        new NewsDetailUtil().showNews(getActivity(),bean.getArticle_id(), -1);
     }
 }

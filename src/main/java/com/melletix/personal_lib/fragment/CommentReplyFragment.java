@@ -44,7 +44,8 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
     /**
      * This is the next page for load-more. Refresh always asks for page 1, so this starts at 2. It
      * rises only after a load-more returns a non-empty page: 2 becomes 3 once 20 items arrive. An
-     * empty page leaves it unchanged, so the next pull asks for the same page again.
+     * empty page leaves it unchanged, so the next pull asks for the same page again. A refresh that
+     * replaces the list sets it back to 2.
      */
     private int loadIndex = 2;
     /**
@@ -158,6 +159,7 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
                     // Refresh replaces the whole list. list now refers to the returned list, which
                     // onItemClick indexes by position.
                     list = listData;
+                    loadIndex = 2;
                     mAdapter.setNewData(listData);
                     xRefreshView.stopRefresh();
                 }
@@ -220,9 +222,9 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The position must be valid in list. Both the bean's article id and the position go to
-        // NewsDetailUtil.
+        // The position must be valid in list. Only the bean's article id goes to NewsDetailUtil;
+        // this row is in no news list, so -1 names no list row.
         CommentReplyBean bean = list.get(position);
-        new NewsDetailUtil().showNews(getActivity(),bean.getArticle_id(), position);
+        new NewsDetailUtil().showNews(getActivity(),bean.getArticle_id(), -1);
     }
 }

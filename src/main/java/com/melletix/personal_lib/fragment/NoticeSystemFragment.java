@@ -43,7 +43,8 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
     /**
      * This is the next page for load-more. Refresh always asks for page 1, so this starts at 2. It
      * rises only after a load-more returns a non-empty page: 2 becomes 3 once 20 items arrive. An
-     * empty page leaves it unchanged, so the next pull asks for the same page again.
+     * empty page leaves it unchanged, so the next pull asks for the same page again. A refresh that
+     * replaces the list sets it back to 2.
      */
     private int loadIndex = 2;
     /**
@@ -181,6 +182,7 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
                 } else {
                     // Refresh replaces the whole list, and mData now refers to the returned list.
                     mData = listData;
+                    loadIndex = 2;
                     mAdapter.setNewData(listData);
                 }
             } else {

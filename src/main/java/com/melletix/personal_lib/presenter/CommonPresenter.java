@@ -58,9 +58,11 @@ public class CommonPresenter extends RxPresenter<CommonContract.View> implements
                     return;
                 }
                 final TestResult<VersionInfoBean> body = response.body();
-                // Retrofit gives a null body for non-2xx responses. Those end with no call to the
-                // view at all.
-                if (body != null){
+                // Retrofit gives a null body for non-2xx responses. Those end in showError with
+                // the HTTP status, so the view hides its loading.
+                if (body == null){
+                    mView.showError(response.message());
+                } else {
                     if (body.isSuccess()){
                         mView.getVersionInfoSuccess(body.getResults());
                     }else {

@@ -121,9 +121,9 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
                         if(mView == null){
                             return;
                         }
-                        // Any emitted Response counts as finished, whatever its status code. This
-                        // class only ever reports true; failures go through showError.
-                        mView.uploadImgFinished(true);
+                        // Only a 2xx answer means the file was stored; any other status reports
+                        // false. Network failures go through showError.
+                        mView.uploadImgFinished(data.isSuccessful());
                     }
 
                     @Override
