@@ -1,6 +1,7 @@
 /*
  * Stand-in for the IM UI kit (an outside library that no registry serves): its entry point, here
- * only its login, which logs into the IM SDK (stand-in) and remembers the account.
+ * only its login, which logs into the IM SDK (stand-in) and remembers the account; the callback
+ * may be null.
  */
 package com.netease.nim.uikit.api;
 
@@ -20,17 +21,23 @@ public class NimUIKit {
             @Override
             public void onSuccess(LoginInfo param) {
                 account = param.getAccount();
-                callback.onSuccess(param);
+                if (callback != null) {
+                    callback.onSuccess(param);
+                }
             }
 
             @Override
             public void onFailed(int code) {
-                callback.onFailed(code);
+                if (callback != null) {
+                    callback.onFailed(code);
+                }
             }
 
             @Override
             public void onException(Throwable exception) {
-                callback.onException(exception);
+                if (callback != null) {
+                    callback.onException(exception);
+                }
             }
         });
         return future;
