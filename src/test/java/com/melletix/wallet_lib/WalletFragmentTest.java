@@ -1,6 +1,7 @@
 package com.melletix.wallet_lib;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -8,10 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.melletix.conversation_lib.activity.MobileListActivity;
+import com.melletix.personal_lib.activity.BindMailActivity;
+import com.melletix.personal_lib.activity.SettingActivity;
 import com.melletix.wallet_lib.view.activity.ExchangeRecordsActivity;
 import com.melletix.wallet_lib.view.activity.RankingActivity;
 import com.melletix.wallet_lib.view.activity.SignInActivity;
@@ -25,6 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import zhanglj.zxc.com.wallet_lib.R;
 
@@ -113,16 +118,10 @@ public class WalletFragmentTest extends AppTest {
     @Test
     public void unfinishedTasksAndButtonsOpenTheirScreens() throws Exception {
         openWallet();
-        // routes of other parts missing from this build show their path when ARouter debugs
-        ARouter.openDebug();
-        try {
-            row("Bind your email").findViewById(R.id.bt_i).performClick();
-            assertTrue(routeAsked("/personal/SettingActivity") && routeAsked("/personal/BindMailActivity"));
-            row("Invite phone contacts").findViewById(R.id.bt_i).performClick();
-            assertTrue(routeAsked("/chart/MobileListActivity"));
-        } finally {
-            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "debuggable", false);
-        }
+        row("Bind your email").findViewById(R.id.bt_i).performClick();
+        assertEquals(new HashSet<>(Arrays.asList(SettingActivity.class.getName(), BindMailActivity.class.getName())), started(2));
+        row("Invite phone contacts").findViewById(R.id.bt_i).performClick();
+        assertEquals(Collections.singleton(MobileListActivity.class.getName()), started(1));
         row("Daily sign-in").findViewById(R.id.bt_i).performClick();
         assertEquals(SignInActivity.class.getName(), nextScreen());
         host.findViewById(R.id.image_rankinglist).performClick();
@@ -131,15 +130,15 @@ public class WalletFragmentTest extends AppTest {
         assertEquals(ExchangeRecordsActivity.class.getName(), nextScreen());
     }
 
-    /** Started if its route is in the build; else named by ARouter's debug toast. */
-    private static boolean routeAsked(String path) {
-        Postcard route = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(route);
-        } catch (NoRouteFoundException e) {
-            return ShadowToast.showedToast("There's no route matched!\n Path = [" + path + "]\n Group = [" + route.getGroup() + "]");
-        }
-        return route.getDestination().getName().equals(nextScreen());
+    /** The screens asked for (ARouter starts them from its own thread). */
+    private static Set<String> started(int count) throws Exception {
+        final Set<String> names = new HashSet<>();
+        await(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) names.add(intent.getComponent().getClassName());
+            return names.size() == count;
+        });
+        return names;
     }
 
     private static String nextScreen() {
