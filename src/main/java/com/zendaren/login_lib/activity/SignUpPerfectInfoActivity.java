@@ -94,12 +94,13 @@ public class SignUpPerfectInfoActivity extends BaseActivity<PerfectInfoPresenter
 
         if(testResult.isSuccess()){
             ShPrUtil.put(SignUpPerfectInfoActivity.this,"kIsNewUser", (Boolean)true);
+            ShPrUtil.put(SignUpPerfectInfoActivity.this, "kGuideStep", 1);
             UserInfoBean userInfoBean = ShPrUtil.readUserInfo();
             // 更新本地nickname sex...
             userInfoBean.setUser_name(getNickName());
             userInfoBean.setUser_sex(Integer.parseInt(getSex()));
             userInfoBean.setShow_edit(0);
-            userInfoBean.setHead_url(headUrl);
+            if (headUrl != null) userInfoBean.setHead_url(headUrl);
             ShPrUtil.saveUserInfo(userInfoBean);
 
             loginIM(userInfoBean);
