@@ -20,17 +20,17 @@ public class NimUIKit {
             @Override
             public void onSuccess(LoginInfo param) {
                 account = param.getAccount();
-                callback.onSuccess(param);
+                if (callback != null) callback.onSuccess(param);
             }
 
             @Override
             public void onFailed(int code) {
-                callback.onFailed(code);
+                if (callback != null) callback.onFailed(code);
             }
 
             @Override
             public void onException(Throwable exception) {
-                callback.onException(exception);
+                if (callback != null) callback.onException(exception);
             }
         });
         return future;
