@@ -133,6 +133,9 @@ public class CommentHotListViewHolder extends RecyclerView.ViewHolder {
 
                     // Passes the list the sub adapter was created with, now refilled.
                     commentSubListAdapter.setAdapterData(subcommentsDataBeans);
+                } else {
+                    subcommentsDataBeans.clear();
+                    commentSubListAdapter.setAdapterData(subcommentsDataBeans);
                 }
 
 

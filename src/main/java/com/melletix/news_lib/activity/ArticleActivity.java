@@ -289,7 +289,7 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
             getCommentData(1, 20);
         } else if (2000 == what) {
             LogUtil.i(TAG, "loadMoreImdex ：" + loadMoreImdex);
-            getCommentData(loadMoreImdex, 10);
+            getCommentData(loadMoreImdex, 20);
             xRefreshView.stopLoadMore();
 
         } else if (3000 == what) {
@@ -341,6 +341,7 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
                     commentListAdapter.setAdapterData(commentDetaileDataBeans);
                 }
             } else {
+                loadMoreImdex = 2;
                 comment_list_ll.setVisibility(View.VISIBLE);
                 commentDetaileDataBeans = commenDataBean.getComment();
                 if (!commentDetaileDataBeans.isEmpty()) {

@@ -261,9 +261,9 @@ public class CommentSubDetaileActivity extends BaseActivity<CommentSubDetaileAct
         int i = v.getId();
         if (i == R.id.comment_detail_favorite) {
             if (mPresenter != null) {
-                // The presenter gets the state from before the toggle. The local state and count
-                // then flip right away, without waiting for a response.
-                mPresenter.setArticleCommentFavoriteState(commentDetaileDataBean.getComment_id(),admire_status);
+                // The presenter gets the state after the toggle. The local state and count then
+                // flip right away, without waiting for a response.
+                mPresenter.setArticleCommentFavoriteState(commentDetaileDataBean.getComment_id(),!admire_status);
                 if (admire_status) {
                     admire_status = false;
                     commentsize--;

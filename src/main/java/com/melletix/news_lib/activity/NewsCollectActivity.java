@@ -13,6 +13,7 @@ import com.zendaren.commonlib.util.LogUtil;
 import com.zendaren.commonlib.xrefreshview.XRefreshView;
 import com.zendaren.commonlib.xrefreshview.XRefreshViewFooter;
 import com.melletix.news_lib.Adapter.NewsCollectListAdapter;
+import com.melletix.news_lib.NewsMiddleware;
 import com.melletix.news_lib.R;
 import com.melletix.news_lib.contract.NewsCollectActivityContract;
 import com.melletix.news_lib.presenter.NewsCollectActivityPresenter;
@@ -108,8 +109,8 @@ public class NewsCollectActivity extends BaseActivity<NewsCollectActivityPresent
     @Override
     public void onItemClick(View view, String object, int position) {
         if (list != null) {
-            // The article id is passed as a string, along with the tapped position.
-            VideoDetailActivity.launchActivity(this,list.get(position).getArticle_id()+"",position);
+            // Opened by its type as from elsewhere: videos by id, articles and pictures with the item.
+            new NewsMiddleware().showNewsDetail(this, list.get(position).getArticle(), position);
         }
     }
 

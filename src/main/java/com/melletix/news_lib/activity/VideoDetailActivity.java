@@ -228,15 +228,15 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
     }
 
     /**
-     * Position and source are stored only when a bean came with the launch. Otherwise position
-     * stays 0 and newsource stays empty, and every UpdateCommentEvent then targets position 0.
+     * The bean is stored only when one came with the launch; position and source always are, so
+     * an id-only launch still updates the list row it came from.
      */
     private void setIntentData(NewsListDataBean list, int position, String newsource) {
         if (list != null) {
             newsItems = list;
-            this.position = position;
-            this.newsource = newsource;
         }
+        this.position = position;
+        this.newsource = newsource;
     }
 
     @Override
@@ -466,9 +466,8 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                         mHandler.removeMessages(2000);
                         mHandler.sendEmptyMessageDelayed(2000, 500);
                     }
-
-                    loadingDialog.dismiss();
                 }
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -597,6 +596,8 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             if (2 == type) {
                 newsSubCommentDialog.setEditHint(getResources().getString(R.string.news_comment_reply) + nickName);
 
+            } else {
+                newsSubCommentDialog.setEditHint(getResources().getString(R.string.news_comment_box_text));
             }
         }
     }
@@ -883,9 +884,10 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             comment_list_ll.setVisibility(View.VISIBLE);
         } else if (2000 == msg.what) {
             LogUtil.i(TAG, "loadMoreImdex \uff1a" + loadMoreImdex);
-            // Each load requests 10 comments for the current page index. The page index advances
-            // only when a result arrives in setArticleCommenData.
-            getCommentData(loadMoreImdex, 10);
+            // Each load requests 20 comments for the current page index, the size of the reload
+            // after a new comment. The page index advances only when a result arrives in
+            // setArticleCommenData.
+            getCommentData(loadMoreImdex, 20);
             // The load-more footer is stopped as soon as the request is issued, not when the data
             // arrives.
             xRefreshView.stopLoadMore();
@@ -932,7 +934,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                     commentListAdapter.setAdapterData(commentDetaileDataBeans);
                 }
             } else {
-
+                loadMoreImdex = 2;
                 comment_list_ll.setVisibility(View.VISIBLE);
                 commentDetaileDataBeans = commenDataBean.getComment();
                 if (commentDetaileDataBeans.isEmpty()) {

@@ -46,9 +46,11 @@ public class DataUtil {
     public static String getMMSSDurationByInt(int time) {
         int temp = time;
         LogUtil.i("zhang", "duration :" + temp);
-        // Minutes wrap at 60 and the hours are dropped. For example, 3725 seconds gives "02:05".
+        // Minutes wrap at 60 and an hour or more goes in front. For example, 3725 seconds gives
+        // "1:02:05".
         int minute = temp / 60 % 60;
         StringBuffer timeText = new StringBuffer();
+        if (temp >= 3600) timeText.append(temp / 3600).append(":");
         if (minute < 10) {
             timeText.append("0").append(minute).append(":");
         } else {

@@ -114,8 +114,8 @@ public class SrtParser {
      */
     public void parseSrt2(ArrayList<SRT> srtResults, InputStream srtL) {
         // Works line by line: a numeric line resets the counter, the next line is the time, and
-        // the two lines after that are text. An entry is added only when the next numeric line is
-        // read.
+        // the two lines after that are text. An entry is added when the next numeric line is read,
+        // and the last one at the end of the stream.
         try {
             BufferedReader buf = new BufferedReader(new InputStreamReader(srtL));
             String line = null;
@@ -183,6 +183,9 @@ public class SrtParser {
                 }
                 id++;
             }
+            if (srt != null) {
+                srtResults.add(srt);
+            }
 
             buf.close();
         } catch (IOException e) {
@@ -218,10 +221,12 @@ public class SrtParser {
                     tv2.setVisibility(View.VISIBLE);
                     tv2.setText(body2);
 
+                } else {
+                    tv2.setVisibility(View.GONE);
                 }
 
-            } else if (i < srtResults.size() - 2 && nowPlayingTime > srt.getEndTime()
-                    && nowPlayingTime < srtResults.get(i + 1).getBeginTime()) {
+            } else if (nowPlayingTime > srt.getEndTime() && (i == srtResults.size() - 1
+                    || nowPlayingTime < srtResults.get(i + 1).getBeginTime())) {
                 tv1.setVisibility(View.GONE);
                 tv2.setVisibility(View.GONE);
             }
