@@ -1,0 +1,141 @@
+package com.melletix.news_lib;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.melletix.news_lib.Adapter.NewsListAdapter;
+import com.melletix.news_lib.activity.ArticleActivity;
+import com.melletix.news_lib.activity.VideoDetailActivity;
+import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NewsTabTest extends NewsTest {
+
+    private AppCompatActivity host;
+    private RecyclerView list;
+
+    /** The news tab as the main screen adds it: found by its route. */
+    private NewsListAdapter openTab() throws Exception {
+        logIn("01711000001", "secret1");
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) ARouter.getInstance().build("/news/ConsultationListFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list = (RecyclerView) host.findViewById(R.id.recycler_view);
+        final NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();
+        await(() -> adapter.getAdapterItemCount() == 10);
+        return adapter;
+    }
+
+    private View row(int position) {
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void listLoadsPageByPageAndOpensItemsByType() throws Exception {
+        NewsListAdapter adapter = openTab();
+        View video = row(0);
+        assertEquals("Tigers win the series decider", shown(video, R.id.tv_video_title));
+        assertEquals("Sports Desk", shown(video, R.id.news_video_name));
+        assertEquals("1.5k views", shown(video, R.id.news_video_comments));
+        assertEquals("01:35", shown(video, R.id.video_play_time));
+        assertEquals("1:02:05", shown(row(5), R.id.video_play_time));
+        assertEquals("2 comments", shown(row(1), R.id.news_left_comment));
+
+        // pull up: page 2 is appended; an empty page 3 changes nothing
+        row(9);
+        pullUp(host.findViewById(R.id.refreshview));
+        await(() -> adapter.getAdapterItemCount() == 12);
+        pullUp(host.findViewById(R.id.refreshview));
+        awaitCalls();
+        assertEquals(12, adapter.getAdapterItemCount());
+        row(11).findViewById(R.id.rl_alllarge_hyperlink).performClick();
+        assertNull(started());
+
+        // pull down: page 1 again, with the newest item first
+        synchronized (server.store()) {
+            Store.Article a = new Store.Article();
+            a.id = 50; a.type = "article"; a.title = "Breaking"; a.author = "Desk"; a.time = System.currentTimeMillis() / 1000;
+            server.store().articles.put(a.id, a);
+        }
+        row(0);
+        ((com.zendaren.commonlib.xrefreshview.XRefreshView) host.findViewById(R.id.refreshview)).startRefresh();
+        await(() -> adapter.getAdapterItemCount() == 10 && "Breaking".equals(shown(row(0), R.id.tv_left_image_title)));
+
+        row(1).findViewById(R.id.rl_large_video).performClick();
+        Intent intent = started();
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("id"));
+        assertEquals(1, intent.getIntExtra("position", -1));
+        row(2).findViewById(R.id.rl_one_image).performClick();
+        intent = started();
+        assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, ((NewsListDataBean) intent.getSerializableExtra("newsData")).getArticle_id());
+        row(3).findViewById(R.id.rl_large_picture).performClick();
+        assertEquals(ArticleActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void rowSheetForwardsSharesAndCollects() throws Exception {
+        List<String> forwards = imForwards();
+        openTab();
+        String link = "Tigers win the series decider\nLink: " + server.baseUrl() + "/pages/article/1";
+        View share = row(0).findViewById(R.id.img_share);
+        share.performClick();
+        choose("Share");
+        choose("Send to a Zendaren friend");
+        assertEquals(Collections.singletonList(link), forwards);
+        share.performClick();
+        choose("Share");
+        choose("Share the link");
+        Intent sent = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(link, sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        share.performClick();
+        assertEquals(R.drawable.video_collect, sheetIcon("Favourite"));
+        choose("Favourite");
+        awaitCalls();
+        assertTrue(server.store().articles.get(1).favourites.containsKey(10001));
+        share.performClick();
+        assertEquals(R.drawable.video_collect_s, sheetIcon("Favourite"));
+        choose("Favourite");
+        awaitCalls();
+        assertFalse(server.store().articles.get(1).favourites.containsKey(10001));
+    }
+
+    private static int sheetIcon(String item) {
+        Drawable icon = ((TextView) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item)).getCompoundDrawables()[0];
+        return shadowOf(icon).getCreatedFromResId();
+    }
+}
