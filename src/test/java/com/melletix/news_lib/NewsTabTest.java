@@ -2,21 +2,15 @@ package com.melletix.news_lib;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.melletix.news_lib.Adapter.NewsListAdapter;
 import com.melletix.news_lib.activity.ArticleActivity;
 import com.melletix.news_lib.activity.VideoDetailActivity;
 import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -31,36 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTabTest extends NewsTest {
-
-    private AppCompatActivity host;
-    private RecyclerView list;
-
-    /** The news tab as the main screen adds it: found by its route. */
-    private NewsListAdapter openTab() throws Exception {
-        logIn("01711000001", "secret1");
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment tab = (Fragment) ARouter.getInstance().build("/news/ConsultationListFragment").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        list = (RecyclerView) host.findViewById(R.id.recycler_view);
-        final NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();
-        await(() -> adapter.getAdapterItemCount() == 10);
-        return adapter;
-    }
-
-    private View row(int position) {
-        list.scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String shown(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void listLoadsPageByPageAndOpensItemsByType() throws Exception {

@@ -1,16 +1,26 @@
 package com.melletix.news_lib;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.melletix.news_lib.Adapter.NewsListAdapter;
 import com.melletix.zendaren.AppTest;
 import com.zendaren.commonlib.service.IMService;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -19,8 +29,40 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The news screens' tests: finding text on screen, choosing in sheets, pulling lists. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** The news screens' tests: the news tab, finding text on screen, choosing in sheets, pulling lists. */
 abstract class NewsTest extends AppTest {
+
+    AppCompatActivity host;
+    RecyclerView list;
+
+    /** The news tab as the main screen adds it: found by its route. */
+    NewsListAdapter openTab() throws Exception {
+        logIn("01711000001", "secret1");
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = (Fragment) ARouter.getInstance().build("/news/ConsultationListFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = (RecyclerView) host.findViewById(R.id.recycler_view);
+        final NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();
+        await(() -> adapter.getAdapterItemCount() == 10);
+        return adapter;
+    }
+
+    View row(int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 
     /** The view under root that shows this text, or null. */
     static View text(View root, String text) {
@@ -38,6 +80,24 @@ abstract class NewsTest extends AppTest {
     static void choose(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         text(dialog.getWindow().getDecorView(), item).performClick();
+    }
+
+    /** Writes in the comment box and sends it. */
+    static void send(String text) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_context_text)).setText(text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_send).performClick();
+    }
+
+    /** The comment box's hint. */
+    static String hint() {
+        return ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment_context_text)).getHint().toString();
+    }
+
+    /** Whether the test's user (10001) likes this comment on the server. */
+    static boolean likes(int comment) {
+        synchronized (server.store()) {
+            return server.store().comments.get(comment).likes.containsKey(10001);
+        }
     }
 
     /** A finger pulling the view up (load more) from its bottom. */

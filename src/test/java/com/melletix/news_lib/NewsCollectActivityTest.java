@@ -1,0 +1,80 @@
+package com.melletix.news_lib;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.melletix.news_lib.Adapter.NewsCollectListAdapter;
+import com.melletix.news_lib.activity.ArticleActivity;
+import com.melletix.news_lib.activity.NewsCollectActivity;
+import com.melletix.news_lib.activity.VideoDetailActivity;
+import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
+import com.zendaren.commonlib.service.NewsService;
+import com.zendaren.commonlib.service.RouteServiceManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class NewsCollectActivityTest extends NewsTest {
+
+    private static void assertOpens(Class<?> screen, String id, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        if (id != null) assertEquals(id, intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void favouritesListOpensEachItemByItsType() throws Exception {
+        logIn("01711000001", "secret1");
+        synchronized (server.store()) {
+            server.store().articles.get(1).favourites.put(10001, 100L);
+            server.store().articles.get(2).favourites.put(10001, 200L);
+        }
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/news/NewsCollectActivity").navigation(me);
+        NewsCollectActivity screen = Robolectric.buildActivity(NewsCollectActivity.class, started()).setup().get();
+        View page = screen.getWindow().getDecorView();
+        assertEquals("My favourites", shown(page, R.id.tv_topbar_title));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        await(() -> ((NewsCollectListAdapter) list.getAdapter()).getAdapterItemCount() == 2);
+
+        View article = text(list, "New metro line opens to passengers");
+        ((View) article.getParent()).performClick();
+        Intent intent = started();
+        assertOpens(ArticleActivity.class, null, intent);
+        assertEquals("collect", intent.getStringExtra("newSource"));
+        ((View) text(list, "Tigers win the series decider").getParent()).performClick();
+        assertOpens(VideoDetailActivity.class, "1", started());
+        screen.findViewById(R.id.iv_topbar_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void newsServiceOpensItemsFromElsewhereByType() throws Exception {
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsService news = RouteServiceManager.provide(NewsService.class);
+        NewsListDataBean item = new NewsListDataBean();
+        item.setArticle_id(9);
+        item.setArticle_type("video");
+        news.showNewsDetail(other, item, 4);
+        Intent intent = started();
+        assertOpens(VideoDetailActivity.class, "9", intent);
+        assertEquals(4, intent.getIntExtra("position", -1));
+        for (String type : new String[]{"article", "picture"}) {
+            item.setArticle_type(type);
+            news.showNewsDetail(other, item, 4);
+            intent = started();
+            assertOpens(ArticleActivity.class, null, intent);
+            assertEquals(9, ((NewsListDataBean) intent.getSerializableExtra("newsData")).getArticle_id());
+        }
+        item.setArticle_type("hyperlink");
+        news.showNewsDetail(other, item, 4);
+        news.showNewsDetail(other, null, 4);
+        assertNull(started());
+    }
+}
