@@ -57,7 +57,7 @@ public abstract class AppTest {
      * Logs a user in as the app's phone login does: the server's answer saved as the login, the IM
      * account saved and logged in.
      */
-    protected static UserInfoBean logIn(String phone, String password) {
+    public static UserInfoBean logIn(String phone, String password) {
         UserInfoBean user = RetrofitHelper.getInstance()
                 .login(phone, StringUtil.makeMd5(password), "0", null, null).blockingFirst().getResults();
         ShPrUtil.saveUserInfo(user);

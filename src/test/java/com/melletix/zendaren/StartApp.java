@@ -23,8 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): the launcher under Robolectric, as a device would run it, against the
- * backend stand-in at api.host (one is started here when none is given). Prints each screen that
- * opens and the text it shows. Not part of the test run; run it with -Dtest=StartApp.
+ * backend stand-in at api.host (one is started here when none is given), optionally with a saved
+ * login (-Dlogin=phone:password). Prints each screen that opens and the text it shows. Not part of
+ * the test run; run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -35,6 +36,11 @@ public class StartApp {
             System.setProperty("api.host", ApiServer.start(0).baseUrl());
         }
         System.out.println("api.host = " + System.getProperty("api.host"));
+        String login = System.getProperty("login");
+        if (login != null) {
+            // a login saved by an earlier run: phone:password
+            AppTest.logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+        }
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int hop = 0; screen != null && hop < 5; hop++) {
             settle();

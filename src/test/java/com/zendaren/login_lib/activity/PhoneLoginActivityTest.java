@@ -7,6 +7,8 @@ import com.zendaren.commonlib.manager.ActivityManager;
 import com.zendaren.commonlib.util.ShPrUtil;
 import com.zendaren.login_lib.R;
 
+import com.melletix.main_lib.MainActivity;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -40,8 +42,9 @@ public class PhoneLoginActivityTest extends LoginTestBase {
         assertEquals("zd10001", DemoCache.getAccount());
         assertEquals("zd10001", Preferences.getUserAccount());
         assertEquals(ImWorld.tokenFor("zd10001"), Preferences.getUserToken());
-        // show_edit 0: every screen closed for the main screen's route
+        // show_edit 0: every screen closed, the main screen opens
         assertTrue(login.isFinishing());
         assertNull(ActivityManager.getScreenManager().getTopActivity());
+        next(MainActivity.class);
     }
 }

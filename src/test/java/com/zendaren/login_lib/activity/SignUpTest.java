@@ -100,6 +100,7 @@ public class SignUpTest extends LoginTestBase {
         assertEquals(0, saved.getShow_edit());
         assertEquals(server.baseUrl() + user.head, saved.getHead_url());
         assertEquals(true, ShPrUtil.get(info, "kIsNewUser", false));
+        assertEquals(1, ShPrUtil.get(info, "kGuideStep", 0));
     }
 
     @Test

@@ -1,0 +1,196 @@
+package com.melletix.main_lib;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melletix.conversation_lib.ConversationFragment;
+import com.melletix.news_lib.ConsultationListFragment;
+import com.melletix.personal_lib.MyFragment;
+import com.melletix.shoping_lib.ShopppingCartFragment;
+import com.melletix.wallet_lib.WalletFragment;
+import com.melletix.zendaren.AppTest;
+import com.melletix.zendaren.ui.activity.SplashActivity;
+import com.zendaren.jibonweblibrary.ZendarenWebView;
+import com.netease.nimlib.sdk.ImWorld;
+import com.zendaren.commonlib.model.bean.UserInfoBean;
+import com.zendaren.commonlib.model.http.help.RetrofitHelper;
+import com.zendaren.commonlib.service.MainService;
+import com.zendaren.commonlib.service.RouteServiceManager;
+import com.zendaren.commonlib.util.ShPrUtil;
+import com.zendaren.login_lib.activity.LoginTopActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTest {
+
+    private MainActivity main;
+
+    /** The app's start with a saved login: the splash opens the main screen. */
+    private MainActivity start() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private List<Fragment> tabs() {
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragment_frame_layout) tabs.add(f);
+        }
+        return tabs;
+    }
+
+    private Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment visible = null;
+        for (Fragment f : tabs()) {
+            if (!f.isHidden()) {
+                assertNull("one tab at a time", visible);
+                visible = f;
+            }
+        }
+        return visible;
+    }
+
+    private boolean visible(int id) {
+        return main.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void savedLoginOpensTheFiveTabsOneAtATime() throws Exception {
+        logIn("01711000001", "secret1");
+        start();
+        assertEquals(5, tabs().size());
+        assertTrue(shown() instanceof ConversationFragment);
+        await(() -> ShPrUtil.getPrivateUrl() != null);
+
+        main.rb_Consultation.setChecked(true);
+        assertTrue(shown() instanceof ConsultationListFragment);
+        main.rb_ShopCart.setChecked(true);
+        assertTrue(shown() instanceof ShopppingCartFragment);
+        main.rb_My.setChecked(true);
+        assertTrue(shown() instanceof MyFragment);
+        // the wallet's task rows switch tabs through the main service
+        RouteServiceManager.provide(MainService.class).switchTab(main, 3);
+        assertTrue(shown() instanceof WalletFragment);
+        assertTrue((boolean) ShPrUtil.get(main, "kGuideWallet", false));
+    }
+
+    @Test
+    public void newUserGuideLeadsToTheShopThenShowsTheYellowPoints() throws Exception {
+        logIn("01711000001", "secret1");
+        ShPrUtil.put(RuntimeEnvironment.getApplication(), "kIsNewUser", true);
+        ShPrUtil.put(RuntimeEnvironment.getApplication(), "kGuideStep", 1);
+        start();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        ViewGroup guide = content.findViewWithTag("NewbieGuideguide_shop");
+        assertNotNull(guide);
+        assertFalse(visible(R.id.consultat_yellow_point));
+
+        guide.getChildAt(guide.getChildCount() - 1).performClick();
+        assertNull(content.findViewWithTag("NewbieGuideguide_shop"));
+        assertTrue(shown() instanceof ShopppingCartFragment);
+        assertEquals(2, (int) ShPrUtil.get(main, "kGuideStep", 0));
+        assertTrue(visible(R.id.consultat_yellow_point) && visible(R.id.wallet_yellow_point));
+
+        // a visited tab loses its point, also on the next start
+        main.rb_Consultation.setChecked(true);
+        assertFalse(visible(R.id.consultat_yellow_point));
+        start();
+        assertFalse(visible(R.id.consultat_yellow_point));
+        assertTrue(visible(R.id.wallet_yellow_point));
+    }
+
+    @Test
+    public void unreadChatsShowOnTheChatTabBadge() throws Exception {
+        UserInfoBean me = logIn("01711000001", "secret1");
+        start();
+        ImWorld.sendText("zd10002", me.getYunxin_accid().toLowerCase(), "hello");
+        ImWorld.sendText("zd10003", me.getYunxin_accid().toLowerCase(), "hi");
+        await(() -> main.chatBadgeView != null && main.chatBadgeView.getVisibility() == View.VISIBLE);
+        assertEquals("2", main.chatBadgeView.getText().toString());
+
+        main.rb_My.setChecked(true);
+        main.onEvent(new com.zendaren.commonlib.model.event.UpdataMessageEvent(1, 0, 0));
+        assertEquals(View.GONE, main.chatBadgeView.getVisibility());
+    }
+
+    @Test
+    public void shopTabLoadsTheMallAndBackWalksItsPages() throws Exception {
+        UserInfoBean me = logIn("01711000001", "secret1");
+        // the welcome screen saved the public urls
+        ShPrUtil.savePublicUrl(RetrofitHelper.getInstance().getH5UrlPub().blockingFirst().getResults());
+        start();
+        main.rb_ShopCart.setChecked(true);
+        ShopppingCartFragment shop = (ShopppingCartFragment) shown();
+        ZendarenWebView web = shop.getView().findViewById(R.id.shop_webview);
+        android.webkit.WebView page = (android.webkit.WebView) web.getChildAt(0);
+        assertEquals(server.baseUrl() + "/h5/mall_url?auth_code=" + me.getAuthcode(), shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("updateUserInfo"));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(me.getUser_name()));
+
+        // the page opens another page, Back returns to the first
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).pushEntryToHistory(server.baseUrl() + "/h5/mall_url/item/1");
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertFalse(web.canGoBack());
+    }
+
+    @Test
+    public void aRevokedLoginReturnsToTheWelcomeScreenWithTheNotice() throws Exception {
+        logIn("01711000001", "secret1");
+        synchronized (server.store()) {
+            server.store().tokens.clear();
+        }
+        start();
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && LoginTopActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(ShadowToast.showedCustomToast("Your account has been logged in on another device.", R.id.toast_text));
+        assertNull(ImWorld.loggedIn());
+        assertNull(ShPrUtil.readUserInfo());
+        assertTrue(main.isFinishing());
+
+        Robolectric.buildActivity(LoginTopActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        boolean notice = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            notice |= dialog.isShowing() && shows(dialog.getWindow().getDecorView(),
+                    "Your account has been kicked out. Please make sure your account information is safe.");
+        }
+        assertTrue(notice);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
