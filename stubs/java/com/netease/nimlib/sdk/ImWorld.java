@@ -605,6 +605,11 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
         public void setMsgAck() {
             msgAck = true;
         }
+
+        /** Whether read receipts were asked for. For tests. */
+        public boolean isMsgAck() {
+            return msgAck;
+        }
     }
 
     /** A call's result, handed to its callback once, on the main thread. */

@@ -20,6 +20,8 @@ import com.melletix.conversation_lib.adapter.ContractsAdapter;
 import com.melletix.conversation_lib.bean.PinyinUtils;
 import com.melletix.conversation_lib.presenter.ContractsListPresenter;
 import com.melletix.conversation_lib.util.PhoneContacts;
+import com.netease.nim.demo.main.activity.ContractsDetailsActivity;
+import com.netease.nim.demo.main.event.ApplyFriendsEvent;
 import com.netease.nim.demo.main.helper.MessageHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -36,17 +38,21 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * 通讯录: the user's friends (the server's contacts with an account, and the IM friends) in name
  * order, then a few recommended users and a row that opens them all (MoreContracts). Above them
  * the latest unread friend notice; their count goes out as UpdataMessageEvent type 2 for the tab's
- * dot. With READ_CONTACTS (asked through the host activity, request 201) the phone book is handed
+ * dot; a tap on the notice opens it (ContractsDetailsActivity), whose acceptance is answered in IM
+ * here. With READ_CONTACTS (asked through the host activity, request 201) the phone book is handed
  * to the server first, which recommends the users in it.
  */
 public class ContractsFragment extends BaseFragment<ContractsListPresenter> implements ContractList.View {
     private static final int RECOMMENDED_SHOWN = 3;
     private View permit;
     private TextView notice;
+    private SystemMessage latest;
     private List<Contracts> rows = new ArrayList<>();
     private ContractsAdapter adapter;
 
@@ -86,9 +92,11 @@ public class ContractsFragment extends BaseFragment<ContractsListPresenter> impl
             public void onClick(View v) {
                 NIMClient.getService(SystemMessageService.class).resetSystemMessageUnreadCount();
                 showNotice();
+                ContractsDetailsActivity.launchActivity(mActivity, latest);
             }
         });
         NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(noticeObserver, true);
+        EventBusManager.getInstance().register(this);
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             hidePermit();
         } else {
@@ -129,7 +137,8 @@ public class ContractsFragment extends BaseFragment<ContractsListPresenter> impl
             NIMClient.getService(SystemMessageService.class).querySystemMessages().setCallback(new RequestCallback<List<SystemMessage>>() {
                 @Override
                 public void onSuccess(List<SystemMessage> list) {
-                    notice.setText(MessageHelper.getVerifyNotificationText(list.get(0)));
+                    latest = list.get(0);
+                    notice.setText(MessageHelper.getVerifyNotificationText(latest));
                     notice.setVisibility(View.VISIBLE);
                 }
 
@@ -217,5 +226,15 @@ public class ContractsFragment extends BaseFragment<ContractsListPresenter> impl
     public void onDestroy() {
         super.onDestroy();
         NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(noticeObserver, false);
+        EventBusManager.getInstance().unregister(this);
+    }
+
+    /**
+     * The request was accepted on its detail screen: the IM friendship follows.
+     */
+    @Subscribe
+    public void onEvent(ApplyFriendsEvent event) {
+        NIMClient.getService(FriendService.class).ackAddFriendRequest(event.getAngreeMessage().getFromAccount(), event.isPass());
+        mPresenter.getList();
     }
 }

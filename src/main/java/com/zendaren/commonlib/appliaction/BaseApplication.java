@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.netease.nim.demo.DemoCache;
 import com.netease.nim.demo.config.preference.Preferences;
 import com.netease.nim.demo.config.preference.UserPreferences;
+import com.netease.nim.demo.session.SessionHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
@@ -14,8 +15,8 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.zendaren.commonlib.appconfig.ConfigUtil;
 
 /**
- * The app's process start: configuration from the manifest, the web engine, routing and the saved
- * IM login.
+ * The app's process start: configuration from the manifest, the web engine, routing, the saved
+ * IM login and what the chat screen offers.
  */
 public class BaseApplication extends Application {
 
@@ -53,5 +54,6 @@ public class BaseApplication extends Application {
         boolean saved = !TextUtils.isEmpty(account) && !TextUtils.isEmpty(token);
         NIMClient.init(this, saved ? new LoginInfo(account, token) : null, options);
         NIMClient.toggleNotification(UserPreferences.getNotificationToggle());
+        SessionHelper.init(this);
     }
 }

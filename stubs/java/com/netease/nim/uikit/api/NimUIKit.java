@@ -1,24 +1,32 @@
 /*
  * Stand-in for the IM UI kit (an outside library that no registry serves): its entry point, here
  * its login, which logs into the IM SDK (stand-in) and remembers the account, and its contact
- * selector, which is the app's /uikit/MemberListActivity.
+ * selector, which is the app's /uikit/MemberListActivity; what the app registers for the chat
+ * screen (P2PMessageActivity): its customization and the location provider.
  */
 package com.netease.nim.uikit.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.netease.nim.uikit.api.model.location.LocationProvider;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.zendaren.commonlib.util.AppUtils;
 
 public class NimUIKit {
 
     private static String account;
+    private static SessionCustomization p2pCustomization;
+    private static LocationProvider locationProvider;
 
     /** callback may be null. */
     public static AbortableFuture<LoginInfo> login(LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
@@ -60,5 +68,30 @@ public class NimUIKit {
     public static void startContactSelector(Context context, ContactSelectActivity.Option option, int requestCode) {
         ARouter.getInstance().build("/uikit/MemberListActivity").withInt("type", option.multi ? 3 : 4)
                 .navigation((Activity) context, requestCode);
+    }
+
+    public static Context getContext() {
+        return AppUtils.getContext();
+    }
+
+    public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
+        p2pCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonP2PSessionCustomization() {
+        return p2pCustomization;
+    }
+
+    public static void setLocationProvider(LocationProvider provider) {
+        locationProvider = provider;
+    }
+
+    public static LocationProvider getLocationProvider() {
+        return locationProvider;
+    }
+
+    /** The chat with account, in extra "account". */
+    public static void startP2PSession(Context context, String account) {
+        context.startActivity(new Intent(context, P2PMessageActivity.class).putExtra("account", account));
     }
 }

@@ -6,7 +6,9 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.ImWorld;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
@@ -34,5 +36,16 @@ public class MessageBuilder {
     public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
         return new ImWorld.Message(ImWorld.loggedIn(), sessionId, sessionType, MsgTypeEnum.audio, null,
                 new AudioAttachment(file.getPath(), duration));
+    }
+
+    public static IMMessage createLocationMessage(String sessionId, SessionTypeEnum sessionType, double latitude,
+                                                  double longitude, String address) {
+        return new ImWorld.Message(ImWorld.loggedIn(), sessionId, sessionType, MsgTypeEnum.location, null,
+                new LocationAttachment(latitude, longitude, address));
+    }
+
+    public static IMMessage createVideoMessage(String sessionId, SessionTypeEnum sessionType, File file) {
+        return new ImWorld.Message(ImWorld.loggedIn(), sessionId, sessionType, MsgTypeEnum.video, null,
+                new VideoAttachment(file.getPath()));
     }
 }

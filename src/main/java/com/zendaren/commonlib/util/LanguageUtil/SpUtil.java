@@ -13,8 +13,12 @@ public class SpUtil {
     private static final String NAME = "language_setting";
     private final SharedPreferences sp;
 
+    /**
+     * The app's store whatever context is given: MapActivity passes itself from attachBaseContext,
+     * before it has a base to ask.
+     */
     private SpUtil(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        sp = AppUtils.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static SpUtil getInstance(Context context) {

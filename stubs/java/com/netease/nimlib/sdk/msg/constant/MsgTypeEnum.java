@@ -5,5 +5,5 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgTypeEnum {
-    text, audio, custom
+    text, audio, location, video, custom
 }

@@ -442,7 +442,7 @@ public class MapActivity
 
     private void getPlace(Location location) {
         // rankby=distance orders the results nearest first.
-        String address = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?" + "location=" + String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()) + "&rankby=distance&language=bn-BD&key=" + GoogleMapKey;
+        String address = System.getProperty("places.host", "https://maps.googleapis.com") + "/maps/api/place/nearbysearch/json?" + "location=" + String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()) + "&rankby=distance&language=bn-BD&key=" + GoogleMapKey;
         sendOkHttpRequest(address, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -41,7 +41,7 @@ public class WatchBurnTextActivity extends UI {
 
     /**
      * Static so that the timer, the click handler and back can all close the same screen through
-     * destroy().
+     * destroyScreen().
      */
     private static WatchBurnTextActivity instance;
 
@@ -67,9 +67,9 @@ public class WatchBurnTextActivity extends UI {
 
     /**
      * Runs burnMsg, then finishes. Clearing instance turns any later call into a no-op, so only
-     * the first close fires the callback.
+     * the first close fires the callback. (Not named destroy: Context has a destroy() on API 35.)
      */
-    public static void destroy() {
+    public static void destroyScreen() {
         if (instance != null) {
             if (burnInterface != null) {
                 burnInterface.burnMsg();
@@ -89,7 +89,7 @@ public class WatchBurnTextActivity extends UI {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         onParseIntent();
         findViews();
-        // Set after findViews, so a destroy() call that arrives before this line does nothing.
+        // Set after findViews, so a destroyScreen() call that arrives before this line does nothing.
         instance = this;
     }
 
@@ -100,7 +100,7 @@ public class WatchBurnTextActivity extends UI {
         mCircleProgressBar.isRunning = false;
 
         mTimer.cancel();
-        // If the system destroys the activity without going through destroy(), burnMsg never runs.
+        // If the system destroys the activity without going through destroyScreen(), burnMsg never runs.
         burnInterface = null;
         instance = null;
     }
@@ -133,7 +133,7 @@ public class WatchBurnTextActivity extends UI {
         mCircleProgressBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                destroy();
+                destroyScreen();
             }
         });
 
@@ -141,18 +141,18 @@ public class WatchBurnTextActivity extends UI {
             @Override
             public void run() {
                 // Runs on the Timer's own thread, not the main thread.
-                destroy();
+                destroyScreen();
             }
         };
         mTimer.schedule(task, OPEN_SCREEN_TIME);
     }
 
     public void backClick(View view) {
-        destroy();
+        destroyScreen();
     }
 
     @Override
     public void onBackPressed() {
-        destroy();
+        destroyScreen();
     }
 }

@@ -18,4 +18,30 @@ public class EasyAlertDialogHelper {
         dialog.show();
         return dialog;
     }
+
+    public interface OnDialogActionListener {
+        void doCancelAction();
+
+        void doOkAction();
+    }
+
+    /** Cancel and OK buttons; the caller shows it. */
+    public static EasyAlertDialog createOkCancelDiolag(Context context, CharSequence title, CharSequence message,
+                                                       boolean cancelable, final OnDialogActionListener listener) {
+        EasyAlertDialog dialog = new EasyAlertDialog(context, title, message);
+        dialog.addButton("Cancel", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.doCancelAction();
+            }
+        });
+        dialog.addButton("OK", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.doOkAction();
+            }
+        });
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
 }
