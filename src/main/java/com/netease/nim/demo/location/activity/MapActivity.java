@@ -181,6 +181,7 @@ public class MapActivity
                 // previous selection.
                 if (mTvAddress.getTag() != null) {
                     address = mTvAddress.getTag().toString();
+                    pick(address);
                 }
             }
         });
@@ -199,6 +200,7 @@ public class MapActivity
                 mTvAddress2.setCompoundDrawables(null, null, null, null);
                 if (mTvAddress1.getTag() != null) {
                     address = mTvAddress1.getTag().toString();
+                    pick(address);
                 }
             }
         });
@@ -217,6 +219,7 @@ public class MapActivity
                 mTvAddress2.setCompoundDrawables(null, null, drawable2, null);
                 if (mTvAddress2.getTag() != null) {
                     address = mTvAddress2.getTag().toString();
+                    pick(address);
                 }
             }
         });
@@ -296,6 +299,16 @@ public class MapActivity
         // Passes a copy, so the request URL uses the coordinates of this moment even if
         // mLastLocation is reassigned before the request is built.
         getPlace(new Location(mLastLocation));
+    }
+
+    /**
+     * The fix moves to the picked place, whose coordinates came with its name.
+     */
+    private void pick(String name) {
+        String[] at = places.get(name).split(",");
+        mLastLocation = new Location(mLastLocation);
+        mLastLocation.setLatitude(Double.parseDouble(at[0]));
+        mLastLocation.setLongitude(Double.parseDouble(at[1]));
     }
 
     private void clearPlaceListData() {

@@ -82,13 +82,10 @@ public class ContractsDetailsActivity extends UI implements View.OnClickListener
         nave_social_more.setOnClickListener(this);
         add_contracts_friends.setOnClickListener(this);
 
-        // Without a message, the name, verification text and both avatar images keep their layout
-        // defaults.
+        // Without a message, the name and verification text keep their layout defaults.
         if (message != null) {
             contracts_name.setText(UserInfoHelper.getUserDisplayNameEx(message.getFromAccount(), "我"));
             contracts_text.setText(MessageHelper.getVerifyNotificationText(message));
-            setImageBackground(message.getFromAccount(),contracts_header);
-            setGaosiBackground(message.getFromAccount(),detail_nav_img);
         }
         // The profile request uses the message too. If no message arrived, the exception is caught
         // inside getZendarenUserInfo, only logged, and no request is sent.
@@ -96,11 +93,11 @@ public class ContractsDetailsActivity extends UI implements View.OnClickListener
     }
 
     /**
-     * A saved state takes precedence over the launching intent.
+     * On recreation the message is read again from the launching Intent, which is kept.
      */
     private void initData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            setIntentData((SystemMessage) savedInstanceState.getParcelable(DETAILMESSAGE));
+            setIntentData((SystemMessage) getIntent().getSerializableExtra(DETAILMESSAGE));
         } else {
             Intent intent = getIntent();
             if (intent != null) {
@@ -153,6 +150,8 @@ public class ContractsDetailsActivity extends UI implements View.OnClickListener
                                 user_id = mGetOtherFriendsBean.getUser_id();
                                 String user_level_name = mGetOtherFriendsBean.getUser_level_name();
                                 String user_detail = mGetOtherFriendsBean.getUser_detail();
+                                setImageBackground(mGetOtherFriendsBean.getHead_url(), contracts_header);
+                                setGaosiBackground(mGetOtherFriendsBean.getHead_url(), detail_nav_img);
                                 if (contracts_adress != null) {
                                     contracts_adress.setText(region_name);
                                 }

@@ -75,9 +75,10 @@ public class ZendarenSettingActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        // On recreation the contact is read again from the launching Intent, which is kept.
         if (savedInstanceState != null) {
-            String account = savedInstanceState.getString("account");
-            name = savedInstanceState.getString("account");
+            String account = getIntent().getStringExtra("account");
+            name = getIntent().getStringExtra("name");
             setIntentData(account);
         } else {
             Intent intent = getIntent();
@@ -114,6 +115,7 @@ public class ZendarenSettingActivity extends BaseActivity implements View.OnClic
         delete_friends = (TextView) findViewById(R.id.delete_friends);
         user_black_toggle = (SwitchButton) findViewById(R.id.user_black_toggle);
         comment_title.setText(R.string.settings);
+        user_black_toggle.setCheck(NIMClient.getService(FriendService.class).isInBlackList(account));
 
         initListener();
     }

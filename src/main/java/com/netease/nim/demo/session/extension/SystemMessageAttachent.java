@@ -63,6 +63,6 @@ public class SystemMessageAttachent extends CustomAttachment {
 
     @Override
     public String toJson(boolean send) {
-        return null;
+        return super.toJson(send);
     }
 }

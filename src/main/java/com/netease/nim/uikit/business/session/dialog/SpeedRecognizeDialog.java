@@ -171,10 +171,7 @@ public class SpeedRecognizeDialog extends BasePopupWindow {
                 // duration label set by stopRecognize.
                 if (!TextUtils.isEmpty(textContent)){
                     dismiss();
-                    // Non-zero types pass a fixed duration of 10. Type 0 passes the measured
-                    // milliseconds, for example 4000.
-                    if(type!=0)
-                     baseTimer=10;
+                    // The measured milliseconds, for example 4000.
 
                     File audioFile = new File(microSpeedRecognize.getFilePath());
                     Log.e("aaa","filePath:audioFile:"+audioFile.getAbsolutePath());
@@ -207,27 +204,24 @@ public class SpeedRecognizeDialog extends BasePopupWindow {
         baseTimer=0;
         microSpeedRecognize.start(callable);
 
-        if (type==0){
-            // 开机计时器
-             mTimer=new Timer("开机计时器");
-            //每隔1秒累加一次计时
-            mTimer.scheduleAtFixedRate(new TimerTask() {
-                @Override
-                public void run() {
-                    baseTimer=baseTimer+1000;
-                    Message message = new Message();
-                    message.obj = baseTimer;
-                }
-            },0,1000);
-
-        }
+        // 开机计时器
+         mTimer=new Timer("开机计时器");
+        //每隔1秒累加一次计时
+        mTimer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                baseTimer=baseTimer+1000;
+                Message message = new Message();
+                message.obj = baseTimer;
+            }
+        },0,1000);
 
     }
 
 
     public void stopRecognize(Callable callable){
 
-        // The timer exists only if startRecognize ran in type 0.
+        // The timer exists only if startRecognize ran.
         if (mTimer != null) {
             mTimer.cancel();
         }

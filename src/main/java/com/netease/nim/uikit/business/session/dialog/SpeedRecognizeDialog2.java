@@ -27,7 +27,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Variant of SpeedRecognizeDialog that creates a fresh recognizer on each show, always attaches
- * the recognized text, and keeps no duration timer.
+ * the recognized text, and measures the duration from start to stop instead of with a timer.
  */
 public class SpeedRecognizeDialog2 extends BasePopupWindow {
 
@@ -45,6 +45,8 @@ public class SpeedRecognizeDialog2 extends BasePopupWindow {
      * 弹窗模式，0时隐藏类型标题并使用较矮的文字区域
      */
     private int type = 0;
+    /** The recording's length in ms (its start time while recording). */
+    private long duration;
 
     public int getType() {
         return type;
@@ -144,8 +146,7 @@ public class SpeedRecognizeDialog2 extends BasePopupWindow {
                     // Dismissing also releases the recognizer through the dismiss listener.
                     dismiss();
                     File audioFile = new File(microSpeedRecognize.getFilePath());
-                    // The duration is always the fixed value 10, not the length of the recording.
-                    IMMessage msg = MessageBuilder.createAudioMessage(container.account, container.sessionType, audioFile,  10);
+                    IMMessage msg = MessageBuilder.createAudioMessage(container.account, container.sessionType, audioFile,  duration);
                     msg.setContent(textContent);
                     container.proxy.sendMessage(msg);
                 }else {
@@ -158,11 +159,13 @@ public class SpeedRecognizeDialog2 extends BasePopupWindow {
     }
 
     public void startRecognize(Callable callable){
+        duration = System.currentTimeMillis();
         microSpeedRecognize.start(callable);
     }
 
 
     public void stopRecognize(Callable callable){
+        duration = System.currentTimeMillis() - duration;
         microSpeedRecognize.stop(callable);
     }
 
