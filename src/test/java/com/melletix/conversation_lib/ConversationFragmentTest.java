@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.melletix.conversation_lib.activity.ZendarenAddFriendsActivity;
 import com.melletix.zendaren.AppTest;
 import com.netease.nim.demo.DemoCache;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.ImWorld;
 import com.netease.nimlib.sdk.StatusCode;
 import com.zendaren.commonlib.util.ShPrUtil;
@@ -75,7 +76,7 @@ public class ConversationFragmentTest extends AppTest {
         row(chats, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chat = started();
-        assertEquals("zd10002", chat.getStringExtra("account"));
+        assertEquals(P2PMessageActivity.class.getName() + " zd10002", chat.getComponent().getClassName() + " " + chat.getStringExtra("account"));
         assertEquals("Chats (1)", text(host.getWindow().getDecorView(), R.id.chart_title));
 
         host.findViewById(R.id.contract_ll).performClick();

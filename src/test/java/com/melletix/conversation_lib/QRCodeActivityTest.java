@@ -1,6 +1,7 @@
 package com.melletix.conversation_lib;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.melletix.conversation_lib.activity.QRCodeActivity;
 import com.melletix.conversation_lib.activity.ZendarenAddFriendsActivity;
 import com.melletix.conversation_lib.zxing.CameraManager;
 import com.melletix.zendaren.AppTest;
+import com.netease.nim.demo.contact.activity.UserProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +31,6 @@ public class QRCodeActivityTest extends AppTest {
 
     @Test
     public void scanningAFriendsCodeOpensTheirProfileAfterTheScreenWasLeftAndReopened() throws Exception {
-        Screens.stub("/demo/UserProfileActivity", Screens.Profile.class);
         logIn("01711000001", "secret1");
         ZendarenAddFriendsActivity mine = Robolectric.buildActivity(ZendarenAddFriendsActivity.class).setup().get();
         assertEquals("ID: rahim", text(mine.getWindow().getDecorView(), R.id.qrcode_chat1));
@@ -46,6 +47,7 @@ public class QRCodeActivityTest extends AppTest {
         controller.pause();
         CameraManager.setScene(null);
         assertTrue(scan.isFinishing());
-        assertEquals("zd10001", started().getStringExtra("id"));
+        Intent profile = started();
+        assertEquals(UserProfileActivity.class.getName() + " zd10001", profile.getComponent().getClassName() + " " + profile.getStringExtra("id"));
     }
 }

@@ -22,9 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Screens {
     /** Screens of other parts that this build lacks, for stub: the hand-over shows as their Intent. */
-    public static class Profile extends Activity {
-    }
-
     public static class Login extends Activity {
     }
 
