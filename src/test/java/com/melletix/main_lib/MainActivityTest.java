@@ -21,6 +21,7 @@ import com.zendaren.commonlib.model.bean.UserInfoBean;
 import com.zendaren.commonlib.model.http.help.RetrofitHelper;
 import com.zendaren.commonlib.service.MainService;
 import com.zendaren.commonlib.service.RouteServiceManager;
+import com.zendaren.commonlib.util.AppUtils;
 import com.zendaren.commonlib.util.ShPrUtil;
 import com.zendaren.login_lib.activity.LoginTopActivity;
 
@@ -165,6 +166,8 @@ public class MainActivityTest extends AppTest {
         logIn("01711000001", "secret1");
         synchronized (server.store()) {
             server.store().tokens.clear();
+            // no update dialog racing the logout
+            server.store().latestVersion = AppUtils.getVersionName();
         }
         start();
         await(() -> {
