@@ -7,14 +7,16 @@
  * The world: any account exists; its token is tokenFor(account), the lower-case hex md5 of
  * account + ":im-stand-in" (the app's backend stand-in hands out yunxin_accid/yunxin_token by the
  * same rule); each account has a mailbox of messages with per-session unread counts, friends, a
- * blacklist and system messages. The client: the one logged-in account, its status and the
- * observers, cleared again by NIMClient.init as at a process start. Calls that need the server fail
+ * blacklist and system messages. A team (group) is a name and its members; a team message reaches
+ * every member's mailbox, in the team's session.
+ * The client: the one logged-in account, its status and the observers, cleared again by
+ * NIMClient.init as at a process start. Calls that need the server fail
  * with 408 while no account is logged in. Results and events reach callbacks and observers on the
  * main thread through a main-looper Handler, as the real SDK's arrive later: tests idle the looper.
  * Use it from the main thread.
  *
  * For tests: reset, tokenFor, kick, loggedIn, sendText, requestFriend, messages, systemMessages,
- * friends, blacklist, notificationToggle, statusBarConfig.
+ * friends, blacklist, teamMembers, notificationToggle, statusBarConfig.
  */
 package com.netease.nimlib.sdk;
 
@@ -39,6 +41,8 @@ import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -52,7 +56,7 @@ import java.util.Set;
 import java.util.UUID;
 
 public class ImWorld implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve, FriendService,
-        SystemMessageService, SystemMessageObserver {
+        SystemMessageService, SystemMessageObserver, TeamService {
 
     static final ImWorld INSTANCE = new ImWorld();
 
@@ -62,6 +66,7 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
     private static final Map<String, Set<String>> friends = new HashMap<>();
     private static final Map<String, Set<String>> blacklists = new HashMap<>();
     private static final Map<String, List<SystemMessage>> systemMessages = new HashMap<>();
+    private static final Map<String, Group> teams = new HashMap<>();
 
     // The client side, cleared by NIMClient.init.
     private static String current;
@@ -83,6 +88,7 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
         friends.clear();
         blacklists.clear();
         systemMessages.clear();
+        teams.clear();
         restartClient(null);
     }
 
@@ -144,6 +150,11 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
 
     public static List<String> blacklist(String owner) {
         return new ArrayList<>(set(blacklists, owner));
+    }
+
+    /** The team's members, its creator first; empty for no such team. */
+    public static List<String> teamMembers(String teamId) {
+        return teams.containsKey(teamId) ? new ArrayList<>(teams.get(teamId).members) : new ArrayList<String>();
     }
 
     /** What the app last gave NIMClient.toggleNotification (true before that). */
@@ -245,11 +256,20 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
         String to = message.getSessionId();
         store(from, message, false);
         if (message.getSessionType() == SessionTypeEnum.P2P && !to.equals(from) && !blocks(to, from)) {
-            Message copy = message.copyFor(from);
-            store(to, copy, true);
-            if (to.equals(current)) {
-                notify(messageObservers, Collections.<IMMessage>singletonList(copy));
+            receive(to, message.copyFor(from));
+        } else if (message.getSessionType() == SessionTypeEnum.Team && teams.containsKey(to)) {
+            for (String member : teams.get(to).members) {
+                if (!member.equals(from)) {
+                    receive(member, message.copyFor(to));
+                }
             }
+        }
+    }
+
+    private static void receive(String owner, Message copy) {
+        store(owner, copy, true);
+        if (owner.equals(current)) {
+            notify(messageObservers, Collections.<IMMessage>singletonList(copy));
         }
     }
 
@@ -527,6 +547,52 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
         observe(systemObservers, observer, register);
     }
 
+    // ---- TeamService ----
+
+    @Override
+    public InvocationFuture<Team> createTeam(String name, List<String> members) {
+        if (current == null) {
+            return offline();
+        }
+        Group team = new Group(String.valueOf(teams.size() + 1), name);
+        team.members.add(current);
+        team.members.addAll(members);
+        teams.put(team.id, team);
+        return done((Team) team);
+    }
+
+    @Override
+    public Team queryTeamBlock(String teamId) {
+        Group team = teams.get(teamId);
+        return current != null && team != null && team.members.contains(current) ? team : null;
+    }
+
+    private static class Group implements Team {
+        private final String id;
+        private final String name;
+        private final Set<String> members = new LinkedHashSet<>();
+
+        Group(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        @Override
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public int getMemberCount() {
+            return members.size();
+        }
+    }
+
     /** The message that MessageBuilder makes and the world delivers. */
     public static class Message implements IMMessage {
         private final String uuid = UUID.randomUUID().toString();
@@ -549,9 +615,9 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
             this.attachment = attachment;
         }
 
-        /** The receiver's copy of a P2P message: its session is the sender. */
-        Message copyFor(String sender) {
-            Message copy = new Message(from, sender, sessionType, msgType, content, attachment);
+        /** A receiver's copy, in its session: the sender for P2P, the team for a team message. */
+        Message copyFor(String session) {
+            Message copy = new Message(from, session, sessionType, msgType, content, attachment);
             copy.msgAck = msgAck;
             return copy;
         }

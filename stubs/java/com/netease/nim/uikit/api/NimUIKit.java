@@ -2,7 +2,7 @@
  * Stand-in for the IM UI kit (an outside library that no registry serves): its entry point, here
  * its login, which logs into the IM SDK (stand-in) and remembers the account, and its contact
  * selector, which is the app's /uikit/MemberListActivity; what the app registers for the chat
- * screen (P2PMessageActivity): its customization and the location provider.
+ * screen (P2PMessageActivity, also the group chat): its customization and the location provider.
  */
 package com.netease.nim.uikit.api;
 
@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zendaren.commonlib.util.AppUtils;
 
 public class NimUIKit {
@@ -93,5 +94,11 @@ public class NimUIKit {
     /** The chat with account, in extra "account". */
     public static void startP2PSession(Context context, String account) {
         context.startActivity(new Intent(context, P2PMessageActivity.class).putExtra("account", account));
+    }
+
+    /** The group chat of team teamId: the chat screen with extra "type" Team. */
+    public static void startTeamSession(Context context, String teamId) {
+        context.startActivity(new Intent(context, P2PMessageActivity.class).putExtra("account", teamId)
+                .putExtra("type", SessionTypeEnum.Team));
     }
 }

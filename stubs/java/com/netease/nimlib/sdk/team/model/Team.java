@@ -5,5 +5,9 @@
 package com.netease.nimlib.sdk.team.model;
 
 public interface Team {
+    String getId();
+
+    String getName();
+
     int getMemberCount();
 }

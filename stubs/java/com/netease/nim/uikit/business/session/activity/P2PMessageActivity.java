@@ -10,6 +10,8 @@
  * cancelled. A tap on a location message shows the place through the location provider; other
  * taps go to the customization. The title bar holds the customization's buttons. shareFaceBook
  * (an app addition) offers an invitation to the Facebook app, or to any app if it is missing.
+ * With extra "type" Team, "account" is a team: its group chat, titled by the team's name (the
+ * app's customization is for P2P chats only).
  */
 package com.netease.nim.uikit.business.session.activity;
 
@@ -39,6 +41,7 @@ import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nim.uikit.impl.cache.TeamDataCache;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -50,6 +53,7 @@ import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +65,7 @@ import java.util.List;
 public class P2PMessageActivity extends UI implements ModuleProxy {
 
     private String account;
+    private SessionTypeEnum sessionType;
     private Container container;
     private SessionCustomization customization;
     private final List<BaseAction> actions = new ArrayList<>();
@@ -77,8 +82,9 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         account = getIntent().getStringExtra("account");
-        container = new Container(this, account, SessionTypeEnum.P2P, this);
-        customization = NimUIKit.getCommonP2PSessionCustomization();
+        sessionType = getIntent().hasExtra("type") ? (SessionTypeEnum) getIntent().getSerializableExtra("type") : SessionTypeEnum.P2P;
+        container = new Container(this, account, sessionType, this);
+        customization = sessionType == SessionTypeEnum.P2P ? NimUIKit.getCommonP2PSessionCustomization() : null;
         if (customization == null) {
             customization = new SessionCustomization();
         }
@@ -92,7 +98,8 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(this);
         TextView title = new TextView(this);
-        title.setText(UserInfoHelper.getUserDisplayNameEx(account, getString(R.string.nim_me)));
+        Team team = sessionType == SessionTypeEnum.Team ? TeamDataCache.getInstance().getTeamById(account) : null;
+        title.setText(team != null ? team.getName() : UserInfoHelper.getUserDisplayNameEx(account, getString(R.string.nim_me)));
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         for (final SessionCustomization.OptionsButton option : customization.buttons) {
             Button button = new Button(this);
@@ -226,9 +233,9 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
             actions.get(i).setContainer(container);
         }
         panelAdapter.notifyDataSetChanged();
-        NIMClient.getService(MsgService.class).setChattingAccount(account, SessionTypeEnum.P2P);
+        NIMClient.getService(MsgService.class).setChattingAccount(account, sessionType);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incoming, true);
-        NIMClient.getService(MsgService.class).queryMessageList(account, SessionTypeEnum.P2P).setCallback(new RequestCallback<List<IMMessage>>() {
+        NIMClient.getService(MsgService.class).queryMessageList(account, sessionType).setCallback(new RequestCallback<List<IMMessage>>() {
             @Override
             public void onSuccess(List<IMMessage> list) {
                 messages.clear();
@@ -272,7 +279,7 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
     }
 
     private void show(IMMessage message) {
-        if (message.getSessionType() != SessionTypeEnum.P2P || !account.equals(message.getSessionId())) {
+        if (message.getSessionType() != sessionType || !account.equals(message.getSessionId())) {
             return;
         }
         String text = message.getContent() == null ? "" : message.getContent();
