@@ -134,8 +134,9 @@ public class FriendsTest extends AppTest {
         NIMClient.getService(FriendService.class).addToBlackList("zd10002");
         NIMClient.getService(FriendService.class).addToBlackList("zd10003");
         ListView list = Robolectric.buildActivity(BlackListActivity.class).setup().get().findViewById(R.id.black_list_view);
-        await(() -> list.getChildCount() == 2 && "Nusrat Jahan".equals(text(list.getChildAt(1), R.id.black_list_name)));
-        assertEquals("Karim Hasan", text(list.getChildAt(0), R.id.black_list_name));
+        // each name comes in its own server answer
+        await(() -> list.getChildCount() == 2 && "Karim Hasan".equals(text(list.getChildAt(0), R.id.black_list_name))
+                && "Nusrat Jahan".equals(text(list.getChildAt(1), R.id.black_list_name)));
         click(list.getChildAt(0).findViewById(R.id.black_list_remove));
         assertEquals(Arrays.asList("zd10003"), ImWorld.blacklist("zd10001"));
         assertEquals("Removed from your blacklist.", toast());
