@@ -1,5 +1,6 @@
 package com.melletix.conversation_lib;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.commonlib.base.BaseFragment;
 import com.zendaren.commonlib.manager.EventBusManager;
 import com.zendaren.commonlib.model.event.UpdataMessageEvent;
+import com.zendaren.commonlib.model.newsbean.MessageBean;
 import com.zendaren.commonlib.service.IMService;
 import com.zendaren.commonlib.service.RouteServiceManager;
 import com.zendaren.commonlib.util.AppUtils;
@@ -25,10 +27,14 @@ import com.melletix.conversation_lib.fragment.ContractsFragment;
 import com.melletix.conversation_lib.listener.PortraitPagerChangeListener;
 import com.melletix.conversation_lib.presenter.ConversationFragmentPresenter;
 import com.melletix.conversation_lib.widget.ChartMoreListPopupWindow;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.ArrayList;
 
@@ -239,6 +245,34 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
             LogUtil.i(TAG, "UpdataMessageEvent :== null");
         }
 
+    }
+
+    /**
+     * The popup's create group, answered to the host activity (request 2): the picked friends and
+     * this user become an IM group under the picked names, and its chat opens.
+     */
+    @Subscribe
+    public void onEvent(MessageBean bean) {
+        if (bean.getRequestCode() != 2 || bean.getResultCode() != Activity.RESULT_OK) {
+            return;
+        }
+        NIMClient.getService(TeamService.class).createTeam(bean.getData().getStringExtra("names"),
+                bean.getData().getStringArrayListExtra("RESULT_DATA")).setCallback(new RequestCallback<Team>() {
+            @Override
+            public void onSuccess(Team team) {
+                NimUIKit.startTeamSession(mActivity, team.getId());
+            }
+
+            @Override
+            public void onFailed(int code) {
+                ToastUtils.showToast(mContext, R.string.common_fail);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                ToastUtils.showToast(mContext, R.string.common_fail);
+            }
+        });
     }
 
     @Override

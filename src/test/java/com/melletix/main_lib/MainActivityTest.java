@@ -1,14 +1,22 @@
 package com.melletix.main_lib;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melletix.conversation_lib.ConversationFragment;
+import com.melletix.conversation_lib.activity.MemberListActivity;
 import com.melletix.news_lib.ConsultationListFragment;
 import com.melletix.personal_lib.MyFragment;
 import com.melletix.shoping_lib.ShopppingCartFragment;
@@ -16,6 +24,7 @@ import com.melletix.wallet_lib.WalletFragment;
 import com.melletix.zendaren.AppTest;
 import com.melletix.zendaren.ui.activity.SplashActivity;
 import com.zendaren.jibonweblibrary.ZendarenWebView;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.ImWorld;
 import com.zendaren.commonlib.model.bean.UserInfoBean;
 import com.zendaren.commonlib.model.http.help.RetrofitHelper;
@@ -28,11 +37,17 @@ import com.zendaren.login_lib.activity.LoginTopActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import static com.melletix.conversation_lib.Screens.row;
+import static com.melletix.conversation_lib.Screens.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,6 +202,71 @@ public class MainActivityTest extends AppTest {
                     "Your account has been kicked out. Please make sure your account information is safe.");
         }
         assertTrue(notice);
+    }
+
+    @Test
+    public void aGroupCreatedFromTheChatTabOpensItsChatWhichReachesTheMembers() throws Exception {
+        logIn("01711000001", "secret1");
+        start();
+        main.findViewById(R.id.chart_more_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.found_group_ll).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2, asked.requestCode);
+        // backing out creates nothing
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ImWorld.teamMembers("1").isEmpty());
+
+        MemberListActivity pick = Robolectric.buildActivity(MemberListActivity.class, asked.intent).setup().get();
+        RecyclerView friends = pick.findViewById(R.id.rv);
+        await(() -> row(friends, 1) != null);
+        row(friends, 0).performClick();
+        row(friends, 1).performClick();
+        pick.done(null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(main).receiveResult(asked.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Arrays.asList("zd10001", "zd10002", "zd10003"), ImWorld.teamMembers(open.getStringExtra("account")));
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().get();
+        ((EditText) chat.findViewById(R.id.nim_input_text)).setText("Hello both");
+        chat.findViewById(R.id.nim_send).performClick();
+
+        // another member finds the group unread in the chat list and opens it
+        logIn("01711000003", "secret3");
+        start();
+        RecyclerView chats = main.findViewById(R.id.chat_list_rv);
+        await(() -> row(chats, 0) != null);
+        assertEquals("Karim Hasan,Nus 1", text(row(chats, 0), R.id.chat_item_name) + " " + text(row(chats, 0), R.id.chat_item_unread));
+        row(chats, 0).performClick();
+        chat = Robolectric.buildActivity(P2PMessageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("zd10001: Hello both", ((ListView) chat.findViewById(R.id.nim_message_list)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void grantedContactsReachTheChatTabWhichSyncsThePhoneBook() throws Exception {
+        logIn("01711000001", "secret1");
+        start();
+        main.findViewById(R.id.contracts_permit).performClick();
+        assertEquals(201, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(visible(R.id.contracts_permit));
+
+        RoboCursor phoneBook = new RoboCursor();
+        phoneBook.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER));
+        phoneBook.setResults(new Object[][]{{"Mina", "01900000005"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, phoneBook);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(visible(R.id.contracts_permit));
+        awaitCalls();
+        synchronized (server.store()) {
+            assertEquals("[[Mina, 01900000005]]", Arrays.deepToString(server.store().user(10001).contacts.toArray()));
+        }
     }
 
     private static boolean shows(View view, String text) {

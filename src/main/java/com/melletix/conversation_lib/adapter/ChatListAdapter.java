@@ -13,14 +13,17 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.zendaren.commonlib.model.bean.Contracts;
 import com.melletix.conversation_lib.R;
+import com.netease.nim.uikit.impl.cache.TeamDataCache;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Recent chats: who (the known user's name and avatar, else the account), the last message and
- * the unread count.
+ * Recent chats: who (a group's name; the known user's name and avatar, else the account), the last
+ * message and the unread count.
  */
 public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.VH> {
     private List<RecentContact> mList;
@@ -46,7 +49,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.VH> {
     public void onBindViewHolder(VH holder, int position) {
         final RecentContact contact = mList.get(position);
         Contracts user = mUsers.get(contact.getContactId());
-        holder.name.setText(user != null ? user.getUser_name() : contact.getContactId());
+        Team team = contact.getSessionType() == SessionTypeEnum.Team ? TeamDataCache.getInstance().getTeamById(contact.getContactId()) : null;
+        holder.name.setText(team != null ? team.getName() : user != null ? user.getUser_name() : contact.getContactId());
         holder.content.setText(TextUtils.isEmpty(contact.getContent()) ? "[" + contact.getMsgType() + "]" : contact.getContent());
         holder.unread.setVisibility(contact.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
         holder.unread.setText(String.valueOf(contact.getUnreadCount()));

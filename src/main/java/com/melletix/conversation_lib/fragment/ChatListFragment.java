@@ -14,11 +14,13 @@ import com.melletix.conversation_lib.R;
 import com.melletix.conversation_lib.adapter.ChatListAdapter;
 import com.melletix.conversation_lib.presenter.ContractsListPresenter;
 import com.netease.nim.demo.session.SessionHelper;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
@@ -51,7 +53,11 @@ public class ChatListFragment extends BaseFragment<ContractsListPresenter> imple
             @Override
             public void onClick(RecentContact contact) {
                 NIMClient.getService(MsgService.class).clearUnreadCount(contact.getContactId(), contact.getSessionType());
-                SessionHelper.startP2PSession(mActivity, contact.getContactId());
+                if (contact.getSessionType() == SessionTypeEnum.Team) {
+                    NimUIKit.startTeamSession(mActivity, contact.getContactId());
+                } else {
+                    SessionHelper.startP2PSession(mActivity, contact.getContactId());
+                }
             }
         });
         rv.setAdapter(adapter);

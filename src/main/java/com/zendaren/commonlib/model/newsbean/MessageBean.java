@@ -16,4 +16,16 @@ public class MessageBean {
         this.resultCode = resultCode;
         this.data = data;
     }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public Intent getData() {
+        return data;
+    }
 }
