@@ -19,15 +19,13 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.ImWorld;
 import com.netease.nimlib.sdk.StatusCode;
 import com.zendaren.commonlib.util.ShPrUtil;
+import com.zendaren.login_lib.activity.LoginTopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.melletix.conversation_lib.Screens.row;
-import static com.melletix.conversation_lib.Screens.started;
-import static com.melletix.conversation_lib.Screens.text;
-import static com.melletix.conversation_lib.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -94,7 +92,6 @@ public class ConversationFragmentTest extends AppTest {
 
     @Test
     public void aKickFromTheImServerLogsOutToTheLoginWithTheNotice() throws Exception {
-        Screens.stub("/login/LoginTopActivity", Screens.Login.class);
         logIn("01711000001", "secret1");
         openTab();
         ImWorld.kick("zd10001", StatusCode.KICK_BY_OTHER_CLIENT);
@@ -103,7 +100,7 @@ public class ConversationFragmentTest extends AppTest {
         assertTrue((Boolean) ShPrUtil.get(RuntimeEnvironment.getApplication(), "isKick", false));
         assertNull(ShPrUtil.readUserInfo());
         assertNull(DemoCache.getAccount());
-        assertEquals(Screens.Login.class.getName(),
+        assertEquals(LoginTopActivity.class.getName(),
                 started().getComponent().getClassName());
 
         // a status after which the SDK logs in again by itself is no kick

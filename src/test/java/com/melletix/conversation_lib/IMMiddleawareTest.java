@@ -1,7 +1,6 @@
 package com.melletix.conversation_lib;
 
 import android.Manifest;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.melletix.conversation_lib.activity.MemberListActivity;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.melletix.conversation_lib.Screens.row;
-import static com.melletix.conversation_lib.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -19,8 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.melletix.conversation_lib.Screens.row;
-import static com.melletix.conversation_lib.Screens.started;
-import static com.melletix.conversation_lib.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

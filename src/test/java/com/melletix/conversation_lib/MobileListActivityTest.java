@@ -17,7 +17,6 @@ import org.robolectric.fakes.RoboCursor;
 import java.util.Arrays;
 import java.util.Set;
 
-import static com.melletix.conversation_lib.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

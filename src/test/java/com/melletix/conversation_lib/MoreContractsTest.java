@@ -1,6 +1,5 @@
 package com.melletix.conversation_lib;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,8 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.melletix.conversation_lib.Screens.row;
-import static com.melletix.conversation_lib.Screens.text;
-import static com.melletix.conversation_lib.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

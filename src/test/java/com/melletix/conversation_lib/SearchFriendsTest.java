@@ -15,9 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.melletix.conversation_lib.Screens.row;
-import static com.melletix.conversation_lib.Screens.started;
-import static com.melletix.conversation_lib.Screens.text;
-import static com.melletix.conversation_lib.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

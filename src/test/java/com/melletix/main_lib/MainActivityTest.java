@@ -47,7 +47,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.melletix.conversation_lib.Screens.row;
-import static com.melletix.conversation_lib.Screens.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

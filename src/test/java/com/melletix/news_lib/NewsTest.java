@@ -1,7 +1,6 @@
 package com.melletix.news_lib;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -20,7 +19,6 @@ import com.melletix.zendaren.AppTest;
 import com.zendaren.commonlib.service.IMService;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -60,9 +58,6 @@ abstract class NewsTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** The view under root that shows this text, or null. */
     static View text(View root, String text) {

@@ -50,12 +50,12 @@ public class MyFragmentTest extends PersonalTest {
         Class<?>[] screens = {UserInfoActivity.class, MessageCenterActivity.class, FeedbackActivity.class, SettingActivity.class, WebViewActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(v.findViewById(rows[i]));
-            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started().getComponent().getClassName());
         }
         click(v.findViewById(R.id.ll_my_collection));
         assertTrue(router.paths().contains("/news/NewsCollectActivity"));
         click(v.findViewById(R.id.ll_invite_friend));
-        Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Rahim U invites you"));
         click(v.findViewById(R.id.tv_id2));
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);

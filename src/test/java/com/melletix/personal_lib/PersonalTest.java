@@ -1,18 +1,14 @@
 package com.melletix.personal_lib;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.melletix.zendaren.AppTest;
 import com.zendaren.commonlib.util.AppUtils;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -42,19 +38,8 @@ public abstract class PersonalTest extends AppTest {
         await(() -> expected.equals(text(a, id)));
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    protected static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
-    /** The text of the last toast (the app's toasts carry their own view). */
-    protected static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : text(t.getView(), com.zendaren.commonlib.R.id.toast_text);
-    }
 
     /** The views of that type under root, depth first. */
     @SuppressWarnings("unchecked")

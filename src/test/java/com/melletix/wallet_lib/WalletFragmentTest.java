@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -67,10 +66,6 @@ public class WalletFragmentTest extends AppTest {
         throw new AssertionError("no row " + title);
     }
 
-    /** The text of the app's latest (custom) toast. */
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
-    }
 
     @Test
     public void walletShowsCoinsAndTasksAndClaimsAChest() throws Exception {

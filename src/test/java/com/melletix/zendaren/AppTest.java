@@ -1,6 +1,10 @@
 package com.melletix.zendaren;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.netease.nim.demo.DemoCache;
 import com.netease.nim.demo.config.preference.Preferences;
@@ -8,6 +12,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nimlib.sdk.ImWorld;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.zendaren.commonlib.R;
 import com.zendaren.commonlib.manager.ActivityManager;
 import com.zendaren.commonlib.model.bean.UserInfoBean;
 import com.zendaren.commonlib.model.http.help.RetrofitHelper;
@@ -17,6 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
@@ -51,6 +58,21 @@ public abstract class AppTest {
     @After
     public void closeScreens() {
         ActivityManager.getScreenManager().popAllActivity();
+    }
+
+    /** The text of the app's latest toast (its toasts carry it in their own view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : text(toast.getView(), R.id.toast_text);
+    }
+
+    /** The next screen the app asked for, or null. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**

@@ -64,13 +64,13 @@ public class SettingActivityTest extends PersonalTest {
                 ChangePwdActivity.class, SettingNotificationActivity.class, BlackListActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(a.findViewById(rows[i]));
-            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started().getComponent().getClassName());
         }
         int[] pages = {R.id.ll_privacy, R.id.ll_privacy2, R.id.ll_about};
         String[] urls = {"privacyChatB", "agreementChatB", "aboutUs"};
         for (int i = 0; i < pages.length; i++) {
             click(a.findViewById(pages[i]));
-            Intent page = next();
+            Intent page = started();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("https://apiv1.app.example/" + urls[i] + ".html", page.getStringExtra("url"));
         }
@@ -111,7 +111,7 @@ public class SettingActivityTest extends PersonalTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("A new version 1.2.0 is available.", shadowOf(d).getMessage().toString());
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent download = next();
+        Intent download = started();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertTrue(download.getDataString().endsWith("/h5/download?version=1.2.0"));
     }

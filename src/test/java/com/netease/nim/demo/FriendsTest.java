@@ -33,8 +33,6 @@ import java.util.Collections;
 import static com.netease.nim.demo.session.ChatTest.click;
 import static com.netease.nim.demo.session.ChatTest.last;
 import static com.netease.nim.demo.session.ChatTest.pick;
-import static com.netease.nim.demo.session.ChatTest.started;
-import static com.netease.nim.demo.session.ChatTest.toast;
 import static com.netease.nim.demo.session.ChatTest.type;
 import static com.netease.nim.demo.session.ChatTest.withText;
 import static org.junit.Assert.assertEquals;
@@ -42,9 +40,6 @@ import static org.junit.Assert.assertTrue;
 
 public class FriendsTest extends AppTest {
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aProfileOpensTheChatTheSettingsAndAFriendRequestWithTheTypedWords() throws Exception {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.melletix.wallet_lib.WalletFragmentTest;
 import com.melletix.zendaren.AppTest;
 
 import org.junit.Test;
@@ -68,7 +67,7 @@ public class ExchangeRecordsActivityTest extends AppTest {
         records.findViewById(R.id.text_change_maney).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes_buy).performClick();
         await(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("Enter the number of coins to exchange", WalletFragmentTest.toast());
+        assertEquals("Enter the number of coins to exchange", toast());
 
         records.findViewById(R.id.btn_sun_drying_gold).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

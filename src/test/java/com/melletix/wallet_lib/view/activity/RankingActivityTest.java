@@ -2,7 +2,6 @@ package com.melletix.wallet_lib.view.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.melletix.zendaren.AppTest;
@@ -16,10 +15,6 @@ import zhanglj.zxc.com.wallet_lib.R;
 import static org.junit.Assert.assertEquals;
 
 public class RankingActivityTest extends AppTest {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void rankingShowsTheUserAndTheFriendsByCoins() throws Exception {

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.melletix.wallet_lib.WalletFragmentTest;
 import com.melletix.wallet_lib.caleandar.SignAdapter;
 import com.melletix.wallet_lib.caleandar.SignView;
 import com.melletix.wallet_lib.view.dialog.MyAlertDialog;
@@ -73,7 +72,7 @@ public class SignInActivityTest extends AppTest {
         // today is signed already: the server refuses, the app says why
         makeUp(today);
         await(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("Only past days can be made up", WalletFragmentTest.toast());
+        assertEquals("Only past days can be made up", toast());
         assertEquals(SIGNED, type(today));
     }
 
