@@ -44,7 +44,8 @@ import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 
-import java.security.MessageDigest;
+import com.zendaren.commonlib.util.StringUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -93,15 +94,7 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
     }
 
     public static String tokenFor(String account) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest((account + ":im-stand-in").getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return StringUtils.md5(account + ":im-stand-in");
     }
 
     /**
