@@ -11,6 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.time.LocalDate;
 import java.util.*;
 
@@ -104,6 +105,8 @@ public class Store {
     final transient String uploadSecret = Long.toHexString(new Random().nextLong());
     final transient Random random = new Random();
     transient int nextUserId, nextId = 1000;
+    /** The clock that sign-in days go by. */
+    public transient Clock clock = Clock.systemDefaultZone();
 
     /** Loads seed.json from beside the classes. */
     public static Store fromSeed() {

@@ -123,7 +123,7 @@ final class WalletApi {
 
     static Object signIn(Req r) {
         Store.User u = r.user();
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(r.store.clock);
         if (u.signs.containsKey(today)) throw err(409, "You have already signed in today");
         u.signs.put(today, 1);
         r.store.addRecord(u, false, true, r.store.signInCoin, "Daily sign-in");
@@ -136,7 +136,7 @@ final class WalletApi {
     static Object suppleSignIn(Req r) {
         Store.User u = r.user();
         String s = r.need("supple_date", "supple_date");
-        LocalDate today = LocalDate.now(), d;
+        LocalDate today = LocalDate.now(r.store.clock), d;
         try {
             d = s.matches("\\d{4}-\\d{1,2}-\\d{1,2}") ? LocalDate.parse(s, DateTimeFormatter.ofPattern("yyyy-M-d"))
                     : today.withDayOfMonth(Integer.parseInt(s.substring(s.lastIndexOf('-') + 1).trim()));
@@ -154,7 +154,7 @@ final class WalletApi {
 
     static Object signList(Req r) {
         Store.User u = r.user();
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(r.store.clock);
         List<Object> list = new ArrayList<>();
         u.signs.forEach((d, type) -> {
             if (d.getYear() == today.getYear() && d.getMonth() == today.getMonth())

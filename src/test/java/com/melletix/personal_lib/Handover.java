@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * For a test: the ARouter service at a path (another area's, absent from this build, or ARouter's
- * PretreatmentService, which sees every navigation) becomes a recorder of the calls made to it,
+ * For a test: the ARouter service at a path (another area's, or ARouter's PretreatmentService,
+ * which sees every navigation) becomes a recorder of the calls made to it,
  * so that the hand-over can be checked. Serve it after the Application has started.
  */
 public class Handover {

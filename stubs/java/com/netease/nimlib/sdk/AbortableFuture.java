@@ -5,6 +5,4 @@
 package com.netease.nimlib.sdk;
 
 public interface AbortableFuture<T> extends InvocationFuture<T> {
-    /** Drops the callback if it has not run yet; true if it had not. */
-    boolean abort();
 }

@@ -54,7 +54,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 public class ImWorld implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve, FriendService,
         SystemMessageService, SystemMessageObserver, TeamService {
@@ -406,17 +405,6 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
     }
 
     @Override
-    public int getTotalUnreadCount() {
-        int total = 0;
-        if (current != null) {
-            for (RecentContact contact : sessions(current).values()) {
-                total += contact.getUnreadCount();
-            }
-        }
-        return total;
-    }
-
-    @Override
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         observe(messageObservers, observer, register);
     }
@@ -588,7 +576,6 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
 
     /** The message that MessageBuilder makes and the world delivers. */
     public static class Message implements IMMessage {
-        private final String uuid = UUID.randomUUID().toString();
         private final long time = System.currentTimeMillis();
         private final String sessionId;
         private final SessionTypeEnum sessionType;
@@ -613,11 +600,6 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
             Message copy = new Message(from, session, sessionType, msgType, content, attachment);
             copy.msgAck = msgAck;
             return copy;
-        }
-
-        @Override
-        public String getUuid() {
-            return uuid;
         }
 
         @Override
@@ -675,7 +657,6 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
     private static class Call<T> implements AbortableFuture<T> {
         private final int code;
         private final T result;
-        private boolean finished;
 
         Call(int code, T result) {
             this.code = code;
@@ -690,10 +671,6 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (finished) {
-                        return;
-                    }
-                    finished = true;
                     if (code == 200) {
                         callback.onSuccess(result);
                     } else {
@@ -701,13 +678,6 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
                     }
                 }
             });
-        }
-
-        @Override
-        public boolean abort() {
-            boolean pending = !finished;
-            finished = true;
-            return pending;
         }
     }
 }

@@ -24,17 +24,16 @@ import retrofit2.Response;
 public class PhoneContacts {
 
     /**
-     * Runs then on the main thread once the server has answered, whatever it answered; at once
-     * when there is no phone book to read.
+     * The phone book as the JSON list of {"name", "phone"} that syncContacts takes; null when
+     * there is no phone book to read.
      */
-    public static void sync(Context context, final Runnable then) {
+    public static String read(Context context) {
         List<Map<String, String>> contacts = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
                 null, null, null);
         if (cursor == null) {
-            then.run();
-            return;
+            return null;
         }
         while (cursor.moveToNext()) {
             Map<String, String> contact = new HashMap<>();
@@ -43,7 +42,20 @@ public class PhoneContacts {
             contacts.add(contact);
         }
         cursor.close();
-        RetrofitHelper.getApi().syncContacts(GsonUtils.toJson(contacts, false)).enqueue(new Callback<TestResult>() {
+        return GsonUtils.toJson(contacts, false);
+    }
+
+    /**
+     * Runs then on the main thread once the server has answered, whatever it answered; at once
+     * when there is no phone book to read.
+     */
+    public static void sync(Context context, final Runnable then) {
+        String contacts = read(context);
+        if (contacts == null) {
+            then.run();
+            return;
+        }
+        RetrofitHelper.getApi().syncContacts(contacts).enqueue(new Callback<TestResult>() {
             @Override
             public void onResponse(Call<TestResult> call, Response<TestResult> response) {
                 then.run();

@@ -2,28 +2,21 @@ package com.zendaren.login_lib.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.melletix.conversation_lib.util.PhoneContacts;
 import com.zendaren.commonlib.base.BaseActivity;
 import com.zendaren.commonlib.manager.ActivityManager;
 import com.zendaren.commonlib.model.bean.OtherAddressBean;
 import com.zendaren.commonlib.model.http.response.TestResult;
-import com.zendaren.commonlib.util.GsonUtils;
 import com.zendaren.commonlib.util.LoginUtil.LoadingDialog;
 import com.zendaren.commonlib.util.ToastUtil.ToastUtils;
 import com.zendaren.login_lib.R;
 import com.zendaren.login_lib.contract.ConnectContactsContract;
 import com.zendaren.login_lib.presenter.ConnectContactsPresenter;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * The last sign-up step: uploads the phone's contacts (name and number of each), then goes on to the
@@ -69,24 +62,13 @@ public class LoginConnectContactsActivity extends BaseActivity<ConnectContactsPr
     }
 
     /**
-     * Sends the contacts as a JSON list of {"name", "phone"}.
+     * Sends the contacts as PhoneContacts reads them.
      */
     private void uploadContacts() {
-        List<Map<String, String>> contacts = new ArrayList<>();
-        Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, new String[]{Phone.DISPLAY_NAME, Phone.NUMBER}, null, null, null);
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                Map<String, String> contact = new HashMap<>();
-                contact.put("name", cursor.getString(0));
-                contact.put("phone", cursor.getString(1));
-                contacts.add(contact);
-            }
-            cursor.close();
-        }
         loadingDialog = new LoadingDialog(this, getString(R.string.common_loading), R.drawable.ic_dialog_loading);
         loadingDialog.show();
         if (mPresenter != null) {
-            mPresenter.uploadContactsRequest(GsonUtils.toJson(contacts, false));
+            mPresenter.uploadContactsRequest(PhoneContacts.read(this));
         }
     }
 

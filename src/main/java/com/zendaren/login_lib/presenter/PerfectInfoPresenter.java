@@ -111,7 +111,7 @@ public class PerfectInfoPresenter extends RxPresenter<PerfectInfoContract.View> 
                         }
                         // An HTTP error status (a refused upload) is reported as false; network
                         // failures reach the view through onError.
-                        mView.uploadImgFinished(response.isSuccessful());
+                        mView.uploadImgFinished(response != null && response.isSuccessful());
                         if (response!=null){
                             LogUtil.i(TAG, "上传头像成功");
                         }else {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' map (the real one is drawn by Google Play services). Nothing is
- * drawn: the map remembers its markers (getMarkers, until clear) and its camera.
+ * drawn: the map remembers its markers (until clear) and its camera.
  */
 package com.google.android.gms.maps;
 
@@ -24,11 +24,6 @@ public class GoogleMap {
         Marker marker = new Marker(options);
         mMarkers.add(marker);
         return marker;
-    }
-
-    /** The markers on the map, oldest first. */
-    public List<Marker> getMarkers() {
-        return mMarkers;
     }
 
     public void clear() {

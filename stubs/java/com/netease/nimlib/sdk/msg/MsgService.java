@@ -28,6 +28,4 @@ public interface MsgService {
 
     /** The open chat (null account: none): its unread count is cleared and stays 0 while open. */
     void setChattingAccount(String account, SessionTypeEnum sessionType);
-
-    int getTotalUnreadCount();
 }

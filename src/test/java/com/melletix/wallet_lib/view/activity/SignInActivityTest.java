@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Clock;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Calendar;
 
 import zhanglj.zxc.com.wallet_lib.R;
@@ -26,7 +29,6 @@ import zhanglj.zxc.com.wallet_lib.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SignInActivityTest extends AppTest {
@@ -78,8 +80,11 @@ public class SignInActivityTest extends AppTest {
 
     @Test
     public void makeUpSignsAMissedDay() throws Exception {
-        assumeTrue("the 1st has no earlier day this month", today > 1);
+        LocalDate fifteenth = LocalDate.now().withDayOfMonth(15);
+        server.store().clock = Clock.fixed(fifteenth.atStartOfDay(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
         open("01711000004", "secret4");
+        ((Calendar) ReflectionHelpers.getField(calendar, "today")).set(Calendar.DAY_OF_MONTH, 15);
+        signIn.showSignList(signedOn(15));
         assertEquals(MISSED, type(1));
         makeUp(1);
         await(() -> type(1) == SIGNED);

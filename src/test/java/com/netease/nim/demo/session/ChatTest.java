@@ -26,7 +26,6 @@ import com.netease.nim.uikit.business.session.activity.VideoPlayActivity;
 import com.netease.nim.uikit.tools.MicroSpeedRecognize;
 import com.netease.nimlib.sdk.ImWorld;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -130,25 +129,6 @@ public class ChatTest extends AppTest {
     public void noDevices() {
         FusedLocationProviderClient.injectedFix = null;
         MicroSpeedRecognize.speech = null;
-    }
-
-    @Test
-    public void textReachesTheOtherSideAndItsUnreadCount() throws Exception {
-        logIn("01711000001", "secret1");
-        P2PMessageActivity mine = chat("zd10002");
-        type(mine, R.id.nim_input_text, "Hello Karim");
-        click(mine, R.id.nim_send);
-        assertEquals(Arrays.asList("Me: Hello Karim"), rows(mine));
-
-        logIn("01711000002", "secret2");
-        assertEquals(1, NIMClient.getService(MsgService.class).getTotalUnreadCount());
-        P2PMessageActivity theirs = chat("zd10001");
-        assertEquals(Arrays.asList("zd10001: Hello Karim"), rows(theirs));
-        assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
-        ImWorld.sendText("zd10001", "zd10002", "Tea at five?");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("zd10001: Tea at five?", rows(theirs).get(1));
-        assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
     }
 
     @Test

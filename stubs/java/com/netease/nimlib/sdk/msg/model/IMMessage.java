@@ -15,8 +15,6 @@ import java.io.Serializable;
  * In the receiver's copy of a P2P message getSessionId is the sender.
  */
 public interface IMMessage extends Serializable {
-    String getUuid();
-
     String getSessionId();
 
     SessionTypeEnum getSessionType();
