@@ -44,15 +44,27 @@ public class LoginTopActivityTest extends LoginTestBase {
     @Test
     public void chosenLanguageIsSavedAndTheScreenRebuiltInIt() throws Exception {
         LoginTopActivity top = build(LoginTopActivity.class);
-        click(top, "Language");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(1);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginTopActivity rebuilt = choose(top, "Language", 1);
 
         assertTrue(top.isFinishing());
         assertEquals("bn", SpUtil.getInstance(top).getString("language"));
-        LoginTopActivity rebuilt = next(LoginTopActivity.class);
         assertEquals("bn", rebuilt.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        shows(rebuilt, "স্বাগতম", "লগ ইন", "সাইন আপ", "Facebook দিয়ে লগ ইন করুন");
+
+        shows(choose(rebuilt, "ভাষা", 0), "Welcome", "Log in", "Sign up", "Log in with Facebook");
+    }
+
+    /** Picks the language's item in the dialog behind the label, OK; the rebuilt welcome screen. */
+    private LoginTopActivity choose(LoginTopActivity top, String label, int item) throws Exception {
+        click(top, label);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(item);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(LoginTopActivity.class);
+    }
+
+    private static void shows(LoginTopActivity top, String... texts) {
+        for (String text : texts) assertNotNull(text, find(top.getWindow().getDecorView(), text));
     }
 }
