@@ -1,8 +1,10 @@
 package com.melletix.zendaren;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -69,6 +71,12 @@ public abstract class AppTest {
     /** The next screen the app asked for, or null. */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** True once the view shows a picture of its own, not the default-avatar placeholder (a PNG too). */
+    public static boolean showsPicture(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && shadowOf(view.getDrawable()).getCreatedFromResId() != R.mipmap.ps_userhead_def;
     }
 
     public static String text(View root, int id) {

@@ -1,7 +1,6 @@
 package com.netease.nim.demo;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,7 +78,7 @@ public class FriendsTest extends AppTest {
         ContractsDetailsActivity detail = Robolectric.buildActivity(ContractsDetailsActivity.class, started()).setup()
                 .recreate().get();
         View page = detail.getWindow().getDecorView();
-        await(() -> ((ImageView) detail.findViewById(R.id.contracts_header)).getDrawable() instanceof BitmapDrawable);
+        await(() -> showsPicture((ImageView) detail.findViewById(R.id.contracts_header)));
         assertEquals("zd10001 Cricket fan and weekend cyclist.", text(page, R.id.contracts_name) + " " + text(page, R.id.contracts_sign));
         assertTrue(ImWorld.friends("zd10004").isEmpty());
         click(detail, R.id.add_contracts_friends);

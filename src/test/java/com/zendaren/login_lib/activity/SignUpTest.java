@@ -2,7 +2,6 @@ package com.zendaren.login_lib.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -78,7 +77,7 @@ public class SignUpTest extends LoginTestBase {
 
         final SignUpPerfectInfoActivity info = next(SignUpPerfectInfoActivity.class);
         pickPicture(info);
-        await(() -> ((ImageButton) info.findViewById(R.id.perfect_info_head_btn)).getDrawable() instanceof BitmapDrawable);
+        await(() -> showsPicture((ImageButton) info.findViewById(R.id.perfect_info_head_btn)));
         click(info, "Done");
         awaitToast("Please enter a nickname.");
         type(info, R.id.edt_nick_name, "Jamal");
@@ -119,7 +118,7 @@ public class SignUpTest extends LoginTestBase {
             assertTrue("no upload form", System.currentTimeMillis() < end);
         }
         awaitToast("Failed");
-        assertFalse(((ImageButton) info.findViewById(R.id.perfect_info_head_btn)).getDrawable() instanceof BitmapDrawable);
+        assertFalse(showsPicture((ImageButton) info.findViewById(R.id.perfect_info_head_btn)));
         ((RadioButton) info.findViewById(R.id.girl_id)).setChecked(true);
         click(info, "Done");
         next(LoginConnectContactsActivity.class);
