@@ -44,6 +44,8 @@ public class NewsTabTest extends NewsTest {
         pullUp(host.findViewById(R.id.refreshview));
         awaitCalls();
         assertEquals(12, adapter.getAdapterItemCount());
+        assertEquals("Exam results published", shown(row(11), R.id.tv_hyperlink_title));
+        assertEquals("Education Desk", shown(row(11), R.id.news_hyperlink_name));
         row(11).findViewById(R.id.rl_alllarge_hyperlink).performClick();
         assertNull(started());
 

@@ -424,6 +424,14 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
                         }
                     }
                 });
+
+                String generated_time = DataUtil.getNewsLong2StrTime(items.getGenerated_time());
+                holder.tv_hyperlink_title.setText(items.getTitle());
+                setImageBackground(items.getCover_url(), holder.large_hyperlink);
+                holder.news_hyperlink_name.setText(items.getAuthor_name());
+                holder.news_hyperlink_time.setText(generated_time);
+
+                setImageBackgroundHeader(items.getAuthor_avatar(), holder.news_hyperlink_header);
             }
         }
     }
