@@ -127,8 +127,6 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
     private void onReady() {
         Calendar calendar = Calendar.getInstance();
         int currentMonth = calendar.get(Calendar.MONTH);
-        tvSignDay.setText("5");
-        tvScore.setText("今日签到已获得"+String.valueOf(5)+"个金币");
         String[] months = getResources().getStringArray(R.array.month_array);
         // Calendar.MONTH is zero-based, so month_array needs 12 entries starting at January; March
         // reads index 2.
@@ -198,6 +196,20 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
         // Today is marked signed only after the adapter is attached, and the mark is applied to
         // the newly built list.
         signToday();
+        showSignDays();
+    }
+
+    /**
+     * 本月已签到天数
+     */
+    private void showSignDays() {
+        int signDays = 0;
+        for (SignEntity entity : data) {
+            if (entity.getDayType() == SignView.DayType.SIGNED.getValue()) {
+                signDays++;
+            }
+        }
+        tvSignDay.setText(String.valueOf(signDays));
     }
 
 
@@ -217,6 +229,7 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
         // leaves the calendar unchanged.
         if (baseBean.getCode().equals("200")) {
             signToday(signDay);
+            showSignDays();
         } else {
             ToastUtils.showShortToast(this, baseBean.getMsg());
         }
@@ -230,7 +243,9 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
     @Override
     public void showSignIn(SignInBean baseBean) {
         if (baseBean.getCode().equals("200")) {
-            mSignDialog = new SignDialog(mContext, "+10");
+            int gold = baseBean.getData().getChange_gold_coin();
+            tvScore.setText("今日签到已获得"+String.valueOf(gold)+"个金币");
+            mSignDialog = new SignDialog(mContext, "+" + gold);
             mSignDialog.show();
             // The reward dialog closes itself after 1500 ms through the shared handler.
             HandlerUtil.getHandler().postDelayed(new HandlerUtil.MyRunnable() {

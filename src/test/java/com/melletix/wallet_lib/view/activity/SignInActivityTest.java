@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Calendar;
 
 import zhanglj.zxc.com.wallet_lib.R;
@@ -48,6 +49,10 @@ public class SignInActivityTest extends AppTest {
         return ((SignAdapter) calendar.getAdapter()).getItem(day - 1).getDayType();
     }
 
+    private String shown(int id) {
+        return text(signIn.getWindow().getDecorView(), id);
+    }
+
     /** Taps the day and confirms the make-up sign-in. */
     private void makeUp(int day) {
         calendar.performItemClick(null, day - 1, 0);
@@ -58,9 +63,15 @@ public class SignInActivityTest extends AppTest {
 
     @Test
     public void openingSignsInAndShowsTheMonth() throws Exception {
+        synchronized (server.store()) {
+            server.store().signInCoin = 7;
+        }
         open("01711000001", "secret1");
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertEquals("+10", ((TextView) reward.findViewById(R.id.tv_sign_reward)).getText().toString());
+        assertEquals("+7", ((TextView) reward.findViewById(R.id.tv_sign_reward)).getText().toString());
+        assertEquals("今日签到已获得7个金币", shown(R.id.text_today_get_number));
+        int signedThisMonth = server.store().users.get(10001).signs.tailMap(LocalDate.now().withDayOfMonth(1)).size();
+        assertEquals(String.valueOf(signedThisMonth), shown(R.id.text_sign_number));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse(reward.isShowing());
 
@@ -81,8 +92,10 @@ public class SignInActivityTest extends AppTest {
         assumeTrue("the 1st has no earlier day this month", today > 1);
         open("01711000004", "secret4");
         assertEquals(MISSED, type(1));
+        int signedDays = Integer.parseInt(shown(R.id.text_sign_number));
         makeUp(1);
         await(() -> type(1) == SIGNED);
+        assertEquals(String.valueOf(signedDays + 1), shown(R.id.text_sign_number));
     }
 
     private UserSignBean signedOn(int... days) {
