@@ -3,6 +3,7 @@ package com.melletix.wallet_lib;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -90,6 +91,16 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
         // The user-info and task-list requests run in parallel, and their callbacks can arrive in
         // either order. This method runs on init, whenever the fragment is shown again, and after
         // every successful prize claim.
+        getUserInfo(this, mTextViewGoldBalance, text_goldcoin2, null);
+        getTodayUserTask();
+    }
+
+    /**
+     * 刷新用户信息: the wallet page's refresh, also run by the coin records after an exchange. The
+     * page's activity is read when the answer arrives; done runs after the user is saved, while the
+     * page is still attached.
+     */
+    public static void getUserInfo(final Fragment page, final TextView goldCoin, final TextView balance, final Runnable done) {
         RetrofitHelper.getApi().getUserInfo()
                 .enqueue(new Callback<PersonalInformationBean>() {
                     @Override
@@ -102,16 +113,18 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                 //保留本地的authcode
                                 userInfo.setAuthcode(ShPrUtil.readUserInfo().getAuthcode());
                                 ShPrUtil.saveUserInfo(userInfo);
-                                // This field shows the balance, and mTextViewGoldBalance below
-                                // shows the gold coins.
-                                text_goldcoin2.setText("" + userInfo.getBalance());
+                                // This field shows the balance, and goldCoin below shows the gold
+                                // coins.
+                                balance.setText("" + userInfo.getBalance());
                                 ShPrUtil.readUserInfo().setGold_coin(userInfo.getGold_coin());
-                                if (getActivity() != null)
-                                    getActivity().getSharedPreferences("user_info_b", Context.MODE_PRIVATE).edit().putInt("getBalance", userInfo.getBalance()).apply();
+                                if (page.getActivity() != null)
+                                    page.getActivity().getSharedPreferences("user_info_b", Context.MODE_PRIVATE).edit().putInt("getBalance", userInfo.getBalance()).apply();
                                 int gold = 0;
                                 gold = (userInfo.getGold_coin());
 
-                                mTextViewGoldBalance.setText("" + gold);
+                                goldCoin.setText("" + gold);
+                                if (done != null && page.getActivity() != null)
+                                    done.run();
                             }
                         }
                     }
@@ -120,6 +133,9 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                     public void onFailure(Call<PersonalInformationBean> call, Throwable t) {
                     }
                 });
+    }
+
+    private void getTodayUserTask() {
         RetrofitHelper.getApi().getTodayUserTask()
                 .enqueue(new Callback<TodayTask>() {
                     @Override

@@ -2,6 +2,7 @@ package com.melletix.wallet_lib.view.fragment;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,22 +17,16 @@ import android.widget.TextView;
 import com.zendaren.commonlib.base.BaseFragment;
 import com.zendaren.commonlib.model.bean.GoldRecordBean;
 import com.zendaren.commonlib.model.bean.GoldRecordBean2;
-import com.zendaren.commonlib.model.bean.PersonalInformationBean;
-import com.zendaren.commonlib.model.bean.UserInfoBean;
 import com.zendaren.commonlib.model.bean.UrlBean.PrivateUrlBean;
-import com.zendaren.commonlib.model.http.help.RetrofitHelper;
 import com.zendaren.commonlib.util.LogUtil;
 import com.zendaren.commonlib.util.PxUtil;
 import com.zendaren.commonlib.util.ShPrUtil;
 import com.zendaren.commonlib.util.ToastUtil.ToastUtils;
+import com.melletix.wallet_lib.WalletFragment;
 import com.melletix.wallet_lib.adapter.GoldRecordFragmentListAdapter;
 import com.melletix.wallet_lib.contract.GoldRecordFragmentContract;
 import com.melletix.wallet_lib.presenter.GoldRecordFragmentPresenter;
 import com.melletix.wallet_lib.view.dialog.MyAlertDialog;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import zhanglj.zxc.com.wallet_lib.R;
 
@@ -171,27 +166,19 @@ public class GoldRecordFragment extends BaseFragment<GoldRecordFragmentPresenter
     @Override
     public void coinToMoney(GoldRecordBean2 goldRecordBean2) {
         // A code other than "200" shows the server's message. On success the list is reloaded,
-        // and the stored user info, coins and balance are fetched again.
+        // the wallet's user-info refresh fetches the stored user info, coins and balance again,
+        // and then the small-change page reloads its balance and records.
         if (!goldRecordBean2.getCode().equals("200")){
             ToastUtils.showShortToast(getActivity(),goldRecordBean2.getMsg());
         } else {
             initData();
-            RetrofitHelper.getApi().getUserInfo().enqueue(new Callback<PersonalInformationBean>() {
+            WalletFragment.getUserInfo(this, text_goldcoin, text_goldcoin2, new Runnable() {
                 @Override
-                public void onResponse(Call<PersonalInformationBean> call, Response<PersonalInformationBean> response) {
-                    UserInfoBean userInfo = response.body() == null ? null : response.body().getData();
-                    if (userInfo != null && getActivity() != null) {
-                        //保留本地的authcode
-                        userInfo.setAuthcode(ShPrUtil.readUserInfo().getAuthcode());
-                        ShPrUtil.saveUserInfo(userInfo);
-                        getActivity().getSharedPreferences("user_info_b", 0).edit().putInt("getBalance", userInfo.getBalance()).apply();
-                        text_goldcoin.setText("" + userInfo.getGold_coin());
-                        text_goldcoin2.setText("" + userInfo.getBalance());
+                public void run() {
+                    for (Fragment page : getFragmentManager().getFragments()) {
+                        if (page instanceof SmallChangeRecordFragment)
+                            ((SmallChangeRecordFragment) page).initData();
                     }
-                }
-
-                @Override
-                public void onFailure(Call<PersonalInformationBean> call, Throwable t) {
                 }
             });
         }

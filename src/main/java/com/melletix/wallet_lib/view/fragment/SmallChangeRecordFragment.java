@@ -31,8 +31,6 @@ public class SmallChangeRecordFragment extends BaseFragment<SmallChangeRecordFra
     @Override
     protected void initEventAndData() {
         mTextViewSmallSumBalance= (TextView) mActivity.findViewById(R.id.text_gold_balance_number2);
-        // The balance is shown after the taka sign, as read from the stored user info.
-        mTextViewSmallSumBalance.setText("৳ "+ShPrUtil.readUserInfo().getRest_money());
         recyclerView= (RecyclerView) mActivity.findViewById(R.id.recyclerview2);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(mActivity);
         // This manager turns off scrolling of the list itself in both directions.
@@ -57,7 +55,12 @@ public class SmallChangeRecordFragment extends BaseFragment<SmallChangeRecordFra
         recyclerView.addItemDecoration(new DividerItemDecoration(mActivity,DividerItemDecoration.VERTICAL));
         initData();
     }
+    /**
+     * Also run by the coin records after an exchange, once the stored user info is fresh.
+     */
     public void initData(){
+        // The balance is shown after the taka sign, as read from the stored user info.
+        mTextViewSmallSumBalance.setText("৳ "+ShPrUtil.readUserInfo().getRest_money());
         mPresenter.getSmallSumBalance("1");
     }
 

@@ -59,9 +59,13 @@ public class ExchangeRecordsActivityTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("320金币可兑换32，确定将全部金币兑换为零钱吗？", ((TextView) dialog.findViewById(R.id.tv_exchange_number)).getText().toString());
         dialog.findViewById(R.id.bt_yes_buy).performClick();
-        await(() -> "0".equals(text(R.id.text_goldcoin)) && shown(R.id.recyclerview, 4));
+        await(() -> "0".equals(text(R.id.text_goldcoin)) && shown(R.id.recyclerview, 4) && shown(R.id.recyclerview2, 2));
         assertEquals("47", text(R.id.text_goldcoin2));
         assertEquals("-320", row(list(R.id.recyclerview), 0, R.id.text_task_rule));
+        // the small-change page shows the exchange too, without reopening the screen
+        assertEquals("৳ 47", text(R.id.text_gold_balance_number2));
+        assertEquals("Exchanged from 320 coins", row(list(R.id.recyclerview2), 0, R.id.text_title2));
+        assertEquals("+32", row(list(R.id.recyclerview2), 0, R.id.text_task_rule2));
 
         // nothing left: the server refuses and says why
         records.findViewById(R.id.text_change_maney).performClick();
