@@ -50,6 +50,10 @@ public class SignInActivityTest extends AppTest {
         return ((SignAdapter) calendar.getAdapter()).getItem(day - 1).getDayType();
     }
 
+    private String shown(int id) {
+        return text(signIn.getWindow().getDecorView(), id);
+    }
+
     /** Taps the day and confirms the make-up sign-in. */
     private void makeUp(int day) {
         calendar.performItemClick(null, day - 1, 0);
@@ -60,9 +64,15 @@ public class SignInActivityTest extends AppTest {
 
     @Test
     public void openingSignsInAndShowsTheMonth() throws Exception {
+        synchronized (server.store()) {
+            server.store().signInCoin = 7;
+        }
         open("01711000001", "secret1");
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertEquals("+10", ((TextView) reward.findViewById(R.id.tv_sign_reward)).getText().toString());
+        assertEquals("+7", ((TextView) reward.findViewById(R.id.tv_sign_reward)).getText().toString());
+        assertEquals("今日签到已获得7个金币", shown(R.id.text_today_get_number));
+        int signedThisMonth = server.store().users.get(10001).signs.tailMap(LocalDate.now().withDayOfMonth(1)).size();
+        assertEquals(String.valueOf(signedThisMonth), shown(R.id.text_sign_number));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse(reward.isShowing());
 
@@ -86,8 +96,10 @@ public class SignInActivityTest extends AppTest {
         ((Calendar) ReflectionHelpers.getField(calendar, "today")).set(Calendar.DAY_OF_MONTH, 15);
         signIn.showSignList(signedOn(15));
         assertEquals(MISSED, type(1));
+        int signedDays = Integer.parseInt(shown(R.id.text_sign_number));
         makeUp(1);
         await(() -> type(1) == SIGNED);
+        assertEquals(String.valueOf(signedDays + 1), shown(R.id.text_sign_number));
     }
 
     private UserSignBean signedOn(int... days) {
