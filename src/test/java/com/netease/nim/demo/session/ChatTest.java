@@ -45,9 +45,7 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -227,7 +225,8 @@ public class ChatTest extends AppTest {
         HttpServer places = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         places.createContext("/", exchange -> {
             byte[] body = ("{\"results\":[{\"name\":\"Central Library\",\"geometry\":{\"location\":{\"lat\":23.7331,\"lng\":90.3928}}},"
-                    + "{\"name\":\"Shaheed Minar\",\"geometry\":{\"location\":{\"lat\":23.7271,\"lng\":90.3965}}}]}").getBytes("UTF-8");
+                    + "{\"name\":\"Shaheed Minar\",\"geometry\":{\"location\":{\"lat\":23.7271,\"lng\":90.3965}}},"
+                    + "{\"name\":\"Curzon Hall\",\"geometry\":{\"location\":{\"lat\":23.7265,\"lng\":90.4021}}}]}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -240,23 +239,21 @@ public class ChatTest extends AppTest {
             fix.setLongitude(90.39);
             FusedLocationProviderClient.injectedFix = fix;
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Map<String, double[]> at = new HashMap<>();
-            at.put("Unknown location", new double[]{23.75, 90.39});
-            at.put("Central Library", new double[]{23.7331, 90.3928});
-            at.put("Shaheed Minar", new double[]{23.7271, 90.3965});
 
             logIn("01711000001", "secret1");
             P2PMessageActivity chat = chat("zd10002");
             action(chat, "Location");
             MapActivity map = Robolectric.buildActivity(MapActivity.class, started()).setup().get();
-            TextView second = map.findViewById(R.id.mTvAddress2);
+            TextView first = map.findViewById(R.id.mTvAddress1), second = map.findViewById(R.id.mTvAddress2);
             await(() -> second.getText().length() > 0);
+            // the first two results, in the order the search answered
+            assertEquals("Central Library, Shaheed Minar", first.getText() + ", " + second.getText());
             click(second);
             click(map, R.id.map_send);
             LocationAttachment place = (LocationAttachment) last("zd10002").getAttachment();
-            assertEquals(second.getText().toString(), place.getAddress());
-            assertEquals(at.get(place.getAddress())[0], place.getLatitude(), 1e-9);
-            assertEquals(at.get(place.getAddress())[1], place.getLongitude(), 1e-9);
+            assertEquals("Shaheed Minar", place.getAddress());
+            assertEquals(23.7271, place.getLatitude(), 1e-9);
+            assertEquals(90.3965, place.getLongitude(), 1e-9);
 
             ((ListView) chat.findViewById(R.id.nim_message_list)).performItemClick(null, 0, 0);
             MapActivity shown = Robolectric.buildActivity(MapActivity.class, started()).setup().get();

@@ -476,6 +476,7 @@ public class MapActivity
                 try {
                     JSONObject json = new JSONObject(responseData);
                     JSONArray jsonArray = json.getJSONArray("results");
+                    final List<String> names = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // optString returns "" for a missing name, so nameless places collapse
@@ -487,16 +488,14 @@ public class MapActivity
                         // Places with the same name share one key, so a later result replaces the
                         // earlier coordinates.
                         places.put(name, lat + "," + lng);
+                        names.add(name);
                     }
                     // Show the first two place names as selectable entries
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             int i = 0;
-                            // HashMap iteration order is unspecified. The two labels therefore get
-                            // two arbitrary keys, which may include the current address seeded in
-                            // locationSuccess.
-                            for (String key : places.keySet()) {
+                            for (String key : names) {
                                 if (i < 2) {
                                     views.get(i).setTag(key);
                                     views.get(i).setText(key);
