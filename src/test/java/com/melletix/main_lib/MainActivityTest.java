@@ -24,6 +24,7 @@ import com.melletix.wallet_lib.WalletFragment;
 import com.melletix.zendaren.AppTest;
 import com.melletix.zendaren.ui.activity.SplashActivity;
 import com.zendaren.jibonweblibrary.ZendarenWebView;
+import com.netease.nim.demo.session.activity.SendAckMsgActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.ImWorld;
 import com.zendaren.commonlib.model.bean.UserInfoBean;
@@ -47,6 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.melletix.conversation_lib.Screens.row;
+import static com.netease.nim.demo.session.ChatTest.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -232,18 +234,27 @@ public class MainActivityTest extends AppTest {
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().get();
         ((EditText) chat.findViewById(R.id.nim_input_text)).setText("Hello both");
         chat.findViewById(R.id.nim_send).performClick();
+        // and a read receipt message
+        action(chat, "Read receipt");
+        ShadowActivity.IntentForResult compose = shadowOf(chat).getNextStartedActivityForResult();
+        SendAckMsgActivity ack = Robolectric.buildActivity(SendAckMsgActivity.class, compose.intent).setup().get();
+        ((EditText) ack.findViewById(R.id.ack_msg_content)).setText("Please confirm");
+        ack.findViewById(R.id.ack_msg_send).performClick();
+        shadowOf(chat).receiveResult(compose.intent, shadowOf(ack).getResultCode(), shadowOf(ack).getResultIntent());
 
         // another member finds the group unread in the chat list and opens it
         logIn("01711000003", "secret3");
         start();
         RecyclerView chats = main.findViewById(R.id.chat_list_rv);
         await(() -> row(chats, 0) != null);
-        assertEquals("Karim Hasan,Nus 1", text(row(chats, 0), R.id.chat_item_name) + " " + text(row(chats, 0), R.id.chat_item_unread));
+        assertEquals("Karim Hasan,Nus 2", text(row(chats, 0), R.id.chat_item_name) + " " + text(row(chats, 0), R.id.chat_item_unread));
         row(chats, 0).performClick();
         chat = Robolectric.buildActivity(P2PMessageActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("zd10001: Hello both", ((ListView) chat.findViewById(R.id.nim_message_list)).getAdapter().getItem(0));
+        assertEquals("zd10001: Please confirm", ((ListView) chat.findViewById(R.id.nim_message_list)).getAdapter().getItem(1));
+        assertTrue(((ImWorld.Message) ImWorld.messages("zd10003").get(1)).isMsgAck());
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Stand-in for the IM UI kit (an outside library that no registry serves): its entry point, here
  * its login, which logs into the IM SDK (stand-in) and remembers the account, and its contact
  * selector, which is the app's /uikit/MemberListActivity; what the app registers for the chat
- * screen (P2PMessageActivity, also the group chat): its customization and the location provider.
+ * screen (P2PMessageActivity, also the group chat): its customizations (one-to-one and team) and
+ * the location provider.
  */
 package com.netease.nim.uikit.api;
 
@@ -27,6 +28,7 @@ public class NimUIKit {
 
     private static String account;
     private static SessionCustomization p2pCustomization;
+    private static SessionCustomization teamCustomization;
     private static LocationProvider locationProvider;
 
     /** callback may be null. */
@@ -81,6 +83,14 @@ public class NimUIKit {
 
     public static SessionCustomization getCommonP2PSessionCustomization() {
         return p2pCustomization;
+    }
+
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        teamCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonTeamSessionCustomization() {
+        return teamCustomization;
     }
 
     public static void setLocationProvider(LocationProvider provider) {

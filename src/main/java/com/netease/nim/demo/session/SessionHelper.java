@@ -23,9 +23,9 @@ import com.zendaren.commonlib.service.RouteServiceManager;
 import com.zendaren.commonlib.util.ShPrUtil;
 
 /**
- * Opens chats, and sets up what the chat screen offers: the input panel's actions (read receipt,
- * burn after reading, contact card), the share button, burn-after-reading texts while that is on,
- * the contact cards' provider and the places' provider.
+ * Opens chats, and sets up what the chat screen offers: the input panel's actions (burn after
+ * reading, contact card; in group chats the read receipt), the share button, burn-after-reading
+ * texts while that is on, the contact cards' provider and the places' provider.
  */
 public class SessionHelper {
 
@@ -60,7 +60,6 @@ public class SessionHelper {
                 return true;
             }
         };
-        customization.actions.add(new AckMessageAction());
         customization.actions.add(new BurnReadingAction());
         customization.actions.add(new BusinessCardAction());
         SessionCustomization.OptionsButton share = new SessionCustomization.OptionsButton() {
@@ -72,6 +71,9 @@ public class SessionHelper {
         share.title = context.getString(R.string.chat_share);
         customization.buttons.add(share);
         NimUIKit.setCommonP2PSessionCustomization(customization);
+        SessionCustomization team = new SessionCustomization();
+        team.actions.add(new AckMessageAction());
+        NimUIKit.setCommonTeamSessionCustomization(team);
     }
 
     /**

@@ -19,7 +19,6 @@ import com.melletix.conversation_lib.activity.MemberListActivity;
 import com.melletix.zendaren.AppTest;
 import com.netease.nim.demo.R;
 import com.netease.nim.demo.location.activity.MapActivity;
-import com.netease.nim.demo.session.activity.SendAckMsgActivity;
 import com.netease.nim.demo.session.activity.WatchBurnTextActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.VideoPlayActivity;
@@ -150,19 +149,12 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void actionsSendAReadReceiptMessageABurnAfterReadingTextAndAContactCard() throws Exception {
+    public void actionsSendABurnAfterReadingTextAndAContactCardButNoReadReceipt() throws Exception {
         logIn("01711000001", "secret1");
         P2PMessageActivity chat = chat("zd10002");
         click(chat, R.id.nim_more);
-        action(chat, "Read receipt");
-        ShadowActivity.IntentForResult compose = shadowOf(chat).getNextStartedActivityForResult();
-        SendAckMsgActivity ack = Robolectric.buildActivity(SendAckMsgActivity.class, compose.intent).setup().get();
-        type(ack, R.id.ack_msg_content, "Please confirm");
-        click(ack, R.id.ack_msg_send);
-        shadowOf(chat).receiveResult(compose.intent, shadowOf(ack).getResultCode(), shadowOf(ack).getResultIntent());
-        IMMessage sent = last("zd10001");
-        assertEquals("Team zd10002 Please confirm", sent.getSessionType() + " " + sent.getSessionId() + " " + sent.getContent());
-        assertTrue(((ImWorld.Message) sent).isMsgAck());
+        // a read receipt is for group chats: burn after reading, contact card, location, video
+        assertEquals(4, ((GridView) chat.findViewById(R.id.nim_actions)).getAdapter().getCount());
 
         action(chat, "Turn on burn after reading");
         action(chat, "Turn off burn after reading");

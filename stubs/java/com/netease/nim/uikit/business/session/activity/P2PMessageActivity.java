@@ -10,8 +10,8 @@
  * cancelled. A tap on a location message shows the place through the location provider; other
  * taps go to the customization. The title bar holds the customization's buttons. shareFaceBook
  * (an app addition) offers an invitation to the Facebook app, or to any app if it is missing.
- * With extra "type" Team, "account" is a team: its group chat, titled by the team's name (the
- * app's customization is for P2P chats only).
+ * With extra "type" Team, "account" is a team: its group chat, titled by the team's name, with
+ * the app's team customization.
  */
 package com.netease.nim.uikit.business.session.activity;
 
@@ -84,7 +84,8 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
         account = getIntent().getStringExtra("account");
         sessionType = getIntent().hasExtra("type") ? (SessionTypeEnum) getIntent().getSerializableExtra("type") : SessionTypeEnum.P2P;
         container = new Container(this, account, sessionType, this);
-        customization = sessionType == SessionTypeEnum.P2P ? NimUIKit.getCommonP2PSessionCustomization() : null;
+        customization = sessionType == SessionTypeEnum.P2P ? NimUIKit.getCommonP2PSessionCustomization()
+                : NimUIKit.getCommonTeamSessionCustomization();
         if (customization == null) {
             customization = new SessionCustomization();
         }
