@@ -29,6 +29,8 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
 import java.util.ArrayList;
@@ -43,10 +45,11 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 通讯录: the user's friends (the server's contacts with an account, and the IM friends) in name
  * order, then a few recommended users and a row that opens them all (MoreContracts). Above them
- * the latest unread friend notice; their count goes out as UpdataMessageEvent type 2 for the tab's
- * dot; a tap on the notice opens it (ContractsDetailsActivity), whose acceptance is answered in IM
- * here. With READ_CONTACTS (asked through the host activity, request 201) the phone book is handed
- * to the server first, which recommends the users in it.
+ * the latest unread friend notice, else the newest friend request not answered yet; the unread
+ * count goes out as UpdataMessageEvent type 2 for the tab's dot; a tap on the notice opens it
+ * (ContractsDetailsActivity), whose acceptance is answered in IM here. With READ_CONTACTS (asked
+ * through the host activity, request 201) the phone book is handed to the server first, which
+ * recommends the users in it.
  */
 public class ContractsFragment extends BaseFragment<ContractsListPresenter> implements ContractList.View {
     private static final int RECOMMENDED_SHOWN = 3;
@@ -133,24 +136,29 @@ public class ContractsFragment extends BaseFragment<ContractsListPresenter> impl
         final int unread = NIMClient.getService(SystemMessageService.class).querySystemMessageUnreadCountBlock();
         EventBusManager.getInstance().post(new UpdataMessageEvent(2, 0, unread));
         notice.setVisibility(View.GONE);
-        if (unread > 0) {
-            NIMClient.getService(SystemMessageService.class).querySystemMessages().setCallback(new RequestCallback<List<SystemMessage>>() {
-                @Override
-                public void onSuccess(List<SystemMessage> list) {
-                    latest = list.get(0);
+        NIMClient.getService(SystemMessageService.class).querySystemMessages().setCallback(new RequestCallback<List<SystemMessage>>() {
+            @Override
+            public void onSuccess(List<SystemMessage> list) {
+                latest = unread > 0 ? list.get(0) : null;
+                for (int i = 0; latest == null && i < list.size(); i++) {
+                    if (list.get(i).getType() == SystemMessageType.FRIEND_REQUEST && list.get(i).getStatus() == SystemMessageStatus.init) {
+                        latest = list.get(i);
+                    }
+                }
+                if (latest != null) {
                     notice.setText(MessageHelper.getVerifyNotificationText(latest));
                     notice.setVisibility(View.VISIBLE);
                 }
+            }
 
-                @Override
-                public void onFailed(int code) {
-                }
+            @Override
+            public void onFailed(int code) {
+            }
 
-                @Override
-                public void onException(Throwable exception) {
-                }
-            });
-        }
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
     }
 
     @Override
@@ -235,6 +243,7 @@ public class ContractsFragment extends BaseFragment<ContractsListPresenter> impl
     @Subscribe
     public void onEvent(ApplyFriendsEvent event) {
         NIMClient.getService(FriendService.class).ackAddFriendRequest(event.getAngreeMessage().getFromAccount(), event.isPass());
+        showNotice();
         mPresenter.getList();
     }
 }

@@ -68,7 +68,8 @@ public class FriendsTest extends AppTest {
     }
 
     @Test
-    public void anAcceptedFriendRequestMakesBothSidesFriends() throws Exception {
+    public void twoReceivedFriendRequestsAreBothAcceptedAndMakeBothSidesFriends() throws Exception {
+        ImWorld.requestFriend("zd10002", "zd10004", VerifyType.VERIFY_REQUEST, "Karim here");
         ImWorld.requestFriend("zd10001", "zd10004", VerifyType.VERIFY_REQUEST, "Let's be friends");
         logIn("01711000004", "secret4");
         ConversationFragmentTest.Host tab = Robolectric.buildActivity(ConversationFragmentTest.Host.class).setup().get();
@@ -90,6 +91,15 @@ public class FriendsTest extends AppTest {
         synchronized (server.store()) {
             assertTrue(server.store().user(10004).follows.contains(10001));
         }
+
+        // the older request is next, until it is answered too
+        assertEquals("zd10002 asks to be your friend: Karim here", notice.getText().toString());
+        click(notice);
+        ContractsDetailsActivity older = Robolectric.buildActivity(ContractsDetailsActivity.class, started()).setup().get();
+        click(older, R.id.add_contracts_friends);
+        await(older::isFinishing);
+        assertEquals(Arrays.asList("zd10001", "zd10002"), ImWorld.friends("zd10004"));
+        assertEquals(View.GONE, notice.getVisibility());
     }
 
     @Test
