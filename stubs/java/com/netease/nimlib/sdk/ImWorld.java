@@ -16,7 +16,7 @@
  * Use it from the main thread.
  *
  * For tests: reset, tokenFor, kick, loggedIn, sendText, requestFriend, messages, systemMessages,
- * friends, blacklist, teamMembers, notificationToggle, statusBarConfig.
+ * friends, blacklist, teamMembers (also the UI kit's team chat), notificationToggle, statusBarConfig.
  */
 package com.netease.nimlib.sdk;
 
@@ -552,6 +552,19 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
         team.members.addAll(members);
         teams.put(team.id, team);
         return done((Team) team);
+    }
+
+    @Override
+    public InvocationFuture<Void> addMembers(String teamId, List<String> accounts) {
+        if (current == null) {
+            return offline();
+        }
+        Group team = (Group) queryTeamBlock(teamId);
+        if (team == null) {
+            return new Call<>(404, null);
+        }
+        team.members.addAll(accounts);
+        return done(null);
     }
 
     @Override

@@ -14,6 +14,9 @@ public interface TeamService {
     /** A new team of the logged-in account and members, named name. */
     InvocationFuture<Team> createTeam(String name, List<String> members);
 
+    /** Adds accounts to a team of the logged-in account; they receive its next messages. */
+    InvocationFuture<Void> addMembers(String teamId, List<String> accounts);
+
     /** The team, if the logged-in account is in it; else null. */
     Team queryTeamBlock(String teamId);
 }

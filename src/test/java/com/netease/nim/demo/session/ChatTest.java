@@ -29,7 +29,9 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.TeamService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -114,13 +116,14 @@ public class ChatTest extends AppTest {
     }
 
     /** Picks the contact in this row of the member list that the intent opens, and confirms. */
-    public static void pick(Intent intent, int row) throws Exception {
+    public static MemberListActivity pick(Intent intent, int row) throws Exception {
         MemberListActivity pick = Robolectric.buildActivity(MemberListActivity.class, intent).setup().get();
         RecyclerView friends = pick.findViewById(R.id.rv);
         await(() -> friends.findViewHolderForAdapterPosition(row) != null);
         friends.findViewHolderForAdapterPosition(row).itemView.performClick();
         pick.done(null);
         shadowOf(Looper.getMainLooper()).idle();
+        return pick;
     }
 
     @After
@@ -176,6 +179,24 @@ public class ChatTest extends AppTest {
         click(watch, R.id.skipBtn);
         assertTrue(watch.isFinishing());
         assertEquals(1, ImWorld.messages("zd10002").size());
+    }
+
+    @Test
+    public void aMemberAddedFromTheTeamChatReceivesTheGroupsNextMessage() throws Exception {
+        logIn("01711000001", "secret1");
+        NIMClient.getService(TeamService.class).createTeam("Club", Arrays.asList("zd10002"));
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class,
+                new Intent().putExtra("account", "1").putExtra("type", SessionTypeEnum.Team)).setup().get();
+        click(withText(chat.getWindow().getDecorView(), "Add members"));
+        ShadowActivity.IntentForResult add = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals("3 1 zd10001,zd10002", add.intent.getIntExtra("type", 0) + " " + add.intent.getStringExtra("account")
+                + " " + add.intent.getStringExtra("memberAccounts"));
+        MemberListActivity pick = pick(add.intent, 1);
+        shadowOf(chat).receiveResult(add.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        type(chat, R.id.nim_input_text, "Welcome, Nusrat");
+        click(chat, R.id.nim_send);
+        assertEquals("Team 1 Welcome, Nusrat", last("zd10003").getSessionType() + " " + last("zd10003").getSessionId()
+                + " " + last("zd10003").getContent());
     }
 
     @Test

@@ -11,13 +11,15 @@
  * taps go to the customization. The title bar holds the customization's buttons. shareFaceBook
  * (an app addition) offers an invitation to the Facebook app, or to any app if it is missing.
  * With extra "type" Team, "account" is a team: its group chat, titled by the team's name, with
- * the app's team customization.
+ * the app's team customization, and "Add members" in the title bar: friends picked in
+ * /uikit/MemberListActivity (type 3, the team's members flagged) join the team.
  */
 package com.netease.nim.uikit.business.session.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.location.LocationProvider;
@@ -42,6 +45,7 @@ import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.impl.cache.TeamDataCache;
+import com.netease.nimlib.sdk.ImWorld;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -53,6 +57,7 @@ import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 
 import java.io.File;
@@ -63,6 +68,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class P2PMessageActivity extends UI implements ModuleProxy {
+    /** A request code outside the actions' (theirs are 256 and up). */
+    private static final int ADD_MEMBERS = 1;
 
     private String account;
     private SessionTypeEnum sessionType;
@@ -112,6 +119,9 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
                 }
             });
             bar.addView(button);
+        }
+        if (team != null) {
+            bar.addView(button(R.id.nim_add_members, getString(R.string.nim_add_members)));
         }
         root.addView(bar);
 
@@ -222,6 +232,10 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
                 speechOn = !speechOn;
             } else if (id == R.id.nim_more) {
                 panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            } else if (id == R.id.nim_add_members) {
+                ARouter.getInstance().build("/uikit/MemberListActivity").withInt("type", 3).withString("account", account)
+                        .withString("memberAccounts", TextUtils.join(",", ImWorld.teamMembers(account)))
+                        .navigation(P2PMessageActivity.this, ADD_MEMBERS);
             }
         }
     };
@@ -320,6 +334,8 @@ public class P2PMessageActivity extends UI implements ModuleProxy {
         int index = (requestCode >> 8) - 1;
         if (resultCode != RESULT_CANCELED && index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
+        } else if (requestCode == ADD_MEMBERS && resultCode == RESULT_OK) {
+            NIMClient.getService(TeamService.class).addMembers(account, data.getStringArrayListExtra("RESULT_DATA"));
         }
     }
 
