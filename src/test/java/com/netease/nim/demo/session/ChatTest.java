@@ -19,7 +19,6 @@ import com.melletix.conversation_lib.activity.MemberListActivity;
 import com.melletix.zendaren.AppTest;
 import com.netease.nim.demo.R;
 import com.netease.nim.demo.location.activity.MapActivity;
-import com.netease.nim.demo.session.activity.SendAckMsgActivity;
 import com.netease.nim.demo.session.activity.WatchBurnTextActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.VideoPlayActivity;
@@ -29,7 +28,9 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.TeamService;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -44,9 +45,7 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,13 +115,14 @@ public class ChatTest extends AppTest {
     }
 
     /** Picks the contact in this row of the member list that the intent opens, and confirms. */
-    public static void pick(Intent intent, int row) throws Exception {
+    public static MemberListActivity pick(Intent intent, int row) throws Exception {
         MemberListActivity pick = Robolectric.buildActivity(MemberListActivity.class, intent).setup().get();
         RecyclerView friends = pick.findViewById(R.id.rv);
         await(() -> friends.findViewHolderForAdapterPosition(row) != null);
         friends.findViewHolderForAdapterPosition(row).itemView.performClick();
         pick.done(null);
         shadowOf(Looper.getMainLooper()).idle();
+        return pick;
     }
 
     @After
@@ -132,19 +132,12 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void actionsSendAReadReceiptMessageABurnAfterReadingTextAndAContactCard() throws Exception {
+    public void actionsSendABurnAfterReadingTextAndAContactCardButNoReadReceipt() throws Exception {
         logIn("01711000001", "secret1");
         P2PMessageActivity chat = chat("zd10002");
         click(chat, R.id.nim_more);
-        action(chat, "Read receipt");
-        ShadowActivity.IntentForResult compose = shadowOf(chat).getNextStartedActivityForResult();
-        SendAckMsgActivity ack = Robolectric.buildActivity(SendAckMsgActivity.class, compose.intent).setup().get();
-        type(ack, R.id.ack_msg_content, "Please confirm");
-        click(ack, R.id.ack_msg_send);
-        shadowOf(chat).receiveResult(compose.intent, shadowOf(ack).getResultCode(), shadowOf(ack).getResultIntent());
-        IMMessage sent = last("zd10001");
-        assertEquals("Team zd10002 Please confirm", sent.getSessionType() + " " + sent.getSessionId() + " " + sent.getContent());
-        assertTrue(((ImWorld.Message) sent).isMsgAck());
+        // a read receipt is for group chats: burn after reading, contact card, location, video
+        assertEquals(4, ((GridView) chat.findViewById(R.id.nim_actions)).getAdapter().getCount());
 
         action(chat, "Turn on burn after reading");
         action(chat, "Turn off burn after reading");
@@ -166,6 +159,24 @@ public class ChatTest extends AppTest {
         click(watch, R.id.skipBtn);
         assertTrue(watch.isFinishing());
         assertEquals(1, ImWorld.messages("zd10002").size());
+    }
+
+    @Test
+    public void aMemberAddedFromTheTeamChatReceivesTheGroupsNextMessage() throws Exception {
+        logIn("01711000001", "secret1");
+        NIMClient.getService(TeamService.class).createTeam("Club", Arrays.asList("zd10002"));
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class,
+                new Intent().putExtra("account", "1").putExtra("type", SessionTypeEnum.Team)).setup().get();
+        click(withText(chat.getWindow().getDecorView(), "Add members"));
+        ShadowActivity.IntentForResult add = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals("3 1 zd10001,zd10002", add.intent.getIntExtra("type", 0) + " " + add.intent.getStringExtra("account")
+                + " " + add.intent.getStringExtra("memberAccounts"));
+        MemberListActivity pick = pick(add.intent, 1);
+        shadowOf(chat).receiveResult(add.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        type(chat, R.id.nim_input_text, "Welcome, Nusrat");
+        click(chat, R.id.nim_send);
+        assertEquals("Team 1 Welcome, Nusrat", last("zd10003").getSessionType() + " " + last("zd10003").getSessionId()
+                + " " + last("zd10003").getContent());
     }
 
     @Test
@@ -207,7 +218,8 @@ public class ChatTest extends AppTest {
         HttpServer places = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         places.createContext("/", exchange -> {
             byte[] body = ("{\"results\":[{\"name\":\"Central Library\",\"geometry\":{\"location\":{\"lat\":23.7331,\"lng\":90.3928}}},"
-                    + "{\"name\":\"Shaheed Minar\",\"geometry\":{\"location\":{\"lat\":23.7271,\"lng\":90.3965}}}]}").getBytes("UTF-8");
+                    + "{\"name\":\"Shaheed Minar\",\"geometry\":{\"location\":{\"lat\":23.7271,\"lng\":90.3965}}},"
+                    + "{\"name\":\"Curzon Hall\",\"geometry\":{\"location\":{\"lat\":23.7265,\"lng\":90.4021}}}]}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -220,23 +232,21 @@ public class ChatTest extends AppTest {
             fix.setLongitude(90.39);
             FusedLocationProviderClient.injectedFix = fix;
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Map<String, double[]> at = new HashMap<>();
-            at.put("Unknown location", new double[]{23.75, 90.39});
-            at.put("Central Library", new double[]{23.7331, 90.3928});
-            at.put("Shaheed Minar", new double[]{23.7271, 90.3965});
 
             logIn("01711000001", "secret1");
             P2PMessageActivity chat = chat("zd10002");
             action(chat, "Location");
             MapActivity map = Robolectric.buildActivity(MapActivity.class, started()).setup().get();
-            TextView second = map.findViewById(R.id.mTvAddress2);
+            TextView first = map.findViewById(R.id.mTvAddress1), second = map.findViewById(R.id.mTvAddress2);
             await(() -> second.getText().length() > 0);
+            // the first two results, in the order the search answered
+            assertEquals("Central Library, Shaheed Minar", first.getText() + ", " + second.getText());
             click(second);
             click(map, R.id.map_send);
             LocationAttachment place = (LocationAttachment) last("zd10002").getAttachment();
-            assertEquals(second.getText().toString(), place.getAddress());
-            assertEquals(at.get(place.getAddress())[0], place.getLatitude(), 1e-9);
-            assertEquals(at.get(place.getAddress())[1], place.getLongitude(), 1e-9);
+            assertEquals("Shaheed Minar", place.getAddress());
+            assertEquals(23.7271, place.getLatitude(), 1e-9);
+            assertEquals(90.3965, place.getLongitude(), 1e-9);
 
             ((ListView) chat.findViewById(R.id.nim_message_list)).performItemClick(null, 0, 0);
             MapActivity shown = Robolectric.buildActivity(MapActivity.class, started()).setup().get();
