@@ -58,17 +58,12 @@ public class SearchFriendDetaileActivity extends BaseActivity<SearchFriendsDetai
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // On recreation the bean is read again from the launching Intent, which is kept.
-        if (savedInstanceState != null) {
-            SearchFriendsItemsBean notHandleBean = (SearchFriendsItemsBean) getIntent().getSerializableExtra(ITEMDATA);
-           setIntentData(notHandleBean);
-        } else {
-            Intent intent = getIntent();
-            if (intent != null) {
-                // Expects the ITEMDATA extra that launchActivity puts in.
-                SearchFriendsItemsBean notHandleBean = (SearchFriendsItemsBean) intent.getExtras().get(ITEMDATA);
-              setIntentData(notHandleBean);
-            }
+        // On recreation too: the launching Intent is kept.
+        Intent intent = getIntent();
+        if (intent != null) {
+            // Expects the ITEMDATA extra that launchActivity puts in.
+            SearchFriendsItemsBean notHandleBean = (SearchFriendsItemsBean) intent.getExtras().get(ITEMDATA);
+            setIntentData(notHandleBean);
         }
     }
 

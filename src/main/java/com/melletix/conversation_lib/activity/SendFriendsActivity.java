@@ -57,18 +57,12 @@ public class SendFriendsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initData(Bundle extras) {
-        // On recreation (a non-null saved bundle) the bean is read again from the launching Intent,
-        // which is kept. Otherwise it comes from the launching Intent's extras.
-        if (extras != null) {
-            SearchFriendsItemsBean bean = (SearchFriendsItemsBean) getIntent().getSerializableExtra(ITEMDATA);
+        // The bean comes from the launching Intent's extras, on recreation too (the Intent is kept).
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
+            SearchFriendsItemsBean bean = (SearchFriendsItemsBean) bundle.get(ITEMDATA);
             setIntentData(bean);
-        } else {
-            Intent intent = this.getIntent();
-            if (intent != null) {
-                Bundle bundle = intent.getExtras();
-                SearchFriendsItemsBean bean = (SearchFriendsItemsBean) bundle.get(ITEMDATA);
-                setIntentData(bean);
-            }
         }
 
     }

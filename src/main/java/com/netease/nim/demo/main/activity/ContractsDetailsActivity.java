@@ -62,7 +62,7 @@ public class ContractsDetailsActivity extends UI implements View.OnClickListener
 
         // initData has to run before initView, since initView fills the header views and starts
         // the profile lookup from the message it stores.
-        initData(savedInstanceState);
+        initData();
         initView();
     }
 
@@ -93,16 +93,12 @@ public class ContractsDetailsActivity extends UI implements View.OnClickListener
     }
 
     /**
-     * On recreation the message is read again from the launching Intent, which is kept.
+     * The message comes from the launching Intent, on recreation too (the Intent is kept).
      */
-    private void initData(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            setIntentData((SystemMessage) getIntent().getSerializableExtra(DETAILMESSAGE));
-        } else {
-            Intent intent = getIntent();
-            if (intent != null) {
-                setIntentData((SystemMessage) intent.getExtras().get(DETAILMESSAGE));
-            }
+    private void initData() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            setIntentData((SystemMessage) intent.getExtras().get(DETAILMESSAGE));
         }
     }
 

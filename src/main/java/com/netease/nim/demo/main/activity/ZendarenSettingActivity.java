@@ -75,18 +75,12 @@ public class ZendarenSettingActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // On recreation the contact is read again from the launching Intent, which is kept.
-        if (savedInstanceState != null) {
-            String account = getIntent().getStringExtra("account");
-            name = getIntent().getStringExtra("name");
+        // On recreation too: the launching Intent is kept.
+        Intent intent = getIntent();
+        if (intent != null) {
+            String account = (String) intent.getExtras().get("account");
+            name = (String) intent.getExtras().get("name");
             setIntentData(account);
-        } else {
-            Intent intent = getIntent();
-            if (intent != null) {
-                String account = (String) intent.getExtras().get("account");
-                name = (String) intent.getExtras().get("name");
-                setIntentData(account);
-            }
         }
     }
 
