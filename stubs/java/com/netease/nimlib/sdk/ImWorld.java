@@ -589,7 +589,6 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
 
     /** The message that MessageBuilder makes and the world delivers. */
     public static class Message implements IMMessage {
-        private final long time = System.currentTimeMillis();
         private final String sessionId;
         private final SessionTypeEnum sessionType;
         private final MsgTypeEnum msgType;
@@ -648,11 +647,6 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
         @Override
         public MsgAttachment getAttachment() {
             return attachment;
-        }
-
-        @Override
-        public long getTime() {
-            return time;
         }
 
         @Override

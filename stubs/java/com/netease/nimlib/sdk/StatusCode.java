@@ -6,7 +6,7 @@ package com.netease.nimlib.sdk;
 
 /** The client's online status. */
 public enum StatusCode {
-    UNLOGIN, NET_BROKEN, CONNECTING, LOGINING, LOGINED, KICKOUT, KICK_BY_OTHER_CLIENT, FORBIDDEN, PWD_ERROR;
+    UNLOGIN, NET_BROKEN, LOGINED, KICKOUT, KICK_BY_OTHER_CLIENT, FORBIDDEN, PWD_ERROR;
 
     /** True when the client stays logged out until the user logs in again. */
     public boolean wontAutoLogin() {

@@ -29,8 +29,6 @@ public interface IMMessage extends Serializable {
 
     MsgAttachment getAttachment();
 
-    long getTime();
-
     /** Asks for read receipts; the stand-in keeps no receipts, so this only marks the message. */
     void setMsgAck();
 }

@@ -29,19 +29,11 @@ public class RecentContact {
         return unreadCount;
     }
 
-    public String getFromAccount() {
-        return last.getFromAccount();
-    }
-
     public MsgTypeEnum getMsgType() {
         return last.getMsgType();
     }
 
     public String getContent() {
         return last.getContent();
-    }
-
-    public long getTime() {
-        return last.getTime();
     }
 }

@@ -18,7 +18,6 @@ public class SystemMessage implements Serializable {
     private final SystemMessageType type;
     private final String fromAccount;
     private final String content;
-    private final long time = System.currentTimeMillis();
     private SystemMessageStatus status = SystemMessageStatus.init;
     private boolean unread = true;
 
@@ -43,10 +42,6 @@ public class SystemMessage implements Serializable {
     /** The words that came with a friend request. */
     public String getContent() {
         return content;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public SystemMessageStatus getStatus() {
