@@ -1,5 +1,6 @@
 /*
- * Stand-in for Play services' camera moves (the real maps need Google Play services).
+ * Stand-in for Play services' camera moves (the real maps need Google Play services). Nothing is
+ * drawn, so only the zoom is kept.
  */
 package com.google.android.gms.maps;
 
@@ -9,6 +10,6 @@ import com.google.android.gms.maps.model.LatLng;
 public class CameraUpdateFactory {
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(new CameraPosition(latLng, zoom));
+        return new CameraUpdate(new CameraPosition(zoom));
     }
 }

@@ -1,33 +1,25 @@
 /*
  * Stand-in for Play services' map (the real one is drawn by Google Play services). Nothing is
- * drawn: the map remembers its markers (until clear) and its camera.
+ * drawn and no marker is kept: the map remembers only its camera.
  */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleMap {
 
-    private final List<Marker> mMarkers = new ArrayList<>();
-    private CameraPosition mCamera = new CameraPosition(new LatLng(0, 0), 2);
+    private CameraPosition mCamera = new CameraPosition(2);
 
     GoogleMap() {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        mMarkers.add(marker);
-        return marker;
+        return new Marker();
     }
 
     public void clear() {
-        mMarkers.clear();
     }
 
     public void moveCamera(CameraUpdate update) {

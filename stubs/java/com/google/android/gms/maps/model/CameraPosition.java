@@ -1,15 +1,14 @@
 /*
- * Stand-in for Play services' camera position (the real maps need Google Play services).
+ * Stand-in for Play services' camera position (the real maps need Google Play services): the zoom,
+ * the one part the app reads.
  */
 package com.google.android.gms.maps.model;
 
 public class CameraPosition {
 
-    public final LatLng target;
     public final float zoom;
 
-    public CameraPosition(LatLng target, float zoom) {
-        this.target = target;
+    public CameraPosition(float zoom) {
         this.zoom = zoom;
     }
 }
