@@ -13,10 +13,7 @@ public class SystemShareUtil {
      * Offers the text to the apps that can share it, from the screen on top.
      */
     public static void share(String text) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text);
-        Intent chooser = Intent.createChooser(intent, null);
+        Intent chooser = chooser(text);
         Context context = ActivityManager.getScreenManager().getTopActivity();
         if (context == null) {
             context = AppUtils.getContext();
@@ -29,9 +26,16 @@ public class SystemShareUtil {
      * Offers the text to the apps that can share it, from this screen.
      */
     public static void share(String text, Activity activity) {
+        activity.startActivity(chooser(text));
+    }
+
+    /**
+     * The system's chooser of the apps that can send the text.
+     */
+    private static Intent chooser(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        activity.startActivity(Intent.createChooser(intent, null));
+        return Intent.createChooser(intent, null);
     }
 }
