@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.melletix.conversation_lib.ConversationFragment;
 import com.melletix.conversation_lib.activity.MemberListActivity;
@@ -199,8 +198,8 @@ public class MainActivityTest extends AppTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         boolean notice = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            notice |= dialog.isShowing() && shows(dialog.getWindow().getDecorView(),
-                    "Your account has been kicked out. Please make sure your account information is safe.");
+            notice |= dialog.isShowing() && withText(dialog.getWindow().getDecorView(),
+                    "Your account has been kicked out. Please make sure your account information is safe.") != null;
         }
         assertTrue(notice);
     }
@@ -277,13 +276,5 @@ public class MainActivityTest extends AppTest {
         synchronized (server.store()) {
             assertEquals("[[Mina, 01900000005]]", Arrays.deepToString(server.store().user(10001).contacts.toArray()));
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

@@ -69,8 +69,8 @@ public class ArticleActivityTest extends NewsTest {
         NewsListDataBean bean = open(2);
         assertEquals(View.VISIBLE, article.findViewById(R.id.comment_list_ll).getVisibility());
         assertEquals(View.GONE, article.findViewById(R.id.comment_hot_ll).getVisibility());
-        assertNotNull(text(comments(), "Finally! My commute will be so much shorter."));
-        assertNotNull(text(comments(), "Rahim Uddin replied to Nusrat Jahan:Mine too."));
+        assertNotNull(withText(comments(), "Finally! My commute will be so much shorter."));
+        assertNotNull(withText(comments(), "Rahim Uddin replied to Nusrat Jahan:Mine too."));
         // the wallet animation has run: the reading reward counts once
         assertEquals(1, counter("10001|read|all"));
 
@@ -87,22 +87,22 @@ public class ArticleActivityTest extends NewsTest {
         article.findViewById(R.id.comment_input).performClick();
         assertEquals("Write a comment…", hint());
         ShadowDialog.getLatestDialog().findViewById(R.id.comment_send).performClick();
-        assertNotNull(text(ShadowToast.getLatestToast().getView(), "Please write something first."));
+        assertNotNull(withText(ShadowToast.getLatestToast().getView(), "Please write something first."));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         send("Great game");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        await(() -> text(comments(), "Great game") != null);
+        await(() -> withText(comments(), "Great game") != null);
 
-        text(comments(), "What a finish!").performClick();
+        withText(comments(), "What a finish!").performClick();
         assertEquals("Reply to Karim Hasan", hint());
         send("Agreed");
-        await(() -> text(comments(), "Rahim Uddin replied to Karim Hasan:Agreed") != null);
-        text(comments(), "Nusrat Jahan replied to Rahim Uddin:Agreed, the last over was unreal.").performClick();
+        await(() -> withText(comments(), "Rahim Uddin replied to Karim Hasan:Agreed") != null);
+        withText(comments(), "Nusrat Jahan replied to Rahim Uddin:Agreed, the last over was unreal.").performClick();
         assertEquals("Reply to Nusrat Jahan", hint());
         send("Same here");
-        await(() -> text(comments(), "Rahim Uddin replied to Nusrat Jahan:Same here") != null);
+        await(() -> withText(comments(), "Rahim Uddin replied to Nusrat Jahan:Same here") != null);
 
-        View best = (View) text(comments(), "Best match of the year.").getParent();
+        View best = (View) withText(comments(), "Best match of the year.").getParent();
         best.findViewById(R.id.comment_favorite).performClick();
         await(() -> likes(102));
 
@@ -132,7 +132,7 @@ public class ArticleActivityTest extends NewsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             final int all = 25 + round;
             await(() -> adapter.getAdapterItemCount() == all);
-            assertNotNull(text(comments(), "Note 24"));
+            assertNotNull(withText(comments(), "Note 24"));
             // a new comment reloads the first page; the next pull goes on from there
             article.findViewById(R.id.comment_input).performClick();
             send("Note 25");

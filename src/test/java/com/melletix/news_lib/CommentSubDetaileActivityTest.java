@@ -40,14 +40,14 @@ public class CommentSubDetaileActivityTest extends NewsTest {
         assertEquals("Reply to Rahim Uddin", hint());
         send("Thank you all");
         await(() -> adapter.getAdapterItemCount() == 4);
-        assertNotNull(text(last(replies), " replied to Rahim Uddin:Thank you all"));
+        assertNotNull(withText(last(replies), " replied to Rahim Uddin:Thank you all"));
         replies.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        text(replies, " replied to Rahim Uddin:Agreed, the last over was unreal.").performClick();
+        withText(replies, " replied to Rahim Uddin:Agreed, the last over was unreal.").performClick();
         assertEquals("Reply to Nusrat Jahan", hint());
         send("It was");
         await(() -> adapter.getAdapterItemCount() == 5);
-        assertNotNull(text(last(replies), " replied to Nusrat Jahan:It was"));
+        assertNotNull(withText(last(replies), " replied to Nusrat Jahan:It was"));
 
         screen.findViewById(R.id.comment_detail_favorite).performClick();
         assertEquals("3", shown(page, R.id.comment__detail_favorite_size));

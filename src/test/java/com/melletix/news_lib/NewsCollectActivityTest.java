@@ -43,12 +43,12 @@ public class NewsCollectActivityTest extends NewsTest {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         await(() -> ((NewsCollectListAdapter) list.getAdapter()).getAdapterItemCount() == 2);
 
-        View article = text(list, "New metro line opens to passengers");
+        View article = withText(list, "New metro line opens to passengers");
         ((View) article.getParent()).performClick();
         Intent intent = started();
         assertOpens(ArticleActivity.class, null, intent);
         assertEquals("collect", intent.getStringExtra("newSource"));
-        ((View) text(list, "Tigers win the series decider").getParent()).performClick();
+        ((View) withText(list, "Tigers win the series decider").getParent()).performClick();
         assertOpens(VideoDetailActivity.class, "1", started());
         screen.findViewById(R.id.iv_topbar_back).performClick();
         assertTrue(screen.isFinishing());

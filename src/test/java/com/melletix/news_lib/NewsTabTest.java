@@ -101,7 +101,7 @@ public class NewsTabTest extends NewsTest {
     }
 
     private static int sheetIcon(String item) {
-        Drawable icon = ((TextView) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item)).getCompoundDrawables()[0];
+        Drawable icon = ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item)).getCompoundDrawables()[0];
         return shadowOf(icon).getCreatedFromResId();
     }
 }

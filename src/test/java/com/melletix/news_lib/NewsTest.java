@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,23 +57,10 @@ abstract class NewsTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-
-    /** The view under root that shows this text, or null. */
-    static View text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the item of the latest sheet or dialog that shows this text. */
     static void choose(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        text(dialog.getWindow().getDecorView(), item).performClick();
+        withText(dialog.getWindow().getDecorView(), item).performClick();
     }
 
     /** Writes in the comment box and sends it. */

@@ -94,7 +94,7 @@ public class VideoDetailActivityTest extends NewsTest {
 
     private int collectIcon(int position) {
         row(position).findViewById(R.id.img_share).performClick();
-        Drawable icon = ((TextView) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Favourite")).getCompoundDrawables()[0];
+        Drawable icon = ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Favourite")).getCompoundDrawables()[0];
         ShadowDialog.getLatestDialog().dismiss();
         return shadowOf(icon).getCreatedFromResId();
     }
@@ -126,14 +126,14 @@ public class VideoDetailActivityTest extends NewsTest {
         // comments as on the article screen; the comment box forgets the last reply's name
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View comments = video.findViewById(R.id.article_recyclerview);
-        await(() -> text(comments, "What a finish!") != null);
-        text(comments, "What a finish!").performClick();
+        await(() -> withText(comments, "What a finish!") != null);
+        withText(comments, "What a finish!").performClick();
         assertEquals("Reply to Karim Hasan", hint());
         ShadowDialog.getLatestDialog().findViewById(R.id.comment_cancel).performClick();
         video.findViewById(R.id.comment_input).performClick();
         assertEquals("Write a comment…", hint());
         send("Watched it twice");
-        await(() -> text(comments, "Watched it twice") != null);
-        assertNotNull(text(comments, "What a finish!"));
+        await(() -> withText(comments, "Watched it twice") != null);
+        assertNotNull(withText(comments, "What a finish!"));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melletix.zendaren.AppTest;
 import com.zendaren.commonlib.util.AppUtils;
@@ -55,11 +54,10 @@ public abstract class PersonalTest extends AppTest {
     }
 
     /** The button with that text under root. */
-    protected static TextView button(View root, String text) {
-        for (TextView v : all(root, TextView.class)) {
-            if (v.getText().toString().equals(text)) return v;
-        }
-        throw new AssertionError("no button " + text);
+    protected static View button(View root, String text) {
+        View button = withText(root, text);
+        if (button == null) throw new AssertionError("no button " + text);
+        return button;
     }
 
     protected interface Steps {

@@ -33,7 +33,6 @@ import static com.netease.nim.demo.session.ChatTest.click;
 import static com.netease.nim.demo.session.ChatTest.last;
 import static com.netease.nim.demo.session.ChatTest.pick;
 import static com.netease.nim.demo.session.ChatTest.type;
-import static com.netease.nim.demo.session.ChatTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

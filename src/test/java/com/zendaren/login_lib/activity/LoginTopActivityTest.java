@@ -26,7 +26,7 @@ public class LoginTopActivityTest extends LoginTestBase {
         LoginTopActivity top = build(LoginTopActivity.class);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertNotNull(find(notice.getWindow().getDecorView(),
+        assertNotNull(withText(notice.getWindow().getDecorView(),
                 "Your account has been kicked out. Please make sure your account information is safe."));
         await(() -> ShPrUtil.getPublicUrl() != null);
         assertEquals(server.baseUrl() + "/h5/agreement_chat_b", ShPrUtil.getPublicUrl().getAgreement_chat_b());
@@ -65,6 +65,6 @@ public class LoginTopActivityTest extends LoginTestBase {
     }
 
     private static void shows(LoginTopActivity top, String... texts) {
-        for (String text : texts) assertNotNull(text, find(top.getWindow().getDecorView(), text));
+        for (String text : texts) assertNotNull(text, withText(top.getWindow().getDecorView(), text));
     }
 }
