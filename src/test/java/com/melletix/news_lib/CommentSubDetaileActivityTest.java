@@ -29,9 +29,9 @@ public class CommentSubDetaileActivityTest extends NewsTest {
         CommentSubDetaileActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), best);
         CommentSubDetaileActivity screen = Robolectric.buildActivity(CommentSubDetaileActivity.class, started()).setup().get();
         View page = screen.getWindow().getDecorView();
-        assertEquals("Rahim Uddin", shown(page, R.id.comment_detail_name));
-        assertEquals("Best match of the year.", shown(page, R.id.commemt_detail_text));
-        assertEquals("2", shown(page, R.id.comment__detail_favorite_size));
+        assertEquals("Rahim Uddin", text(page, R.id.comment_detail_name));
+        assertEquals("Best match of the year.", text(page, R.id.commemt_detail_text));
+        assertEquals("2", text(page, R.id.comment__detail_favorite_size));
         final RecyclerView replies = screen.findViewById(R.id.sub_detail_recyclerview);
         final CommentSubListAdapter adapter = (CommentSubListAdapter) replies.getAdapter();
         await(() -> adapter.getAdapterItemCount() == 3);
@@ -50,7 +50,7 @@ public class CommentSubDetaileActivityTest extends NewsTest {
         assertNotNull(withText(last(replies), " replied to Nusrat Jahan:It was"));
 
         screen.findViewById(R.id.comment_detail_favorite).performClick();
-        assertEquals("3", shown(page, R.id.comment__detail_favorite_size));
+        assertEquals("3", text(page, R.id.comment__detail_favorite_size));
         await(() -> likes(102));
     }
 

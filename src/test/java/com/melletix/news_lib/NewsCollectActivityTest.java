@@ -39,7 +39,7 @@ public class NewsCollectActivityTest extends NewsTest {
         ARouter.getInstance().build("/news/NewsCollectActivity").navigation(me);
         NewsCollectActivity screen = Robolectric.buildActivity(NewsCollectActivity.class, started()).setup().get();
         View page = screen.getWindow().getDecorView();
-        assertEquals("My favourites", shown(page, R.id.tv_topbar_title));
+        assertEquals("My favourites", text(page, R.id.tv_topbar_title));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         await(() -> ((NewsCollectListAdapter) list.getAdapter()).getAdapterItemCount() == 2);
 

@@ -30,12 +30,12 @@ public class NewsTabTest extends NewsTest {
     public void listLoadsPageByPageAndOpensItemsByType() throws Exception {
         NewsListAdapter adapter = openTab();
         View video = row(0);
-        assertEquals("Tigers win the series decider", shown(video, R.id.tv_video_title));
-        assertEquals("Sports Desk", shown(video, R.id.news_video_name));
-        assertEquals("1.5k views", shown(video, R.id.news_video_comments));
-        assertEquals("01:35", shown(video, R.id.video_play_time));
-        assertEquals("1:02:05", shown(row(5), R.id.video_play_time));
-        assertEquals("2 comments", shown(row(1), R.id.news_left_comment));
+        assertEquals("Tigers win the series decider", text(video, R.id.tv_video_title));
+        assertEquals("Sports Desk", text(video, R.id.news_video_name));
+        assertEquals("1.5k views", text(video, R.id.news_video_comments));
+        assertEquals("01:35", text(video, R.id.video_play_time));
+        assertEquals("1:02:05", text(row(5), R.id.video_play_time));
+        assertEquals("2 comments", text(row(1), R.id.news_left_comment));
 
         // pull up: page 2 is appended; an empty page 3 changes nothing
         row(9);
@@ -44,8 +44,8 @@ public class NewsTabTest extends NewsTest {
         pullUp(host.findViewById(R.id.refreshview));
         awaitCalls();
         assertEquals(12, adapter.getAdapterItemCount());
-        assertEquals("Exam results published", shown(row(11), R.id.tv_hyperlink_title));
-        assertEquals("Education Desk", shown(row(11), R.id.news_hyperlink_name));
+        assertEquals("Exam results published", text(row(11), R.id.tv_hyperlink_title));
+        assertEquals("Education Desk", text(row(11), R.id.news_hyperlink_name));
         row(11).findViewById(R.id.rl_alllarge_hyperlink).performClick();
         assertNull(started());
 
@@ -57,7 +57,7 @@ public class NewsTabTest extends NewsTest {
         }
         row(0);
         ((com.zendaren.commonlib.xrefreshview.XRefreshView) host.findViewById(R.id.refreshview)).startRefresh();
-        await(() -> adapter.getAdapterItemCount() == 10 && "Breaking".equals(shown(row(0), R.id.tv_left_image_title)));
+        await(() -> adapter.getAdapterItemCount() == 10 && "Breaking".equals(text(row(0), R.id.tv_left_image_title)));
 
         row(1).findViewById(R.id.rl_large_video).performClick();
         Intent intent = started();

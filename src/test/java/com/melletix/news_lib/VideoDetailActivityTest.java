@@ -44,7 +44,7 @@ public class VideoDetailActivityTest extends NewsTest {
     }
 
     private String shown(int id) {
-        return shown(video.getWindow().getDecorView(), id);
+        return text(video.getWindow().getDecorView(), id);
     }
 
     private boolean state(int server, boolean admire, boolean dislike, boolean favourite) {
