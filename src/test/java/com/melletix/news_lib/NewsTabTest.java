@@ -8,13 +8,14 @@ import android.widget.TextView;
 import com.melletix.news_lib.Adapter.NewsListAdapter;
 import com.melletix.news_lib.activity.ArticleActivity;
 import com.melletix.news_lib.activity.VideoDetailActivity;
+import com.melletix.personal_lib.Handover;
 import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
+import com.zendaren.commonlib.service.IMService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-import java.util.List;
 
 import stubserver.Store;
 
@@ -74,14 +75,14 @@ public class NewsTabTest extends NewsTest {
 
     @Test
     public void rowSheetForwardsSharesAndCollects() throws Exception {
-        List<String> forwards = imForwards();
+        Handover im = Handover.serve(IMService.class, "/im/service");
         openTab();
         String link = "Tigers win the series decider\nLink: " + server.baseUrl() + "/pages/article/1";
         View share = row(0).findViewById(R.id.img_share);
         share.performClick();
         choose("Share");
         choose("Send to a Zendaren friend");
-        assertEquals(Collections.singletonList(link), forwards);
+        assertEquals(Collections.singletonList(link), im.firstArgs("forwardMsgPerson"));
         share.performClick();
         choose("Share");
         choose("Share the link");

@@ -9,25 +9,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melletix.news_lib.Adapter.NewsListAdapter;
 import com.melletix.zendaren.AppTest;
-import com.zendaren.commonlib.service.IMService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The news screens' tests: the news tab, finding text on screen, choosing in sheets, pulling lists. */
+/** The news screens' tests: the news tab, choosing in sheets, pulling lists. */
 abstract class NewsTest extends AppTest {
 
     AppCompatActivity host;
@@ -81,25 +72,5 @@ abstract class NewsTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 300, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 50, 50, 0));
-    }
-
-    /**
-     * Stands in for the IM side's service (/im/service, another part of the app): the texts the
-     * news screens hand to forwardMsgPerson.
-     */
-    @SuppressWarnings("unchecked")
-    static List<String> imForwards() throws Exception {
-        final List<String> texts = new ArrayList<>();
-        Object im = Proxy.newProxyInstance(IMService.class.getClassLoader(), new Class[]{IMService.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("forwardMsgPerson")) texts.add((String) args[0]);
-                    return null;
-                });
-        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, IMService.class, "/im/service", "im", -1, Integer.MIN_VALUE);
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        ((Map<String, RouteMeta>) ReflectionHelpers.getStaticField(warehouse, "providersIndex")).put(IMService.class.getName(), meta);
-        ((Map<String, RouteMeta>) ReflectionHelpers.getStaticField(warehouse, "routes")).put("/im/service", meta);
-        ((Map<Class<?>, Object>) ReflectionHelpers.getStaticField(warehouse, "providers")).put(IMService.class, im);
-        return texts;
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.melletix.news_lib.activity.VideoDetailActivity;
 import com.melletix.news_lib.widget.ZendarenVideoPlayer;
+import com.melletix.personal_lib.Handover;
+import com.zendaren.commonlib.service.IMService;
 import com.zendaren.commonlib.util.LoginUtil.LoadingDialog;
 import com.zendaren.commonlib.util.ScreenUtil;
 
@@ -21,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,14 +102,14 @@ public class VideoDetailActivityTest extends NewsTest {
 
     @Test
     public void shareForwardIntroAndComments() throws Exception {
-        List<String> forwards = imForwards();
+        Handover im = Handover.serve(IMService.class, "/im/service");
         logIn("01711000001", "secret1");
         VideoDetailActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1", 0);
         open(started());
         String title = "Tigers win the series decider";
         video.findViewById(R.id.share_l).performClick();
         choose("Send to a Zendaren friend");
-        assertEquals(Collections.singletonList(title + "\nLink: " + server.baseUrl() + "/pages/article/1"), forwards);
+        assertEquals(Collections.singletonList(title + "\nLink: " + server.baseUrl() + "/pages/article/1"), im.firstArgs("forwardMsgPerson"));
         video.findViewById(R.id.sharec).performClick();
         choose("Share the link");
         Intent sent = started().getParcelableExtra(Intent.EXTRA_INTENT);

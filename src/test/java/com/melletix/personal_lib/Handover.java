@@ -45,6 +45,15 @@ public class Handover {
         return h;
     }
 
+    /** The first argument of each call to that method, in order. */
+    public List<Object> firstArgs(String method) {
+        List<Object> args = new ArrayList<>();
+        for (Object[] call : calls) {
+            if (call[0].equals(method)) args.add(call[1]);
+        }
+        return args;
+    }
+
     /** The ARouter paths navigated to, for a Handover serving PretreatmentService. */
     public List<String> paths() {
         List<String> paths = new ArrayList<>();
