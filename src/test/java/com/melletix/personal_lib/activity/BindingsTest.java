@@ -1,7 +1,6 @@
 package com.melletix.personal_lib.activity;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.melletix.personal_lib.PersonalTest;
 import com.melletix.personal_lib.R;
@@ -21,10 +20,6 @@ public class BindingsTest extends PersonalTest {
     @Before
     public void logInTania() {
         logIn("01711000004", "secret4");
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void done(Activity a) {

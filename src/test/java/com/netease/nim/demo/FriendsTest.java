@@ -32,7 +32,6 @@ import java.util.Collections;
 import static com.netease.nim.demo.session.ChatTest.click;
 import static com.netease.nim.demo.session.ChatTest.last;
 import static com.netease.nim.demo.session.ChatTest.pick;
-import static com.netease.nim.demo.session.ChatTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
 import com.melletix.zendaren.AppTest;
@@ -59,10 +58,6 @@ public abstract class LoginTestBase extends AppTest {
         assertNotNull("no screen started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     protected static void click(Activity a, String text) {
