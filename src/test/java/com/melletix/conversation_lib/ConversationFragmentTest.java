@@ -86,8 +86,7 @@ public class ConversationFragmentTest extends AppTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         menu.getContentView().findViewById(R.id.add_friends_ll).performClick();
-        assertEquals(ZendarenAddFriendsActivity.class.getName(),
-                started().getComponent().getClassName());
+        started(ZendarenAddFriendsActivity.class);
     }
 
     @Test
@@ -100,8 +99,7 @@ public class ConversationFragmentTest extends AppTest {
         assertTrue((Boolean) ShPrUtil.get(RuntimeEnvironment.getApplication(), "isKick", false));
         assertNull(ShPrUtil.readUserInfo());
         assertNull(DemoCache.getAccount());
-        assertEquals(LoginTopActivity.class.getName(),
-                started().getComponent().getClassName());
+        started(LoginTopActivity.class);
 
         // a status after which the SDK logs in again by itself is no kick
         logIn("01711000001", "secret1");

@@ -64,9 +64,7 @@ public class MainActivityTest extends AppTest {
     private MainActivity start() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

@@ -108,8 +108,7 @@ public class ArticleActivityTest extends NewsTest {
 
         Thread.sleep(2100);   // "more" takes one tap per two seconds
         best.findViewById(R.id.more_text).performClick();
-        Intent detail = started();
-        assertEquals(CommentSubDetaileActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(CommentSubDetaileActivity.class);
         assertEquals(102, ((CommentDetaileDataBean) detail.getParcelableExtra("commentDetaileDataBean")).getComment_id());
     }
 

@@ -23,11 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 public class NewsCollectActivityTest extends NewsTest {
 
-    private static void assertOpens(Class<?> screen, String id, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        if (id != null) assertEquals(id, intent.getStringExtra("id"));
-    }
-
     @Test
     public void favouritesListOpensEachItemByItsType() throws Exception {
         logIn("01711000001", "secret1");
@@ -45,11 +40,9 @@ public class NewsCollectActivityTest extends NewsTest {
 
         View article = withText(list, "New metro line opens to passengers");
         ((View) article.getParent()).performClick();
-        Intent intent = started();
-        assertOpens(ArticleActivity.class, null, intent);
-        assertEquals("collect", intent.getStringExtra("newSource"));
+        assertEquals("collect", started(ArticleActivity.class).getStringExtra("newSource"));
         ((View) withText(list, "Tigers win the series decider").getParent()).performClick();
-        assertOpens(VideoDetailActivity.class, "1", started());
+        assertEquals("1", started(VideoDetailActivity.class).getStringExtra("id"));
         screen.findViewById(R.id.iv_topbar_back).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -62,14 +55,13 @@ public class NewsCollectActivityTest extends NewsTest {
         item.setArticle_id(9);
         item.setArticle_type("video");
         news.showNewsDetail(other, item, 4);
-        Intent intent = started();
-        assertOpens(VideoDetailActivity.class, "9", intent);
+        Intent intent = started(VideoDetailActivity.class);
+        assertEquals("9", intent.getStringExtra("id"));
         assertEquals(4, intent.getIntExtra("position", -1));
         for (String type : new String[]{"article", "picture"}) {
             item.setArticle_type(type);
             news.showNewsDetail(other, item, 4);
-            intent = started();
-            assertOpens(ArticleActivity.class, null, intent);
+            intent = started(ArticleActivity.class);
             assertEquals(9, ((NewsListDataBean) intent.getSerializableExtra("newsData")).getArticle_id());
         }
         item.setArticle_type("hyperlink");

@@ -61,16 +61,14 @@ public class NewsTabTest extends NewsTest {
         await(() -> adapter.getAdapterItemCount() == 10 && "Breaking".equals(text(row(0), R.id.tv_left_image_title)));
 
         row(1).findViewById(R.id.rl_large_video).performClick();
-        Intent intent = started();
-        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(VideoDetailActivity.class);
         assertEquals("1", intent.getStringExtra("id"));
         assertEquals(1, intent.getIntExtra("position", -1));
         row(2).findViewById(R.id.rl_one_image).performClick();
-        intent = started();
-        assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
+        intent = started(ArticleActivity.class);
         assertEquals(2, ((NewsListDataBean) intent.getSerializableExtra("newsData")).getArticle_id());
         row(3).findViewById(R.id.rl_large_picture).performClick();
-        assertEquals(ArticleActivity.class.getName(), started().getComponent().getClassName());
+        started(ArticleActivity.class);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class MyFragmentTest extends PersonalTest {
         Class<?>[] screens = {UserInfoActivity.class, MessageCenterActivity.class, FeedbackActivity.class, SettingActivity.class, WebViewActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(v.findViewById(rows[i]));
-            assertEquals(screens[i].getName(), started().getComponent().getClassName());
+            started(screens[i]);
         }
         click(v.findViewById(R.id.ll_my_collection));
         assertTrue(router.paths().contains("/news/NewsCollectActivity"));

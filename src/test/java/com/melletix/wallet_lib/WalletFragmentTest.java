@@ -118,11 +118,11 @@ public class WalletFragmentTest extends AppTest {
         row("Invite phone contacts").findViewById(R.id.bt_i).performClick();
         assertEquals(Collections.singleton(MobileListActivity.class.getName()), started(1));
         row("Daily sign-in").findViewById(R.id.bt_i).performClick();
-        assertEquals(SignInActivity.class.getName(), nextScreen());
+        started(SignInActivity.class);
         host.findViewById(R.id.image_rankinglist).performClick();
-        assertEquals(RankingActivity.class.getName(), nextScreen());
+        started(RankingActivity.class);
         host.findViewById(R.id.image_detail).performClick();
-        assertEquals(ExchangeRecordsActivity.class.getName(), nextScreen());
+        started(ExchangeRecordsActivity.class);
     }
 
     /** The screens asked for (ARouter starts them from its own thread). */
@@ -134,9 +134,5 @@ public class WalletFragmentTest extends AppTest {
             return names.size() == count;
         });
         return names;
-    }
-
-    private static String nextScreen() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 }

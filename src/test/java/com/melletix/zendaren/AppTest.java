@@ -35,6 +35,8 @@ import java.util.concurrent.Callable;
 
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +76,14 @@ public abstract class AppTest {
     /** The next screen the app asked for, or null. */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen the app asked for, checked against cls. */
+    public static Intent started(Class<?> cls) {
+        Intent intent = started();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** True once the view shows a picture of its own, not the default-avatar placeholder (a PNG too). */

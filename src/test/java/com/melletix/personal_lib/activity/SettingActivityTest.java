@@ -64,14 +64,13 @@ public class SettingActivityTest extends PersonalTest {
                 ChangePwdActivity.class, SettingNotificationActivity.class, BlackListActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(a.findViewById(rows[i]));
-            assertEquals(screens[i].getName(), started().getComponent().getClassName());
+            started(screens[i]);
         }
         int[] pages = {R.id.ll_privacy, R.id.ll_privacy2, R.id.ll_about};
         String[] urls = {"privacyChatB", "agreementChatB", "aboutUs"};
         for (int i = 0; i < pages.length; i++) {
             click(a.findViewById(pages[i]));
-            Intent page = started();
-            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            Intent page = started(WebViewActivity.class);
             assertEquals("https://apiv1.app.example/" + urls[i] + ".html", page.getStringExtra("url"));
         }
     }

@@ -1,7 +1,6 @@
 package com.melletix.zendaren.ui.activity;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.melletix.zendaren.AppTest;
@@ -11,7 +10,6 @@ import com.zendaren.login_lib.activity.LoginTopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -34,8 +32,7 @@ public class SplashActivityTest extends AppTest {
         assertTrue("meta-data read", AppUtils.isAppDebug());
         assertTrue(startSplash().isFinishing());
         // no saved login: the welcome screen
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginTopActivity.class.getName(), next.getComponent().getClassName());
+        started(LoginTopActivity.class);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.melletix.conversation_lib.activity.MemberListActivity;
+import com.melletix.conversation_lib.activity.MobileListActivity;
 import com.melletix.zendaren.AppTest;
 import com.netease.nim.demo.R;
 import com.netease.nim.demo.location.activity.MapActivity;
@@ -261,6 +262,6 @@ public class ChatTest extends AppTest {
         assertEquals(Intent.ACTION_SEND + " com.facebook.katana", facebook.getAction() + " " + facebook.getPackage());
         click(withText(chat.getWindow().getDecorView(), "Share"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.d_send_1));
-        assertEquals("com.melletix.conversation_lib.activity.MobileListActivity", started().getComponent().getClassName());
+        started(MobileListActivity.class);
     }
 }
