@@ -48,7 +48,7 @@ public class ConversationFragmentTest extends AppTest {
         }
     }
 
-    static Host openTab() {
+    public static Host openTab() {
         return Robolectric.buildActivity(Host.class).setup().get();
     }
 

@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MemberListActivityTest extends AppTest {
 
-    static MemberListActivity pickFrom(Intent intent) throws Exception {
+    /** The member list that the intent opens, once it shows its first two friends. */
+    public static MemberListActivity pickFrom(Intent intent) throws Exception {
         MemberListActivity pick = Robolectric.buildActivity(MemberListActivity.class, intent).setup().get();
         RecyclerView friends = pick.findViewById(R.id.rv);
         await(() -> row(friends, 1) != null);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melletix.conversation_lib.ConversationFragment;
+import com.melletix.conversation_lib.MemberListActivityTest;
 import com.melletix.conversation_lib.activity.MemberListActivity;
 import com.melletix.news_lib.ConsultationListFragment;
 import com.melletix.personal_lib.MyFragment;
@@ -217,9 +218,8 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ImWorld.teamMembers("1").isEmpty());
 
-        MemberListActivity pick = Robolectric.buildActivity(MemberListActivity.class, asked.intent).setup().get();
+        MemberListActivity pick = MemberListActivityTest.pickFrom(asked.intent);
         RecyclerView friends = pick.findViewById(R.id.rv);
-        await(() -> row(friends, 1) != null);
         row(friends, 0).performClick();
         row(friends, 1).performClick();
         pick.done(null);

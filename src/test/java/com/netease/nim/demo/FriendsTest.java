@@ -69,7 +69,7 @@ public class FriendsTest extends AppTest {
         ImWorld.requestFriend("zd10002", "zd10004", VerifyType.VERIFY_REQUEST, "Karim here");
         ImWorld.requestFriend("zd10001", "zd10004", VerifyType.VERIFY_REQUEST, "Let's be friends");
         logIn("01711000004", "secret4");
-        ConversationFragmentTest.Host tab = Robolectric.buildActivity(ConversationFragmentTest.Host.class).setup().get();
+        ConversationFragmentTest.Host tab = ConversationFragmentTest.openTab();
         TextView notice = tab.findViewById(R.id.contracts_notice);
         await(() -> notice.getVisibility() == View.VISIBLE);
         assertEquals("zd10001 asks to be your friend: Let's be friends", notice.getText().toString());

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.melletix.conversation_lib.MemberListActivityTest;
+import com.melletix.conversation_lib.Screens;
 import com.melletix.conversation_lib.activity.MemberListActivity;
 import com.melletix.conversation_lib.activity.MobileListActivity;
 import com.melletix.zendaren.AppTest;
@@ -95,10 +97,8 @@ public class ChatTest extends AppTest {
 
     /** Picks the contact in this row of the member list that the intent opens, and confirms. */
     public static MemberListActivity pick(Intent intent, int row) throws Exception {
-        MemberListActivity pick = Robolectric.buildActivity(MemberListActivity.class, intent).setup().get();
-        RecyclerView friends = pick.findViewById(R.id.rv);
-        await(() -> friends.findViewHolderForAdapterPosition(row) != null);
-        friends.findViewHolderForAdapterPosition(row).itemView.performClick();
+        MemberListActivity pick = MemberListActivityTest.pickFrom(intent);
+        Screens.row((RecyclerView) pick.findViewById(R.id.rv), row).performClick();
         pick.done(null);
         shadowOf(Looper.getMainLooper()).idle();
         return pick;
