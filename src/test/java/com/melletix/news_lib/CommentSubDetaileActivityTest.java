@@ -55,9 +55,6 @@ public class CommentSubDetaileActivityTest extends NewsTest {
     }
 
     private static View last(RecyclerView list) {
-        int end = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(end);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(end).itemView;
+        return row(list, list.getAdapter().getItemCount() - 1);
     }
 }

@@ -1,9 +1,7 @@
 package com.melletix.news_lib;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melletix.news_lib.Adapter.NewsListAdapter;
 import com.melletix.news_lib.activity.ArticleActivity;
@@ -13,7 +11,6 @@ import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
 import com.zendaren.commonlib.service.IMService;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -23,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTabTest extends NewsTest {
 
@@ -97,10 +93,5 @@ public class NewsTabTest extends NewsTest {
         choose("Favourite");
         awaitCalls();
         assertFalse(server.store().articles.get(1).favourites.containsKey(10001));
-    }
-
-    private static int sheetIcon(String item) {
-        Drawable icon = ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item)).getCompoundDrawables()[0];
-        return shadowOf(icon).getCreatedFromResId();
     }
 }

@@ -1,6 +1,7 @@
 package com.melletix.news_lib;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melletix.news_lib.Adapter.NewsListAdapter;
@@ -38,6 +40,11 @@ abstract class NewsTest extends AppTest {
     }
 
     View row(int position) {
+        return row(list, position);
+    }
+
+    /** The list's row at that position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -47,6 +54,12 @@ abstract class NewsTest extends AppTest {
     static void choose(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), item).performClick();
+    }
+
+    /** The drawable resource of the latest sheet's item that shows this text (its left icon). */
+    static int sheetIcon(String item) {
+        Drawable icon = ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item)).getCompoundDrawables()[0];
+        return shadowOf(icon).getCreatedFromResId();
     }
 
     /** Writes in the comment box and sends it. */

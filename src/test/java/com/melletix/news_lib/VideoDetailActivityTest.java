@@ -3,11 +3,9 @@ package com.melletix.news_lib;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melletix.news_lib.activity.VideoDetailActivity;
 import com.melletix.news_lib.widget.ZendarenVideoPlayer;
@@ -95,9 +93,9 @@ public class VideoDetailActivityTest extends NewsTest {
 
     private int collectIcon(int position) {
         row(position).findViewById(R.id.img_share).performClick();
-        Drawable icon = ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Favourite")).getCompoundDrawables()[0];
+        int icon = sheetIcon("Favourite");
         ShadowDialog.getLatestDialog().dismiss();
-        return shadowOf(icon).getCreatedFromResId();
+        return icon;
     }
 
     @Test
