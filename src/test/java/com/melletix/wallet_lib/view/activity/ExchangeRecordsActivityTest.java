@@ -54,6 +54,10 @@ public class ExchangeRecordsActivityTest extends AppTest {
         assertEquals("Exchanged for small change", row(list(R.id.recyclerview), 0, R.id.text_title));
         assertEquals("-150", row(list(R.id.recyclerview), 0, R.id.text_task_rule));
         assertEquals("+10", row(list(R.id.recyclerview), 1, R.id.text_task_rule));
+        // the small-change page: balance and signed amounts
+        assertEquals("৳ 15", text(R.id.text_gold_balance_number2));
+        assertEquals("Exchanged from 150 coins", row(list(R.id.recyclerview2), 0, R.id.text_title2));
+        assertEquals("+15", row(list(R.id.recyclerview2), 0, R.id.text_task_rule2));
 
         records.findViewById(R.id.text_change_maney).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -78,13 +82,5 @@ public class ExchangeRecordsActivityTest extends AppTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Rahim Uddin"));
-    }
-
-    @Test
-    public void smallChangeShowsBalanceAndSignedAmounts() throws Exception {
-        open();
-        assertEquals("৳ 15", text(R.id.text_gold_balance_number2));
-        assertEquals("Exchanged from 150 coins", row(list(R.id.recyclerview2), 0, R.id.text_title2));
-        assertEquals("+15", row(list(R.id.recyclerview2), 0, R.id.text_task_rule2));
     }
 }
