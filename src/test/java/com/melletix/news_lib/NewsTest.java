@@ -3,7 +3,6 @@ package com.melletix.news_lib;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -11,11 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.melletix.news_lib.Adapter.NewsListAdapter;
 import com.melletix.zendaren.AppTest;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +26,7 @@ abstract class NewsTest extends AppTest {
     /** The news tab as the main screen adds it: found by its route. */
     NewsListAdapter openTab() throws Exception {
         logIn("01711000001", "secret1");
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment tab = (Fragment) ARouter.getInstance().build("/news/ConsultationListFragment").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host = (AppCompatActivity) routedFragment("/news/ConsultationListFragment").getActivity();
         shadowOf(Looper.getMainLooper()).idle();
         list = (RecyclerView) host.findViewById(R.id.recycler_view);
         final NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();

@@ -4,11 +4,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.service.PretreatmentService;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.melletix.personal_lib.activity.FeedbackActivity;
 import com.melletix.personal_lib.activity.MessageCenterActivity;
 import com.melletix.personal_lib.activity.SettingActivity;
@@ -17,7 +15,6 @@ import com.zendaren.commonlib.base.WebViewActivity;
 import com.zendaren.commonlib.util.ShPrUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,9 +26,7 @@ public class MyFragmentTest extends PersonalTest {
     public void myTabShowsTheLoggedInUserAndOpensItsRows() throws Exception {
         logIn("01711000001", "secret1");
         Handover router = Handover.serve(PretreatmentService.class, "/test/pretreatment");
-        Fragment fragment = (Fragment) ARouter.getInstance().build("/personal/MyFragment").navigation();
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Fragment fragment = routedFragment("/personal/MyFragment");
         View v = fragment.getView();
         // the login is shown at once, and kept
         assertEquals("Rahim Uddin", text(v, R.id.tv_nickname));
@@ -58,7 +53,7 @@ public class MyFragmentTest extends PersonalTest {
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Rahim U invites you"));
         click(v.findViewById(R.id.tv_id2));
-        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("RH7K", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -2,14 +2,12 @@ package com.melletix.wallet_lib;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.melletix.conversation_lib.activity.MobileListActivity;
 import com.melletix.personal_lib.activity.BindMailActivity;
 import com.melletix.personal_lib.activity.SettingActivity;
@@ -19,7 +17,6 @@ import com.melletix.wallet_lib.view.activity.SignInActivity;
 import com.melletix.zendaren.AppTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,9 +42,7 @@ public class WalletFragmentTest extends AppTest {
     /** The wallet tab as the main screen gets it: by its route, in a host activity. */
     private void openWallet() throws Exception {
         logIn("01711000001", "secret1");
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment wallet = (Fragment) ARouter.getInstance().build("/wallet/WalletFragment").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wallet).commitNow();
+        host = (AppCompatActivity) routedFragment("/wallet/WalletFragment").getActivity();
         await(() -> text(R.id.text_goldcoin).length() > 0 && ((LinearLayout) host.findViewById(R.id.task_con)).getChildCount() > 0);
     }
 
