@@ -13,9 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.melletix.conversation_lib.ConversationFragment;
+import com.melletix.conversation_lib.MemberListActivityTest;
 import com.melletix.conversation_lib.activity.MemberListActivity;
 import com.melletix.news_lib.ConsultationListFragment;
 import com.melletix.personal_lib.MyFragment;
@@ -65,9 +65,7 @@ public class MainActivityTest extends AppTest {
     private MainActivity start() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -199,8 +197,8 @@ public class MainActivityTest extends AppTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         boolean notice = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            notice |= dialog.isShowing() && shows(dialog.getWindow().getDecorView(),
-                    "Your account has been kicked out. Please make sure your account information is safe.");
+            notice |= dialog.isShowing() && withText(dialog.getWindow().getDecorView(),
+                    "Your account has been kicked out. Please make sure your account information is safe.") != null;
         }
         assertTrue(notice);
     }
@@ -220,9 +218,8 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ImWorld.teamMembers("1").isEmpty());
 
-        MemberListActivity pick = Robolectric.buildActivity(MemberListActivity.class, asked.intent).setup().get();
+        MemberListActivity pick = MemberListActivityTest.pickFrom(asked.intent);
         RecyclerView friends = pick.findViewById(R.id.rv);
-        await(() -> row(friends, 1) != null);
         row(friends, 0).performClick();
         row(friends, 1).performClick();
         pick.done(null);
@@ -277,13 +274,5 @@ public class MainActivityTest extends AppTest {
         synchronized (server.store()) {
             assertEquals("[[Mina, 01900000005]]", Arrays.deepToString(server.store().user(10001).contacts.toArray()));
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

@@ -29,9 +29,9 @@ public class CommentSubDetaileActivityTest extends NewsTest {
         CommentSubDetaileActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), best);
         CommentSubDetaileActivity screen = Robolectric.buildActivity(CommentSubDetaileActivity.class, started()).setup().get();
         View page = screen.getWindow().getDecorView();
-        assertEquals("Rahim Uddin", shown(page, R.id.comment_detail_name));
-        assertEquals("Best match of the year.", shown(page, R.id.commemt_detail_text));
-        assertEquals("2", shown(page, R.id.comment__detail_favorite_size));
+        assertEquals("Rahim Uddin", text(page, R.id.comment_detail_name));
+        assertEquals("Best match of the year.", text(page, R.id.commemt_detail_text));
+        assertEquals("2", text(page, R.id.comment__detail_favorite_size));
         final RecyclerView replies = screen.findViewById(R.id.sub_detail_recyclerview);
         final CommentSubListAdapter adapter = (CommentSubListAdapter) replies.getAdapter();
         await(() -> adapter.getAdapterItemCount() == 3);
@@ -40,24 +40,21 @@ public class CommentSubDetaileActivityTest extends NewsTest {
         assertEquals("Reply to Rahim Uddin", hint());
         send("Thank you all");
         await(() -> adapter.getAdapterItemCount() == 4);
-        assertNotNull(text(last(replies), " replied to Rahim Uddin:Thank you all"));
+        assertNotNull(withText(last(replies), " replied to Rahim Uddin:Thank you all"));
         replies.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        text(replies, " replied to Rahim Uddin:Agreed, the last over was unreal.").performClick();
+        withText(replies, " replied to Rahim Uddin:Agreed, the last over was unreal.").performClick();
         assertEquals("Reply to Nusrat Jahan", hint());
         send("It was");
         await(() -> adapter.getAdapterItemCount() == 5);
-        assertNotNull(text(last(replies), " replied to Nusrat Jahan:It was"));
+        assertNotNull(withText(last(replies), " replied to Nusrat Jahan:It was"));
 
         screen.findViewById(R.id.comment_detail_favorite).performClick();
-        assertEquals("3", shown(page, R.id.comment__detail_favorite_size));
+        assertEquals("3", text(page, R.id.comment__detail_favorite_size));
         await(() -> likes(102));
     }
 
     private static View last(RecyclerView list) {
-        int end = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(end);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(end).itemView;
+        return row(list, list.getAdapter().getItemCount() - 1);
     }
 }

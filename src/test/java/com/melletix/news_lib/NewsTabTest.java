@@ -1,20 +1,18 @@
 package com.melletix.news_lib;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melletix.news_lib.Adapter.NewsListAdapter;
 import com.melletix.news_lib.activity.ArticleActivity;
 import com.melletix.news_lib.activity.VideoDetailActivity;
+import com.melletix.personal_lib.Handover;
 import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
+import com.zendaren.commonlib.service.IMService;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-import java.util.List;
 
 import stubserver.Store;
 
@@ -22,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTabTest extends NewsTest {
 
@@ -30,12 +27,12 @@ public class NewsTabTest extends NewsTest {
     public void listLoadsPageByPageAndOpensItemsByType() throws Exception {
         NewsListAdapter adapter = openTab();
         View video = row(0);
-        assertEquals("Tigers win the series decider", shown(video, R.id.tv_video_title));
-        assertEquals("Sports Desk", shown(video, R.id.news_video_name));
-        assertEquals("1.5k views", shown(video, R.id.news_video_comments));
-        assertEquals("01:35", shown(video, R.id.video_play_time));
-        assertEquals("1:02:05", shown(row(5), R.id.video_play_time));
-        assertEquals("2 comments", shown(row(1), R.id.news_left_comment));
+        assertEquals("Tigers win the series decider", text(video, R.id.tv_video_title));
+        assertEquals("Sports Desk", text(video, R.id.news_video_name));
+        assertEquals("1.5k views", text(video, R.id.news_video_comments));
+        assertEquals("01:35", text(video, R.id.video_play_time));
+        assertEquals("1:02:05", text(row(5), R.id.video_play_time));
+        assertEquals("2 comments", text(row(1), R.id.news_left_comment));
 
         // pull up: page 2 is appended; an empty page 3 changes nothing
         row(9);
@@ -44,8 +41,8 @@ public class NewsTabTest extends NewsTest {
         pullUp(host.findViewById(R.id.refreshview));
         awaitCalls();
         assertEquals(12, adapter.getAdapterItemCount());
-        assertEquals("Exam results published", shown(row(11), R.id.tv_hyperlink_title));
-        assertEquals("Education Desk", shown(row(11), R.id.news_hyperlink_name));
+        assertEquals("Exam results published", text(row(11), R.id.tv_hyperlink_title));
+        assertEquals("Education Desk", text(row(11), R.id.news_hyperlink_name));
         row(11).findViewById(R.id.rl_alllarge_hyperlink).performClick();
         assertNull(started());
 
@@ -57,31 +54,29 @@ public class NewsTabTest extends NewsTest {
         }
         row(0);
         ((com.zendaren.commonlib.xrefreshview.XRefreshView) host.findViewById(R.id.refreshview)).startRefresh();
-        await(() -> adapter.getAdapterItemCount() == 10 && "Breaking".equals(shown(row(0), R.id.tv_left_image_title)));
+        await(() -> adapter.getAdapterItemCount() == 10 && "Breaking".equals(text(row(0), R.id.tv_left_image_title)));
 
         row(1).findViewById(R.id.rl_large_video).performClick();
-        Intent intent = started();
-        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(VideoDetailActivity.class);
         assertEquals("1", intent.getStringExtra("id"));
         assertEquals(1, intent.getIntExtra("position", -1));
         row(2).findViewById(R.id.rl_one_image).performClick();
-        intent = started();
-        assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());
+        intent = started(ArticleActivity.class);
         assertEquals(2, ((NewsListDataBean) intent.getSerializableExtra("newsData")).getArticle_id());
         row(3).findViewById(R.id.rl_large_picture).performClick();
-        assertEquals(ArticleActivity.class.getName(), started().getComponent().getClassName());
+        started(ArticleActivity.class);
     }
 
     @Test
     public void rowSheetForwardsSharesAndCollects() throws Exception {
-        List<String> forwards = imForwards();
+        Handover im = Handover.serve(IMService.class, "/im/service");
         openTab();
         String link = "Tigers win the series decider\nLink: " + server.baseUrl() + "/pages/article/1";
         View share = row(0).findViewById(R.id.img_share);
         share.performClick();
         choose("Share");
         choose("Send to a Zendaren friend");
-        assertEquals(Collections.singletonList(link), forwards);
+        assertEquals(Collections.singletonList(link), im.firstArgs("forwardMsgPerson"));
         share.performClick();
         choose("Share");
         choose("Share the link");
@@ -98,10 +93,5 @@ public class NewsTabTest extends NewsTest {
         choose("Favourite");
         awaitCalls();
         assertFalse(server.store().articles.get(1).favourites.containsKey(10001));
-    }
-
-    private static int sheetIcon(String item) {
-        Drawable icon = ((TextView) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item)).getCompoundDrawables()[0];
-        return shadowOf(icon).getCreatedFromResId();
     }
 }

@@ -1,35 +1,23 @@
 package com.melletix.news_lib;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.melletix.news_lib.Adapter.NewsListAdapter;
 import com.melletix.zendaren.AppTest;
-import com.zendaren.commonlib.service.IMService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The news screens' tests: the news tab, finding text on screen, choosing in sheets, pulling lists. */
+/** The news screens' tests: the news tab, choosing in sheets, pulling lists. */
 abstract class NewsTest extends AppTest {
 
     AppCompatActivity host;
@@ -38,9 +26,7 @@ abstract class NewsTest extends AppTest {
     /** The news tab as the main screen adds it: found by its route. */
     NewsListAdapter openTab() throws Exception {
         logIn("01711000001", "secret1");
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment tab = (Fragment) ARouter.getInstance().build("/news/ConsultationListFragment").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host = (AppCompatActivity) routedFragment("/news/ConsultationListFragment").getActivity();
         shadowOf(Looper.getMainLooper()).idle();
         list = (RecyclerView) host.findViewById(R.id.recycler_view);
         final NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();
@@ -49,32 +35,26 @@ abstract class NewsTest extends AppTest {
     }
 
     View row(int position) {
+        return row(list, position);
+    }
+
+    /** The list's row at that position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String shown(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-
-    /** The view under root that shows this text, or null. */
-    static View text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the item of the latest sheet or dialog that shows this text. */
     static void choose(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        text(dialog.getWindow().getDecorView(), item).performClick();
+        withText(dialog.getWindow().getDecorView(), item).performClick();
+    }
+
+    /** The drawable resource of the latest sheet's item that shows this text (its left icon). */
+    static int sheetIcon(String item) {
+        Drawable icon = ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item)).getCompoundDrawables()[0];
+        return shadowOf(icon).getCreatedFromResId();
     }
 
     /** Writes in the comment box and sends it. */
@@ -100,25 +80,5 @@ abstract class NewsTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 300, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 50, 50, 0));
-    }
-
-    /**
-     * Stands in for the IM side's service (/im/service, another part of the app): the texts the
-     * news screens hand to forwardMsgPerson.
-     */
-    @SuppressWarnings("unchecked")
-    static List<String> imForwards() throws Exception {
-        final List<String> texts = new ArrayList<>();
-        Object im = Proxy.newProxyInstance(IMService.class.getClassLoader(), new Class[]{IMService.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("forwardMsgPerson")) texts.add((String) args[0]);
-                    return null;
-                });
-        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, IMService.class, "/im/service", "im", -1, Integer.MIN_VALUE);
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        ((Map<String, RouteMeta>) ReflectionHelpers.getStaticField(warehouse, "providersIndex")).put(IMService.class.getName(), meta);
-        ((Map<String, RouteMeta>) ReflectionHelpers.getStaticField(warehouse, "routes")).put("/im/service", meta);
-        ((Map<Class<?>, Object>) ReflectionHelpers.getStaticField(warehouse, "providers")).put(IMService.class, im);
-        return texts;
     }
 }

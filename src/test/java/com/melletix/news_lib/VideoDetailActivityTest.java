@@ -3,14 +3,14 @@ package com.melletix.news_lib;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melletix.news_lib.activity.VideoDetailActivity;
 import com.melletix.news_lib.widget.ZendarenVideoPlayer;
+import com.melletix.personal_lib.Handover;
+import com.zendaren.commonlib.service.IMService;
 import com.zendaren.commonlib.util.LoginUtil.LoadingDialog;
 import com.zendaren.commonlib.util.ScreenUtil;
 
@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +43,7 @@ public class VideoDetailActivityTest extends NewsTest {
     }
 
     private String shown(int id) {
-        return shown(video.getWindow().getDecorView(), id);
+        return text(video.getWindow().getDecorView(), id);
     }
 
     private boolean state(int server, boolean admire, boolean dislike, boolean favourite) {
@@ -94,21 +93,21 @@ public class VideoDetailActivityTest extends NewsTest {
 
     private int collectIcon(int position) {
         row(position).findViewById(R.id.img_share).performClick();
-        Drawable icon = ((TextView) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Favourite")).getCompoundDrawables()[0];
+        int icon = sheetIcon("Favourite");
         ShadowDialog.getLatestDialog().dismiss();
-        return shadowOf(icon).getCreatedFromResId();
+        return icon;
     }
 
     @Test
     public void shareForwardIntroAndComments() throws Exception {
-        List<String> forwards = imForwards();
+        Handover im = Handover.serve(IMService.class, "/im/service");
         logIn("01711000001", "secret1");
         VideoDetailActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1", 0);
         open(started());
         String title = "Tigers win the series decider";
         video.findViewById(R.id.share_l).performClick();
         choose("Send to a Zendaren friend");
-        assertEquals(Collections.singletonList(title + "\nLink: " + server.baseUrl() + "/pages/article/1"), forwards);
+        assertEquals(Collections.singletonList(title + "\nLink: " + server.baseUrl() + "/pages/article/1"), im.firstArgs("forwardMsgPerson"));
         video.findViewById(R.id.sharec).performClick();
         choose("Share the link");
         Intent sent = started().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -126,14 +125,14 @@ public class VideoDetailActivityTest extends NewsTest {
         // comments as on the article screen; the comment box forgets the last reply's name
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View comments = video.findViewById(R.id.article_recyclerview);
-        await(() -> text(comments, "What a finish!") != null);
-        text(comments, "What a finish!").performClick();
+        await(() -> withText(comments, "What a finish!") != null);
+        withText(comments, "What a finish!").performClick();
         assertEquals("Reply to Karim Hasan", hint());
         ShadowDialog.getLatestDialog().findViewById(R.id.comment_cancel).performClick();
         video.findViewById(R.id.comment_input).performClick();
         assertEquals("Write a comment…", hint());
         send("Watched it twice");
-        await(() -> text(comments, "Watched it twice") != null);
-        assertNotNull(text(comments, "What a finish!"));
+        await(() -> withText(comments, "Watched it twice") != null);
+        assertNotNull(withText(comments, "What a finish!"));
     }
 }

@@ -8,14 +8,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.melletix.conversation_lib.MemberListActivityTest;
+import com.melletix.conversation_lib.Screens;
 import com.melletix.conversation_lib.activity.MemberListActivity;
+import com.melletix.conversation_lib.activity.MobileListActivity;
 import com.melletix.zendaren.AppTest;
 import com.netease.nim.demo.R;
 import com.netease.nim.demo.location.activity.MapActivity;
@@ -66,10 +67,6 @@ public class ChatTest extends AppTest {
         return rows;
     }
 
-    public static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     public static void click(Activity screen, int id) {
         click(screen.findViewById(id));
     }
@@ -93,22 +90,6 @@ public class ChatTest extends AppTest {
         throw new AssertionError("no action " + title);
     }
 
-    /** The view under root that shows this text. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-
-
     public static IMMessage last(String owner) {
         List<IMMessage> all = ImWorld.messages(owner);
         return all.get(all.size() - 1);
@@ -116,10 +97,8 @@ public class ChatTest extends AppTest {
 
     /** Picks the contact in this row of the member list that the intent opens, and confirms. */
     public static MemberListActivity pick(Intent intent, int row) throws Exception {
-        MemberListActivity pick = Robolectric.buildActivity(MemberListActivity.class, intent).setup().get();
-        RecyclerView friends = pick.findViewById(R.id.rv);
-        await(() -> friends.findViewHolderForAdapterPosition(row) != null);
-        friends.findViewHolderForAdapterPosition(row).itemView.performClick();
+        MemberListActivity pick = MemberListActivityTest.pickFrom(intent);
+        Screens.row((RecyclerView) pick.findViewById(R.id.rv), row).performClick();
         pick.done(null);
         shadowOf(Looper.getMainLooper()).idle();
         return pick;
@@ -283,6 +262,6 @@ public class ChatTest extends AppTest {
         assertEquals(Intent.ACTION_SEND + " com.facebook.katana", facebook.getAction() + " " + facebook.getPackage());
         click(withText(chat.getWindow().getDecorView(), "Share"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.d_send_1));
-        assertEquals("com.melletix.conversation_lib.activity.MobileListActivity", started().getComponent().getClassName());
+        started(MobileListActivity.class);
     }
 }
