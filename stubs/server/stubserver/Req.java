@@ -21,7 +21,7 @@ final class Req {
         ApiError(int code, String msg) { super(msg); this.code = code; }
     }
 
-    static final class Part { String filename, type; byte[] bytes; }
+    static final class Part { String filename; byte[] bytes; }
 
     /** A non-JSON answer (pages, media, uploaded files). */
     static final class Raw {
@@ -92,8 +92,6 @@ final class Req {
             Part part = new Part();
             part.bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             part.filename = f.find() ? f.group(1) : null;
-            Matcher t = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
-            part.type = t.find() ? t.group(1) : null;
             parts.put(n.group(1), part);
             if (part.filename == null) params.put(n.group(1), new String(part.bytes, StandardCharsets.UTF_8));
         }
