@@ -39,6 +39,12 @@ final class NewsApi {
         return a;
     }
 
+    static Store.Comment comment(Req r) {
+        Store.Comment c = r.store.comments.get(r.num("comment_id", -1));
+        if (c == null) throw err(404, "This comment does not exist");
+        return c;
+    }
+
     static List<Store.Article> newestFirst(Req r) {
         List<Store.Article> all = new ArrayList<>(r.store.articles.values());
         all.sort(Comparator.comparingLong((Store.Article a) -> a.time).reversed());
@@ -123,8 +129,7 @@ final class NewsApi {
 
     static Object commentAdmire(Req r) {
         Store.User u = r.user();
-        Store.Comment c = r.store.comments.get(r.num("comment_id", -1));
-        if (c == null) throw err(404, "This comment does not exist");
+        Store.Comment c = comment(r);
         boolean on = r.bool("status");
         if (on) c.likes.putIfAbsent(u.id, Store.now()); else c.likes.remove(u.id);
         return map("comment_id", c.id, "status", on, "article_id", c.articleId, "count", c.likes.size());
@@ -179,8 +184,7 @@ final class NewsApi {
 
     /** The replies under a comment, oldest first (a reply's id stands for its main comment). */
     static Object replies(Req r) {
-        Store.Comment c = r.store.comments.get(r.num("comment_id", -1));
-        if (c == null) throw err(404, "This comment does not exist");
+        Store.Comment c = comment(r);
         int main = c.parentId == 0 ? c.id : c.parentId;
         Store.User me = r.optUser();
         List<Store.Comment> subs = r.store.comments.values().stream().filter(x -> x.parentId == main).collect(Collectors.toList());
@@ -190,8 +194,7 @@ final class NewsApi {
     /** A reply to a comment or to another reply; it joins the thread of the main comment. */
     static Object postReply(Req r) {
         Store.User u = r.user();
-        Store.Comment to = r.store.comments.get(r.num("comment_id", -1));
-        if (to == null) throw err(404, "This comment does not exist");
+        Store.Comment to = comment(r);
         int main = to.parentId == 0 ? to.id : to.parentId;
         add(r, u, to.articleId, main, to.id, text(r));
         r.msg = "Reply posted";
