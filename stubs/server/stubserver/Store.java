@@ -277,5 +277,8 @@ public class Store {
         return v.isEmpty() ? 0 : 1;
     }
 
-    boolean claimed(User u, Task t, Rule r) { return claims.contains(u.id + "|" + r.id + "|" + period(t)); }
+    boolean claimed(User u, Task t, Rule r) { return claims.contains(claim(u, t, r)); }
+
+    /** The claims entry of a prize claimed by hand (this period's). */
+    static String claim(User u, Task t, Rule r) { return u.id + "|" + r.id + "|" + period(t); }
 }

@@ -93,7 +93,7 @@ final class WalletApi {
         int p = st.progress(u, t);
         if (st.claimed(u, t, rule)) throw err(409, "You have already claimed this prize");
         if (p < rule.max) throw err(400, "Finish the task first");
-        st.claims.add(u.id + "|" + rule.id + "|" + Store.period(t));
+        st.claims.add(Store.claim(u, t, rule));
         st.addRecord(u, false, true, rule.coin, t.title);
         r.msg = "You got " + rule.coin + " coins";
         return map("gold_coin", u.coins, "give_gold_coin", rule.coin);
