@@ -240,21 +240,22 @@ public class Store {
         }
     }
 
-    static String period(Task t) { return t.daily ? LocalDate.now().toString() : "all"; }
+    /** The period a daily (today) or lifetime ("all") counter or claim belongs to. */
+    static String period(boolean daily) { return daily ? LocalDate.now().toString() : "all"; }
 
     int counter(User u, String counter, boolean daily) {
-        return counters.getOrDefault(u.id + "|" + counter + "|" + (daily ? LocalDate.now().toString() : "all"), 0);
+        return counters.getOrDefault(u.id + "|" + counter + "|" + period(daily), 0);
     }
 
     /** Counts one action for the daily and lifetime counters; tasks marked auto pay their coins at once. */
     void count(User u, String counter) {
-        for (String p : new String[]{LocalDate.now().toString(), "all"})
+        for (String p : new String[]{period(true), period(false)})
             counters.merge(u.id + "|" + counter + "|" + p, 1, Integer::sum);
         for (Task t : tasks) {
             if (!t.auto || !counter.equals(t.counter)) continue;
             int n = counter(u, counter, t.daily);
             for (Rule r : t.rules)
-                if (n <= r.max && claims.add(u.id + "|" + r.id + "|" + period(t) + "|" + n))
+                if (n <= r.max && claims.add(claim(u, t, r) + "|" + n))
                     addRecord(u, false, true, r.coin, t.title);
         }
     }
@@ -280,5 +281,5 @@ public class Store {
     boolean claimed(User u, Task t, Rule r) { return claims.contains(claim(u, t, r)); }
 
     /** The claims entry of a prize claimed by hand (this period's). */
-    static String claim(User u, Task t, Rule r) { return u.id + "|" + r.id + "|" + period(t); }
+    static String claim(User u, Task t, Rule r) { return u.id + "|" + r.id + "|" + period(t.daily); }
 }
