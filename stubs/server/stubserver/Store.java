@@ -21,7 +21,7 @@ public class Store {
         public int id, sex, coins, money, points, inviterId;
         public String phone = "", email = "", passMd5 = "", name = "", head = "", accid = "", birthday = "",
                 detail = "", identifier = "", schools = "", regionId = "", regionName = "", fbId = "",
-                faceName = "", inviteCode = "", fcmToken = "";
+                faceName = "", inviteCode = "";
         public boolean profileDone;
         public Set<Integer> follows = new LinkedHashSet<>(), noRecommend = new HashSet<>();
         public List<String[]> contacts = new ArrayList<>();          // phone book entries: name, phone

@@ -93,7 +93,6 @@ final class UserApi {
             if (u.passMd5.isEmpty() || !u.passMd5.equalsIgnoreCase(pass)) throw err(400, "Wrong phone number or password");
             r.msg = "Logged in";
         }
-        if (r.str("fcm_token") != null) u.fcmToken = r.str("fcm_token");
         return userJson(r, u, st.newToken(u));
     }
 
@@ -110,7 +109,6 @@ final class UserApi {
             u.faceName = u.name.isEmpty() ? "Facebook" : u.name;
             u.head = nz(r.str("fb_head"));
         }
-        if (r.str("fcm_token") != null) u.fcmToken = r.str("fcm_token");
         return userJson(r, u, st.newToken(u));
     }
 
