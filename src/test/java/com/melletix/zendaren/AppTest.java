@@ -66,8 +66,10 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(RetrofitHelper.class, "mRetrofitHelper", null);
     }
 
+    /** No answer of this test's calls may reach the next test's screens. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        awaitCalls();
         ActivityManager.getScreenManager().popAllActivity();
     }
 
