@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM UI kit (an outside library that no registry serves): its entry point, here
- * its login, which logs into the IM SDK (stand-in) and remembers the account, and its contact
+ * its login, which logs into the IM SDK (stand-in) whose account it gives, and its contact
  * selector, which is the app's /uikit/MemberListActivity; what the app registers for the chat
  * screen (P2PMessageActivity, also the group chat): its customizations (one-to-one and team) and
  * the location provider.
@@ -17,6 +17,7 @@ import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.ImWorld;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -26,42 +27,20 @@ import com.zendaren.commonlib.util.AppUtils;
 
 public class NimUIKit {
 
-    private static String account;
     private static SessionCustomization p2pCustomization;
     private static SessionCustomization teamCustomization;
     private static LocationProvider locationProvider;
 
     /** callback may be null. */
-    public static AbortableFuture<LoginInfo> login(LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
+    public static AbortableFuture<LoginInfo> login(LoginInfo loginInfo, RequestCallback<LoginInfo> callback) {
         AbortableFuture<LoginInfo> future = NIMClient.getService(AuthService.class).login(loginInfo);
-        future.setCallback(new RequestCallback<LoginInfo>() {
-            @Override
-            public void onSuccess(LoginInfo param) {
-                account = param.getAccount();
-                if (callback != null) {
-                    callback.onSuccess(param);
-                }
-            }
-
-            @Override
-            public void onFailed(int code) {
-                if (callback != null) {
-                    callback.onFailed(code);
-                }
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                if (callback != null) {
-                    callback.onException(exception);
-                }
-            }
-        });
+        future.setCallback(callback);
         return future;
     }
 
+    /** The IM SDK's logged-in account, also after a start with a saved login. */
     public static String getAccount() {
-        return account;
+        return ImWorld.loggedIn();
     }
 
     /**
