@@ -184,6 +184,9 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
                 Log.e("aaa", dataBean.getSign_in_type() + "__" + dataBean.getSign_for_day());
                 if (i + 1 == dataBean.getSign_for_day()) {
                     entity.setDayType(0);
+                    if (i + 1 == currentDay) {
+                        tvScore.setText("今日签到已获得"+String.valueOf(dataBean.getChange_gold_coin())+"个金币");
+                    }
                 }
             }
             if (i + 1 > currentDay) {

@@ -86,6 +86,12 @@ public class SignInActivityTest extends AppTest {
         await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("Only past days can be made up", toast());
         assertEquals(SIGNED, type(today));
+
+        // a later visit the same day: the server refuses the sign-in, today's record gives the line
+        signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        calendar = signIn.findViewById(R.id.activity_main_cv);
+        await(() -> calendar.getAdapter() != null);
+        assertEquals("今日签到已获得7个金币", shown(R.id.text_today_get_number));
     }
 
     @Test
