@@ -148,8 +148,8 @@ public class ZendarenWebView extends BridgeWebView {
         String appCacheDir = getContext().getCacheDir().getAbsolutePath();
         getSettings().setAppCachePath(appCacheDir);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 允许混合内容
-            getSettings().setMixedContentMode(0);
+            // 1: 不允许混合内容
+            getSettings().setMixedContentMode(1);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -221,7 +221,7 @@ public class ZendarenWebView extends BridgeWebView {
                             String uniqueClickTag = UUID.randomUUID().toString();
 
                             CommonJsBean actionBean = GsonUtils.fromJsonWeb(data, cls);
-                            LogUtil.i(TAG, "webAction :" + actionBean.toString());
+                            LogUtil.i(TAG, "webAction :" + actionBean);
                             if (actionBean != null) {
                                 if (actionBean.getData() == null) {
                                     return;
@@ -296,7 +296,9 @@ public class ZendarenWebView extends BridgeWebView {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 try {
-                    ZendarenWebView.this.destroy();
+                    if (webViewClientCallBack != null) {
+                        webViewClientCallBack.onReceivedError();
+                    }
                     LogUtil.i(TAG, "onReceivedError :" + s);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -464,7 +466,7 @@ public class ZendarenWebView extends BridgeWebView {
         }
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (intent == null) {
+            if (intent == null || intent.getDataString() == null && intent.getClipData() == null) {
                 File cameraFile = new File(mCameraFilePath);
                 if (cameraFile.exists()) {
                     results = new Uri[]{Uri.fromFile(cameraFile)};

@@ -1,6 +1,7 @@
 package com.zendaren.jibonweblibrary;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,6 +27,10 @@ public class ZendarenWebViewDownLoadListener implements DownloadListener {
             return;
         Uri uri = Uri.parse(s);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        mActivityReference.get().startActivity(intent);
+        try {
+            mActivityReference.get().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

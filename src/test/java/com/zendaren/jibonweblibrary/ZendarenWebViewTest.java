@@ -3,7 +3,10 @@ package com.zendaren.jibonweblibrary;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.WebSettings;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -36,6 +42,7 @@ public class ZendarenWebViewTest {
         SpUtil.getInstance(AppUtils.getContext()).putString("language", "bn");
         UserInfoBean user = new UserInfoBean();
         user.setUser_name("Rina");
+        user.setUser_detail("Loves \"mishti doi\"\\sweets");
         ShPrUtil.saveUserInfo(user);
         Intent intent = new Intent(AppUtils.getContext(), WebViewActivity.class)
                 .putExtra(WebViewActivity.kURL, "http://shop.local/");
@@ -67,7 +74,10 @@ public class ZendarenWebViewTest {
 
     @Test
     public void pageActionsGetTheAppsAnswers() {
-        assertTrue(callNative("getUserInfo", new JsonObject()).contains("\"user_name\":\"Rina\""));
+        String userInfo = callNative("getUserInfo", new JsonObject());
+        assertTrue(userInfo.contains("\"user_name\":\"Rina\""));
+        assertEquals("Loves \"mishti doi\"\\sweets",
+                new JsonParser().parse(userInfo).getAsJsonObject().get("user_detail").getAsString());
         assertEquals("1.0", callNative("getVersion", new JsonObject()));
         assertEquals("bn", callNative("getLocalLanguage", new JsonObject()));
         assertEquals("success", callNative("showPersonalInfo", new JsonObject()));
@@ -85,7 +95,7 @@ public class ZendarenWebViewTest {
     }
 
     @Test
-    public void downloadOpensTheLinkAndChosenFileReachesThePage() {
+    public void downloadOpensTheLinkAndChosenFileReachesThePage() throws Exception {
         shadowOf(page).getDownloadListener().onDownloadStart("http://shop.local/app.apk", "", "", "", 10);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -102,5 +112,30 @@ public class ZendarenWebViewTest {
         Uri file = Uri.parse("content://files.local/photo.jpg");
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(file));
         assertArrayEquals(new Uri[]{file}, chosen[0]);
+
+        // a camera app that answers with an empty Intent: the photo it wrote is chosen
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, new android.webkit.ValueCallback<Uri[]>() {
+            @Override
+            public void onReceiveValue(Uri[] value) {
+                chosen[0] = value;
+            }
+        }, null);
+        request = shadowOf(activity).getNextStartedActivityForResult();
+        Intent camera = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        assertTrue(photo.createNewFile());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[]{Uri.fromFile(photo)}, chosen[0]);
+    }
+
+    @Test
+    public void pageStaysSecureAndUsableAfterALoadErrorOrAnUnopenableDownload() {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", "http://shop.local/");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(page).getDownloadListener().onDownloadStart("blob:http://shop.local/7", "", "", "", 10);
+        assertEquals("1.0", callNative("getVersion", new JsonObject()));
     }
 }

@@ -89,6 +89,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         mUnBinder = ButterKnife.bind(this);
 
         mContext = this;
+        mFragmentManager = getSupportFragmentManager();
         // XFBaseActivity makes its own layout, presenter and stack entry and runs the init itself.
         if (this instanceof XFBaseActivity) {
             return;

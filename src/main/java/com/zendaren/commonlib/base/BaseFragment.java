@@ -55,9 +55,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The presenter is created here but attached only in onViewCreated, once the view exists.
+        // The presenter is created here once but attached only in onViewCreated, once the view
+        // exists; a recreated view keeps it.
         mView = inflater.inflate(getLayoutId(), null);
-        mPresenter = createPresenter();
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+        }
         return mView;
     }
 

@@ -132,7 +132,8 @@ public abstract class XFBaseActivity<T extends BasePresenter> extends BaseActivi
     }
 
     public void hideLoading() {
-        --loadingCount;
+        // Never below zero, so an extra hideLoading cannot keep a later dialog on screen.
+        loadingCount = Math.max(0, loadingCount - 1);
         // Dismisses only when the count returns to exactly zero.
         if (loadingCount != 0)
             return;

@@ -33,7 +33,9 @@ public abstract class XFBaseFragment<T extends BasePresenter> extends BaseFragme
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(getLayoutId(), null);
-        mPresenter = initPresenter();
+        if (mPresenter == null) {
+            mPresenter = initPresenter();
+        }
         return mView;
     }
 
@@ -88,8 +90,11 @@ public abstract class XFBaseFragment<T extends BasePresenter> extends BaseFragme
         }
     }
 
+    /**
+     * Still reaches the activity after the view is destroyed, so a loading shown before is hidden.
+     */
     public void hideLoading() {
-        if (isAvailable()) {
+        if (getActivity() != null) {
             getBaseActivity().hideLoading();
         }
     }

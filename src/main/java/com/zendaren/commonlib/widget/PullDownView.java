@@ -91,7 +91,10 @@ public class PullDownView extends SwipeRefreshLayout implements SwipeRefreshLayo
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                getData();
+                // Like a refresh, a load-more waits for the running load's reply.
+                if (!running) {
+                    getData();
+                }
             }
         }, mRecyclerView);
     }

@@ -1,5 +1,7 @@
 package com.zendaren.commonlib.model.bean;
 
+import com.zendaren.commonlib.util.GsonUtils;
+
 /**
  * Amounts come in mixed types: balance and gold_coin are ints, while frozen_money and rest_money
  * are Strings. Arithmetic on the String amounts needs parsing first, and toString prints them in
@@ -485,14 +487,14 @@ public class UserInfoBean extends BaseBean {
     }
 
     /**
-     * Wraps String values in quotes and turns null into an empty quoted string. Anything else,
-     * such as a boxed Integer or Float, is returned unchanged, so the concatenation prints it with
-     * its own toString.
+     * Writes String values as JSON strings (quoted, with quotes, backslashes and line breaks
+     * escaped) and turns null into an empty quoted string. Anything else, such as a boxed Integer
+     * or Float, is returned unchanged, so the concatenation prints it with its own toString.
      */
     private Object validValue(Object value) {
 
         if (value instanceof String) {
-            value = "\"" + value + "\"";
+            value = GsonUtils.toJson(value, false);
         } else if (value == null) {
             value = "\"\"";
         }

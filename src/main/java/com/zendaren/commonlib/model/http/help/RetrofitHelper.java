@@ -173,13 +173,8 @@ public class RetrofitHelper {
                 Response response = chain.proceed(request);
                 long end = System.nanoTime();
                 // peekBody copies at most 1 MiB (1,048,576 bytes) without consuming the body, so
-                // the caller can still read the full response. A longer body is cut only here, and
-                // the cut JSON then fails to parse in parseStatusCode.
+                // the caller can still read the full response. A longer body is cut only here.
                 String responseMsg = response.peekBody(1024 * 1024).string();
-                // This is the only call to parseStatusCode, and this interceptor is added only
-                // when AppUtils.isAppDebug() is true. The forced logout below therefore depends on
-                // that flag.
-                parseStatusCode(responseMsg);
                 // Nanoseconds become milliseconds, so 250,000,000 ns prints as 250.0ms.
                 LogUtil.e(TAG, String.format("接收响应: [%s] %n返回json:【%s】 %.1fms %nResponse headers:%n%s",
                         response.request().url(),
@@ -226,7 +221,11 @@ public class RetrofitHelper {
                     // "clang: en".
                     newBuilder.addHeader("clang", language.equals("bn") ? "bd" : language);
                 }
-                return chain.proceed(newBuilder.build());
+                Response response = chain.proceed(newBuilder.build());
+                // Every build checks the answer's code for a forced logout. The peeked copy is at
+                // most 1 MiB; a longer body is cut and then fails to parse in parseStatusCode.
+                parseStatusCode(response.peekBody(1024 * 1024).string());
+                return response;
             }
         };
         final File baseFile = new File(BaseApplication.getInstance().getExternalFilesDir("test").getPath());
