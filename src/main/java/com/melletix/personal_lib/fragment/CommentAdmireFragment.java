@@ -120,15 +120,13 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
         handler.postDelayed(delayRunnable, 250);
     }
 
-    // Triggers the first refresh once, shortly after the view is set up.
+    // Triggers the first refresh shortly after each view is set up.
     private Runnable delayRunnable = new Runnable() {
         @Override
         public void run() {
             if (mPresenter != null) {
                 xRefreshView.startRefresh();
             }
-            // Clearing the field tells onDestroyView there is no pending callback left to cancel.
-            delayRunnable = null;
         }
     };
 

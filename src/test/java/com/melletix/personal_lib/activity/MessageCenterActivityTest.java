@@ -1,6 +1,8 @@
 package com.melletix.personal_lib.activity;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -105,5 +107,18 @@ public class MessageCenterActivityTest extends PersonalTest {
         rows.scrollToPosition(20);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Notice 27", text(rows.getLayoutManager().findViewByPosition(20), R.id.tv_title));
+    }
+
+    @Test
+    public void aListWhoseViewIsMadeAgainLoadsAgain() throws Exception {
+        MessageCenterActivity a = open();
+        FragmentManager fm = a.getSupportFragmentManager();
+        for (int i = 1; i < 3; i++) {
+            Fragment f = ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.vp_container)).getAdapter()).getItem(i);
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // the first refresh starts 250 ms late
+        await(() -> list(a, 1).getAdapter().getItemCount() > 1 && list(a, 2).getAdapter().getItemCount() > 1);
     }
 }
