@@ -79,6 +79,7 @@ public class BindInviteActivity extends BaseActivity {
             @Override
             public void onFailure(Call<TestResult<UserInfoBean>> call, Throwable t) {
                 dismissDialog();
+                ToastUtils.showToast(BindInviteActivity.this, getString(R.string.common_fail));
             }
         });
     }
