@@ -142,13 +142,13 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                     public void onResponse(Call<TodayTask> call, Response<TodayTask> response) {
                         Log.e("aaa", "::::000");
                         TodayTask body;
+                        // This dismisses the dialog opened by a prize claim, because a successful
+                        // claim leads back here through initData, with or without a body. On the
+                        // first load the field is still null.
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                         if (response.body() != null) {
-                            // This dismisses the dialog opened by a prize claim, because a
-                            // successful claim leads back here through initData. On the first load
-                            // the field is still null.
-                            if (loadingDialog != null) {
-                                loadingDialog.dismiss();
-                            }
                             body = response.body();
                             Log.e("aaa", "::::" + body.getCode());
                             // The code is compared as the string "200" here, while the prize
@@ -494,6 +494,9 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                     @Override
                     public void onFailure(Call<TodayTask> call, Throwable t) {
                         Log.e("aaa", "error:" + t.getMessage());
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 });
     }

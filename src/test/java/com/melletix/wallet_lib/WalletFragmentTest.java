@@ -25,6 +25,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import zhanglj.zxc.com.wallet_lib.R;
@@ -103,6 +104,27 @@ public class WalletFragmentTest extends AppTest {
         await(() -> !loading.isShowing());
         assertEquals("409:You have already claimed this prize", toast());
         assertEquals("320", text(R.id.text_goldcoin));
+    }
+
+    @Test
+    public void aClaimWhoseReloadGetsNoTaskListStillClosesTheDialog() throws Exception {
+        openWallet();
+        // the task list answers with no body (the endpoint is gone for a while)
+        Map<String, Object> routes = ReflectionHelpers.getField(server, "routes");
+        Object tasks;
+        synchronized (server.store()) {
+            tasks = routes.remove("POST /api/getTodayUserTask");
+        }
+        try {
+            row("Set a profile picture").findViewById(R.id.bt_i).performClick();
+            final Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            await(() -> !"320".equals(text(R.id.text_goldcoin)) && !loading.isShowing());
+        } finally {
+            synchronized (server.store()) {
+                routes.put("POST /api/getTodayUserTask", tasks);
+            }
+        }
     }
 
     @Test
