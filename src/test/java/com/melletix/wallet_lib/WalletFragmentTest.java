@@ -3,20 +3,26 @@ package com.melletix.wallet_lib;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melletix.conversation_lib.activity.MobileListActivity;
 import com.melletix.personal_lib.activity.BindMailActivity;
 import com.melletix.personal_lib.activity.SettingActivity;
+import com.melletix.wallet_lib.adapter.MyAdapter;
+import com.melletix.wallet_lib.adapter.NewbieTaskAdapter;
 import com.melletix.wallet_lib.view.activity.ExchangeRecordsActivity;
 import com.melletix.wallet_lib.view.activity.RankingActivity;
 import com.melletix.wallet_lib.view.activity.SignInActivity;
 import com.melletix.zendaren.AppTest;
+import com.zendaren.commonlib.model.bean.TaskBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -123,6 +129,25 @@ public class WalletFragmentTest extends AppTest {
         } finally {
             synchronized (server.store()) {
                 routes.put("POST /api/getTodayUserTask", tasks);
+            }
+        }
+    }
+
+    @Test
+    public void taskTimelinesDrawTheLinesBelowAReusedRow() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TaskBean tasks = new Gson().fromJson("{\"data\":{\"list_daily\":[{},{},{}],\"list_new\":[{},{},{}]}}", TaskBean.class);
+        RecyclerView list = new RecyclerView(screen);
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new MyAdapter(tasks, screen), new NewbieTaskAdapter(tasks, screen)}) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            View below = holder.itemView.findViewById(R.id.tvBootomLine), below2 = holder.itemView.findViewById(R.id.tvBootomLine2);
+            // the last row ends the line; the same holder then shows a middle row, then the first
+            for (int position : new int[]{1, 0}) {
+                adapter.bindViewHolder(holder, 2);
+                assertEquals(View.INVISIBLE, below.getVisibility());
+                adapter.bindViewHolder(holder, position);
+                assertEquals(View.VISIBLE, below.getVisibility());
+                assertEquals(View.VISIBLE, below2.getVisibility());
             }
         }
     }

@@ -46,7 +46,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     public void onBindViewHolder(final MyViewHolder holder, int position) {
          final TaskBean.DataBean.ListDailyBean dailyBean = data.getData().getList_daily().get(position);
         // The first row hides the line above its dot, so the timeline starts at the dot. The last
-        // row hides both lines below it. A single-row list only takes the first-row branch.
+        // row hides both lines below it; every other row shows them again, as a reused holder may
+        // come from the last row. A single-row list only takes the first-row branch.
+        holder.tvBootomLine       .setVisibility(View.VISIBLE);
+        holder.tvBootomLine2      .setVisibility(View.VISIBLE);
         if (position == 0) {
             holder.tvTopLine          .setVisibility(View.INVISIBLE);
             holder.tvDot              .setBackgroundResource(R.drawable.timelline_dot_normal);

@@ -43,6 +43,9 @@ public class NewbieTaskAdapter extends RecyclerView.Adapter<NewbieTaskAdapter.My
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Despite its name, dailyBean holds a ListNewBean row here.
         final TaskBean.DataBean.ListNewBean dailyBean = data.getData().getList_new().get(position);
+        // Only the last row hides the lines below it; a reused holder may come from that row.
+        holder.tvBootomLine.setVisibility(View.VISIBLE);
+        holder.tvBootomLine2.setVisibility(View.VISIBLE);
         if (position == 0) {
             holder.tvTopLine.setVisibility(View.INVISIBLE);
             holder.tvDot.setBackgroundResource(R.drawable.timelline_dot_normal);
