@@ -1,6 +1,7 @@
 package com.melletix.wallet_lib.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +39,12 @@ public class SmallChangeRecordFragmentListAdapter extends RecyclerView.Adapter<S
         holder.time.setText(bean.getAdd_date());
         // Only is_income 1 is income. Any other value is treated as an expense.
         if (bean.getIs_income() == 1) {
+            // The layout's colour, as a reused holder may come from an expense row.
+            holder.goldNumber.setTextColor(Color.parseColor("#181818"));
             holder.goldNumber.setText("+" + bean.getCapital_change_money());
 
         } else {
-            // Expense rows take the small_change color. The income branch sets no color.
+            // Expense rows take the small_change color.
             holder.goldNumber.setTextColor(mActivity.getResources().getColor(R.color.small_change));
 
             holder.goldNumber.setText("-" + bean.getCapital_change_money());

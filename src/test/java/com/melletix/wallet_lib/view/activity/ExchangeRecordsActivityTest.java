@@ -2,10 +2,14 @@ package com.melletix.wallet_lib.view.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.melletix.wallet_lib.adapter.SmallChangeRecordFragmentListAdapter;
 import com.melletix.zendaren.AppTest;
+import com.zendaren.commonlib.model.bean.SmallSumBalance;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,5 +86,23 @@ public class ExchangeRecordsActivityTest extends AppTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Rahim Uddin"));
+    }
+
+    @Test
+    public void aReusedSmallChangeRowTakesItsOwnRecordsColour() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SmallSumBalance records = new Gson().fromJson("{\"data\":{\"list\":[{\"is_income\":1,\"capital_change_money\":\"15\"},"
+                + "{\"is_income\":0,\"capital_change_money\":\"5\"}]}}", SmallSumBalance.class);
+        RecyclerView.Adapter adapter = new SmallChangeRecordFragmentListAdapter(records, screen);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new RecyclerView(screen), 0);
+        TextView amount = holder.itemView.findViewById(R.id.text_task_rule2);
+        adapter.bindViewHolder(holder, 0);
+        int income = amount.getCurrentTextColor();
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("-5", amount.getText().toString());
+        // the expense row's holder shows an income row again
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("+15", amount.getText().toString());
+        assertEquals(income, amount.getCurrentTextColor());
     }
 }
