@@ -62,8 +62,9 @@ public class JProgress extends View {
         // The fill runs 20dp past the proportional width. With width 400px, progress 50 and 20dp
         // as 40px, end is 240, drawn to 240 - height.
         int end = (int) (getWidth() * ((double) progress / 100)) + ScreenUtil.dip2px(mContext, 20);
-        if (progress == 100) {
-            // At 100 the fill ends at width - height, the same end as the background.
+        if (progress == 100 || end > getWidth()) {
+            // At 100, or where the 20dp would reach past it, the fill ends at width - height, the
+            // same end as the background.
             end = getWidth();
         }
         //画进度
