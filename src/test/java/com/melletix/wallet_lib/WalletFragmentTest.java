@@ -3,20 +3,26 @@ package com.melletix.wallet_lib;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melletix.conversation_lib.activity.MobileListActivity;
 import com.melletix.personal_lib.activity.BindMailActivity;
 import com.melletix.personal_lib.activity.SettingActivity;
+import com.melletix.wallet_lib.adapter.MyAdapter;
+import com.melletix.wallet_lib.adapter.NewbieTaskAdapter;
 import com.melletix.wallet_lib.view.activity.ExchangeRecordsActivity;
 import com.melletix.wallet_lib.view.activity.RankingActivity;
 import com.melletix.wallet_lib.view.activity.SignInActivity;
 import com.melletix.zendaren.AppTest;
+import com.zendaren.commonlib.model.bean.TaskBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,6 +31,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import zhanglj.zxc.com.wallet_lib.R;
@@ -103,6 +110,46 @@ public class WalletFragmentTest extends AppTest {
         await(() -> !loading.isShowing());
         assertEquals("409:You have already claimed this prize", toast());
         assertEquals("320", text(R.id.text_goldcoin));
+    }
+
+    @Test
+    public void aClaimWhoseReloadGetsNoTaskListStillClosesTheDialog() throws Exception {
+        openWallet();
+        // the task list answers with no body (the endpoint is gone for a while)
+        Map<String, Object> routes = ReflectionHelpers.getField(server, "routes");
+        Object tasks;
+        synchronized (server.store()) {
+            tasks = routes.remove("POST /api/getTodayUserTask");
+        }
+        try {
+            row("Set a profile picture").findViewById(R.id.bt_i).performClick();
+            final Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            await(() -> !"320".equals(text(R.id.text_goldcoin)) && !loading.isShowing());
+        } finally {
+            synchronized (server.store()) {
+                routes.put("POST /api/getTodayUserTask", tasks);
+            }
+        }
+    }
+
+    @Test
+    public void taskTimelinesDrawTheLinesBelowAReusedRow() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TaskBean tasks = new Gson().fromJson("{\"data\":{\"list_daily\":[{},{},{}],\"list_new\":[{},{},{}]}}", TaskBean.class);
+        RecyclerView list = new RecyclerView(screen);
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new MyAdapter(tasks, screen), new NewbieTaskAdapter(tasks, screen)}) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+            View below = holder.itemView.findViewById(R.id.tvBootomLine), below2 = holder.itemView.findViewById(R.id.tvBootomLine2);
+            // the last row ends the line; the same holder then shows a middle row, then the first
+            for (int position : new int[]{1, 0}) {
+                adapter.bindViewHolder(holder, 2);
+                assertEquals(View.INVISIBLE, below.getVisibility());
+                adapter.bindViewHolder(holder, position);
+                assertEquals(View.VISIBLE, below.getVisibility());
+                assertEquals(View.VISIBLE, below2.getVisibility());
+            }
+        }
     }
 
     @Test
