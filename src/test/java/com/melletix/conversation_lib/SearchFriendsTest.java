@@ -9,6 +9,7 @@ import com.melletix.conversation_lib.activity.SearchFriendDetaileActivity;
 import com.melletix.conversation_lib.activity.SearchFriendsActivity;
 import com.melletix.conversation_lib.activity.SendFriendsActivity;
 import com.melletix.zendaren.AppTest;
+import com.netease.nim.demo.main.activity.ContractsDetailsActivity;
 import com.netease.nimlib.sdk.ImWorld;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import static com.melletix.conversation_lib.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,21 +53,26 @@ public class SearchFriendsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(send.isFinishing() && detail.isFinishing());
 
-        // the other user sees the request on the contacts page, and the tab's dot until it is read
+        // the other user sees the request on the contacts page, and the tab's dot until it is read;
+        // they are friends once the request is accepted, not before
         logIn("01711000003", "secret3");
-        assertTrue(ImWorld.friends("zd10003").contains("zd10004"));
+        assertFalse(ImWorld.friends("zd10003").contains("zd10004"));
         View tab = ConversationFragmentTest.openTab().getWindow().getDecorView();
         await(() -> tab.findViewById(R.id.contracts_notice).getVisibility() == View.VISIBLE);
-        assertEquals("zd10004 added you as a friend: I'm Tania Akter", text(tab, R.id.contracts_notice));
+        assertEquals("zd10004 asks to be your friend: I'm Tania Akter", text(tab, R.id.contracts_notice));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.contract_read_img).getVisibility());
+        tab.findViewById(R.id.contracts_notice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, tab.findViewById(R.id.contract_read_img).getVisibility());
+        ContractsDetailsActivity request = Robolectric.buildActivity(ContractsDetailsActivity.class, started()).setup().get();
+        request.findViewById(R.id.add_contracts_friends).performClick();
+        await(request::isFinishing);
+        assertTrue(ImWorld.friends("zd10003").contains("zd10004") && ImWorld.friends("zd10004").contains("zd10003"));
         RecyclerView contacts = tab.findViewById(R.id.contracts_rv);
         await(() -> contacts.getAdapter().getItemCount() == 5 && row(contacts, 3) != null);
         assertEquals("Rahim Uddin", text(row(contacts, 0), R.id.contact_im_6));
         assertEquals("Tania Akter", text(row(contacts, 1), R.id.contact_im_6));
         assertEquals("Karim Hasan", text(row(contacts, 3), R.id.contact_im_6));
-        tab.findViewById(R.id.contracts_notice).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, tab.findViewById(R.id.contracts_notice).getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.contract_read_img).getVisibility());
     }
 }

@@ -106,8 +106,8 @@ public class SendFriendsActivity extends BaseActivity implements View.OnClickLis
         }
         String content = friend_search_edit.getText().toString();
         String yunxin_accid = itemsBean.getYunxin_accid();
-        // DIRECT_ADD makes the friend straight away instead of sending a verification request.
-        VerifyType type = VerifyType.DIRECT_ADD;
+        // VERIFY_REQUEST asks the other user with this message; they become friends once they accept.
+        VerifyType type = VerifyType.VERIFY_REQUEST;
         LogUtil.i(TAG, "content :" + content);
         LogUtil.i(TAG, "yunxin_accid :" + yunxin_accid);
         AddFriendData data = new AddFriendData(yunxin_accid, type, content);

@@ -21,6 +21,7 @@ import com.netease.nimlib.sdk.ImWorld;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +60,9 @@ public class FriendsTest extends AppTest {
         SendFriendsActivity request = Robolectric.buildActivity(SendFriendsActivity.class, started()).setup().get();
         type(request, R.id.friend_search_edit, "Hi Rahim, it's Tania from the club");
         click(request, R.id.nave_social_send);
-        assertEquals(Collections.singletonList("zd10001"), ImWorld.friends("zd10004"));
+        // a request for Rahim to answer, not a friendship made without him
+        assertTrue(ImWorld.friends("zd10004").isEmpty());
+        assertEquals(SystemMessageType.FRIEND_REQUEST, ImWorld.systemMessages("zd10001").get(0).getType());
         assertEquals("Hi Rahim, it's Tania from the club", ImWorld.systemMessages("zd10001").get(0).getContent());
         assertTrue(request.isFinishing() && profile.isFinishing());
     }
