@@ -55,4 +55,33 @@ public class MobileListActivityTest extends AppTest {
             assertEquals("[01900000002]", invited.toString());
         }
     }
+
+    @Test
+    public void aLongPhoneBookWithManyNamesOutsideTheAlphabetIsListedLettersFirst() throws Exception {
+        logIn("01711000004", "secret4");
+        // 32 contacts, every other one a name that starts with a digit (the "#" group)
+        Object[][] book = new Object[32][];
+        for (int i = 0; i < book.length; i++) {
+            book[i] = new Object[]{i % 2 == 0 ? i + " Shop" : (char) ('A' + i * 7 % 26) + "ndy " + i,
+                    "0191" + String.format("%07d", i)};
+        }
+        RoboCursor phoneBook = new RoboCursor();
+        phoneBook.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER));
+        phoneBook.setResults(book);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneBook);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        MobileListActivity screen = Robolectric.buildActivity(MobileListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.contact_list_view);
+        await(() -> list.getAdapter() != null);
+        StringBuilder groups = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            groups.append(((SortModel) list.getAdapter().getItem(i)).getSortLetters());
+        }
+        assertEquals("BDFHHJJLNPRTVVXZ################", groups.toString());
+        assertEquals("0 Shop", ((SortModel) list.getAdapter().getItem(16)).name);
+        assertEquals("30 Shop", ((SortModel) list.getAdapter().getItem(31)).name);
+    }
 }

@@ -167,7 +167,8 @@ public class MobileListActivity extends BaseActivity {
                     }
 
                     // Letter groups sort before "#", and letter groups are ordered by string
-                    // comparison. For example, the order is "B", then "Z", then "#".
+                    // comparison. For example, the order is "B", then "Z", then "#"; two "#"
+                    // entries are equal, so they keep their order.
                     Comparator comparator = new Comparator<SortModel>() {
                         @Override
                         public int compare(SortModel o1, SortModel o2) {
@@ -177,7 +178,7 @@ public class MobileListActivity extends BaseActivity {
                                 if (!(c2 >= 65 && c2 <= 90)) {
                                     return -1;
                                 }
-                            } else {
+                            } else if (c2 >= 65 && c2 <= 90) {
                                 return 1;
                             }
                             return o1.getSortLetters().compareTo(o2.getSortLetters());
