@@ -469,14 +469,15 @@ public class MapActivity
                     return;
                 }
                 String responseData = response.body().string();
-                // This runs on OkHttp's callback thread, which is why the label updates below go
-                // through runOnUiThread.
+                // This runs on OkHttp's callback thread, which is why the places map and the label
+                // updates below go through runOnUiThread.
                 Log.e("GPS", "responseData=" + responseData);
 
                 try {
                     JSONObject json = new JSONObject(responseData);
                     JSONArray jsonArray = json.getJSONArray("results");
                     final List<String> names = new ArrayList<>();
+                    final List<String> locations = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // optString returns "" for a missing name, so nameless places collapse
@@ -485,10 +486,8 @@ public class MapActivity
                         String lat = jsonObject.optJSONObject("geometry").optJSONObject("location").optString("lat").toString();
                         String lng = jsonObject.optJSONObject("geometry").optJSONObject("location").optString("lng").toString();
                         Log.e("aaa", "name::" + name + "__" + lat + "_" + lng);
-                        // Places with the same name share one key, so a later result replaces the
-                        // earlier coordinates.
-                        places.put(name, lat + "," + lng);
                         names.add(name);
+                        locations.add(lat + "," + lng);
                     }
                     // Show the first two place names as selectable entries
                     runOnUiThread(new Runnable() {
@@ -496,6 +495,9 @@ public class MapActivity
                         public void run() {
                             int i = 0;
                             for (String key : names) {
+                                // Places with the same name share one key, so a later result
+                                // replaces the earlier coordinates.
+                                places.put(key, locations.get(i));
                                 if (i < 2) {
                                     views.get(i).setTag(key);
                                     views.get(i).setText(key);
