@@ -235,14 +235,27 @@ public class MapActivity
             }
         });
         // Geocoding happens before locationSuccess so that the marker title and labels have the
-        // address.
+        // address. The geocoder may ask the network, so it runs off the main thread, and the fix
+        // with its address is taken on the main thread.
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                mLastLocation = locationResult.getLastLocation();
-                address = getAddress(MapActivity.this, mLastLocation.getLatitude(), mLastLocation.getLongitude());
-                locationSuccess();
+                final Location location = locationResult.getLastLocation();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final String found = getAddress(MapActivity.this, location.getLatitude(), location.getLongitude());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mLastLocation = location;
+                                address = found;
+                                locationSuccess();
+                            }
+                        });
+                    }
+                }).start();
             }
         };
 
