@@ -263,9 +263,9 @@ public class MapActivity
         // Missing extras default to 0, which selects the live-location mode.
         longitude1 = getIntent().getDoubleExtra("longitude", 0);
         latitude1 = getIntent().getDoubleExtra("latitude", 0);
-        // A nonzero latitude extra means an existing location is only being shown, so no live fix
-        // is requested. onMapReady tests the longitude extra to decide the same thing.
-        if (latitude1 != 0) {
+        // A nonzero latitude or longitude extra means an existing location is only being shown, so
+        // no live fix is requested. onMapReady tests the same to decide the same thing.
+        if (latitude1 != 0 || longitude1 != 0) {
             return;
         }
 
@@ -362,7 +362,7 @@ public class MapActivity
         mGoogleMap = googleMap;
         // Display mode hides sending, search and the two alternatives, and shows the address
         // passed in the intent.
-        if (longitude1 != 0) {
+        if (latitude1 != 0 || longitude1 != 0) {
             map_send.setVisibility(View.GONE);
             search_view.setVisibility(View.GONE);
             mTvAddress1.setVisibility(View.GONE);
