@@ -119,9 +119,10 @@ public class MapActivity
             intent.putExtra("latitude", mLastLocation.getLatitude());
             intent.putExtra("longitude", mLastLocation.getLongitude());
             intent.putExtra("address", address);
-            // Zoom is read from the camera, so mGoogleMap must already be set when a location
-            // exists.
-            intent.putExtra("zoom_level", mGoogleMap.getCameraPosition().zoom);
+            // Zoom is read from the camera, which a fix can precede.
+            if (mGoogleMap != null) {
+                intent.putExtra("zoom_level", mGoogleMap.getCameraPosition().zoom);
+            }
             String url = "http://maps.google.cn/maps/api/staticmap?size=200x100&zoom=13&markers=color:red|label:YourPosition|" + latitude + "," + longitude + "&maptype=roadmap&sensor=false&format=jpg";
             intent.putExtra("img_url", url);
             if (callback != null) {
