@@ -210,7 +210,7 @@ public class ContractsDetailsActivity extends UI implements View.OnClickListener
                         public void onError(Throwable e) {
                             // Errors stay on this screen and the server's message is shown in a
                             // toast, so the user can tap again.
-                            ToastUtils.showToast(ContractsDetailsActivity.this, e.getMessage().toString());
+                            ToastUtils.showToast(ContractsDetailsActivity.this, e.getMessage());
 
                             LogUtil.i(TAG, "onError  == null:" + e.getMessage());
                         }
