@@ -119,9 +119,10 @@ public class MapActivity
             intent.putExtra("latitude", mLastLocation.getLatitude());
             intent.putExtra("longitude", mLastLocation.getLongitude());
             intent.putExtra("address", address);
-            // Zoom is read from the camera, so mGoogleMap must already be set when a location
-            // exists.
-            intent.putExtra("zoom_level", mGoogleMap.getCameraPosition().zoom);
+            // Zoom is read from the camera, which a fix can precede.
+            if (mGoogleMap != null) {
+                intent.putExtra("zoom_level", mGoogleMap.getCameraPosition().zoom);
+            }
             String url = "http://maps.google.cn/maps/api/staticmap?size=200x100&zoom=13&markers=color:red|label:YourPosition|" + latitude + "," + longitude + "&maptype=roadmap&sensor=false&format=jpg";
             intent.putExtra("img_url", url);
             if (callback != null) {
@@ -235,14 +236,27 @@ public class MapActivity
             }
         });
         // Geocoding happens before locationSuccess so that the marker title and labels have the
-        // address.
+        // address. The geocoder may ask the network, so it runs off the main thread, and the fix
+        // with its address is taken on the main thread.
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
-                mLastLocation = locationResult.getLastLocation();
-                address = getAddress(MapActivity.this, mLastLocation.getLatitude(), mLastLocation.getLongitude());
-                locationSuccess();
+                final Location location = locationResult.getLastLocation();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final String found = getAddress(MapActivity.this, location.getLatitude(), location.getLongitude());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mLastLocation = location;
+                                address = found;
+                                locationSuccess();
+                            }
+                        });
+                    }
+                }).start();
             }
         };
 
@@ -250,9 +264,9 @@ public class MapActivity
         // Missing extras default to 0, which selects the live-location mode.
         longitude1 = getIntent().getDoubleExtra("longitude", 0);
         latitude1 = getIntent().getDoubleExtra("latitude", 0);
-        // A nonzero latitude extra means an existing location is only being shown, so no live fix
-        // is requested. onMapReady tests the longitude extra to decide the same thing.
-        if (latitude1 != 0) {
+        // A nonzero latitude or longitude extra means an existing location is only being shown, so
+        // no live fix is requested. onMapReady tests the same to decide the same thing.
+        if (latitude1 != 0 || longitude1 != 0) {
             return;
         }
 
@@ -349,7 +363,7 @@ public class MapActivity
         mGoogleMap = googleMap;
         // Display mode hides sending, search and the two alternatives, and shows the address
         // passed in the intent.
-        if (longitude1 != 0) {
+        if (latitude1 != 0 || longitude1 != 0) {
             map_send.setVisibility(View.GONE);
             search_view.setVisibility(View.GONE);
             mTvAddress1.setVisibility(View.GONE);
@@ -469,14 +483,15 @@ public class MapActivity
                     return;
                 }
                 String responseData = response.body().string();
-                // This runs on OkHttp's callback thread, which is why the label updates below go
-                // through runOnUiThread.
+                // This runs on OkHttp's callback thread, which is why the places map and the label
+                // updates below go through runOnUiThread.
                 Log.e("GPS", "responseData=" + responseData);
 
                 try {
                     JSONObject json = new JSONObject(responseData);
                     JSONArray jsonArray = json.getJSONArray("results");
                     final List<String> names = new ArrayList<>();
+                    final List<String> locations = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // optString returns "" for a missing name, so nameless places collapse
@@ -485,10 +500,8 @@ public class MapActivity
                         String lat = jsonObject.optJSONObject("geometry").optJSONObject("location").optString("lat").toString();
                         String lng = jsonObject.optJSONObject("geometry").optJSONObject("location").optString("lng").toString();
                         Log.e("aaa", "name::" + name + "__" + lat + "_" + lng);
-                        // Places with the same name share one key, so a later result replaces the
-                        // earlier coordinates.
-                        places.put(name, lat + "," + lng);
                         names.add(name);
+                        locations.add(lat + "," + lng);
                     }
                     // Show the first two place names as selectable entries
                     runOnUiThread(new Runnable() {
@@ -496,6 +509,9 @@ public class MapActivity
                         public void run() {
                             int i = 0;
                             for (String key : names) {
+                                // Places with the same name share one key, so a later result
+                                // replaces the earlier coordinates.
+                                places.put(key, locations.get(i));
                                 if (i < 2) {
                                     views.get(i).setTag(key);
                                     views.get(i).setText(key);
