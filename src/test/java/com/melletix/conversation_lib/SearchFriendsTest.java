@@ -69,7 +69,8 @@ public class SearchFriendsTest extends AppTest {
         await(request::isFinishing);
         assertTrue(ImWorld.friends("zd10003").contains("zd10004") && ImWorld.friends("zd10004").contains("zd10003"));
         RecyclerView contacts = tab.findViewById(R.id.contracts_rv);
-        await(() -> contacts.getAdapter().getItemCount() == 5 && row(contacts, 3) != null);
+        await(() -> contacts.getAdapter().getItemCount() == 5 && row(contacts, 3) != null
+                && !text(row(contacts, 1), R.id.contact_im_6).isEmpty());
         assertEquals("Rahim Uddin", text(row(contacts, 0), R.id.contact_im_6));
         assertEquals("Tania Akter", text(row(contacts, 1), R.id.contact_im_6));
         assertEquals("Karim Hasan", text(row(contacts, 3), R.id.contact_im_6));
