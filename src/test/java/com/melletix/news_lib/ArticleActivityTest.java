@@ -16,6 +16,7 @@ import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ArticleActivityTest extends NewsTest {
 
+    private ActivityController<ArticleActivity> screen;
     private ArticleActivity article;
 
     /** Opens an item as the news list does, lets its page finish loading and its comments arrive. */
@@ -40,13 +42,18 @@ public class ArticleActivityTest extends NewsTest {
         logIn("01711000001", "secret1");
         NewsListDataBean bean = RetrofitHelper.getApi().getVideoInfo("" + id).execute().body().getResults();
         ArticleActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), bean, 1);
-        article = Robolectric.buildActivity(ArticleActivity.class, started()).setup().get();
-        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) article.findViewById(R.id.jibonwebview)).getChildAt(0);
+        screen = Robolectric.buildActivity(ArticleActivity.class, started()).setup();
+        article = screen.get();
+        android.webkit.WebView page = page();
         assertEquals(bean.getUrl(), shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(() -> ((CommentListAdapter) ((RecyclerView) comments()).getAdapter()).getAdapterItemCount() > 0);
         return bean;
+    }
+
+    private android.webkit.WebView page() {
+        return (android.webkit.WebView) ((ViewGroup) article.findViewById(R.id.jibonwebview)).getChildAt(0);
     }
 
     private View comments() {
@@ -78,6 +85,11 @@ public class ArticleActivityTest extends NewsTest {
         Intent shared = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(bean.getTitle() + "\n\nLink: " + bean.getUrl(), shared.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(1, counter("10001|share_new_news|all"));
+
+        // made anew (turned, or brought back after the process ended): the same item again
+        screen.recreate();
+        article = screen.get();
+        assertEquals(bean.getUrl(), shadowOf(page()).getLastLoadedUrl());
     }
 
     @Test

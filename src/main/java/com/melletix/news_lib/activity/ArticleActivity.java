@@ -128,9 +128,9 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
 
         if (savedInstanceState != null) {
 
-            NewsListDataBean newsData = (NewsListDataBean) savedInstanceState.getParcelable("newsData");
-            Integer position = (Integer) (Object) savedInstanceState.getParcelable("position");
-            String newsrc = (String) (Object) savedInstanceState.getParcelable("newSource");
+            NewsListDataBean newsData = (NewsListDataBean) savedInstanceState.get("newsData");
+            Integer position = (Integer) savedInstanceState.get("position");
+            String newsrc = (String) savedInstanceState.get("newSource");
 
             if (position != null) {
                 setIntentData(newsData, position, newsrc);
@@ -154,6 +154,14 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
             this.position = position;
             this.newsource = newsource;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(NEWSDATA, newsItems);
+        outState.putInt(POSITION, position);
+        outState.putString(NEWSOURCE, newsource);
     }
 
     @Override
