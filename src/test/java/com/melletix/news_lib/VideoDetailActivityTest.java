@@ -3,6 +3,7 @@ package com.melletix.news_lib;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import com.melletix.news_lib.activity.VideoDetailActivity;
 import com.melletix.news_lib.widget.ZendarenVideoPlayer;
 import com.melletix.personal_lib.Handover;
+import com.zendaren.commonlib.model.http.help.RetrofitHelper;
+import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
 import com.zendaren.commonlib.service.IMService;
 import com.zendaren.commonlib.util.LoginUtil.LoadingDialog;
 import com.zendaren.commonlib.util.ScreenUtil;
@@ -19,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -103,7 +109,7 @@ public class VideoDetailActivityTest extends NewsTest {
         Handover im = Handover.serve(IMService.class, "/im/service");
         logIn("01711000001", "secret1");
         VideoDetailActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), "1", 0);
-        open(started());
+        ActivityController<VideoDetailActivity> screen = open(started());
         String title = "Tigers win the series decider";
         video.findViewById(R.id.share_l).performClick();
         choose("Send to a Zendaren friend");
@@ -134,5 +140,44 @@ public class VideoDetailActivityTest extends NewsTest {
         send("Watched it twice");
         await(() -> withText(comments, "Watched it twice") != null);
         assertNotNull(withText(comments, "What a finish!"));
+
+        // made anew (turned, or brought back after the process ended): the same video again
+        screen.recreate();
+        video = screen.get();
+        awaitCalls();
+        assertEquals(title, shown(R.id.video_title));
+    }
+
+    @Test
+    public void openedWithTheItemItselfShowsIt() throws Exception {
+        logIn("01711000001", "secret1");
+        NewsListDataBean item = RetrofitHelper.getApi().getVideoInfo("1").execute().body().getResults();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailActivity.launchActivity(list, item, 0);
+        open(started());
+        assertEquals("Tigers win the series decider", shown(R.id.video_title));
+        VideoDetailActivity.launchActivity(list, item, 0, "collect");
+        open(started());
+        assertEquals("Tigers win the series decider", shown(R.id.video_title));
+    }
+
+    @Test
+    public void aVideoThatFailsToLoadLetsTheScreenGoAndTurn() throws Exception {
+        logIn("01711000001", "secret1");
+        VideoDetailActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), "999", 0);
+        ActivityController<VideoDetailActivity> screen = open(started());
+        Configuration turned = new Configuration(video.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        assertFalse(video.isFinishing());
+    }
+
+    @Test
+    public void readsAFileWholeAcrossItsChunks() throws Exception {
+        byte[] bytes = (String.join("", Collections.nCopies(1023, "x")) + "\u00e9 the end").getBytes(StandardCharsets.UTF_8);
+        File file = File.createTempFile("subtitles", ".srt");
+        Files.write(file.toPath(), bytes);
+        assertEquals(new String(bytes), ZendarenVideoPlayer.readExternal(null, file.getPath()));
+        assertEquals(new String(bytes), VideoDetailActivity.readExternal(file.getPath()));
     }
 }

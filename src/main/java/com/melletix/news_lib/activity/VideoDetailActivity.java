@@ -59,6 +59,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -137,14 +138,15 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
     private String id_2;
 
     /**
-     * Passes the bean and position but no "id" extra. Any exception thrown while starting is
-     * printed and swallowed, so the caller never sees it.
+     * Passes the bean, its article id as the "id" extra, and the position. Any exception thrown
+     * while starting is printed and swallowed, so the caller never sees it.
      */
     public static void launchActivity(Activity activity, NewsListDataBean list, int position) {
         try {
             Intent intent = new Intent();
             intent.putExtra(NEWSDATA, list);
             intent.putExtra(POSITION, position);
+            intent.putExtra("id", list.getArticle_id() + "");
             intent.setClass(activity, VideoDetailActivity.class);
             activity.startActivity(intent);
         } catch (Exception e) {
@@ -177,7 +179,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             Intent intent = new Intent();
             intent.putExtra(NEWSDATA, list);
             intent.putExtra(POSITION, position);
-            intent.putExtra("id", list.getArticle_id());
+            intent.putExtra("id", list.getArticle_id() + "");
             intent.putExtra(NEWSOURCE, newSource);
             intent.setClass(activity, VideoDetailActivity.class);
             activity.startActivity(intent);
@@ -189,10 +191,10 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
     @Override
     protected void initData(Bundle bundle) {
         if (bundle != null) {
-            NewsListDataBean listDataBean = (NewsListDataBean) bundle.getParcelable(NEWSDATA);
-            Integer position = (Integer) (Object) bundle.getParcelable(POSITION);
-            String newsource = (String) (Object) bundle.getParcelable(NEWSOURCE);
-            id_2 = (String) (Object) bundle.getParcelable("id");
+            NewsListDataBean listDataBean = (NewsListDataBean) bundle.get(NEWSDATA);
+            Integer position = (Integer) bundle.get(POSITION);
+            String newsource = (String) bundle.get(NEWSOURCE);
+            id_2 = (String) bundle.get("id");
             if (null != position) {
                 setIntentData(listDataBean, position, newsource);
             }
@@ -211,15 +213,24 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The item itself is fetched again by its id.
+        outState.putInt(POSITION, position);
+        outState.putString(NEWSOURCE, newsource);
+        outState.putString("id", id_2);
+    }
+
     public static String readExternal(String fileName) throws IOException {
-        StringBuilder sb = new StringBuilder("");
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         FileInputStream fis = new FileInputStream(fileName);
 
         byte[] buffer = new byte[1024];
 
         int len = fis.read(buffer);
         while (len > 0) {
-            sb.append(new String(buffer, 0, len));
+            sb.write(buffer, 0, len);
             len = fis.read(buffer);
         }
         fis.close();
@@ -779,7 +790,9 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         if (isPlay && !isPause) {
             videoPlayer.onConfigurationChanged(this, newConfig, orientationUtils, true, true);
         }
-        orientationUtils.setEnable(false);
+        // Made only once the video has loaded.
+        if (orientationUtils != null)
+            orientationUtils.setEnable(false);
     }
 
 

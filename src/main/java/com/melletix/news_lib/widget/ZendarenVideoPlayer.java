@@ -14,6 +14,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -107,18 +108,17 @@ public class ZendarenVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Reads the whole file at fileName in 1 KB chunks and decodes each chunk with the platform
-     * default charset. The context argument is not used.
+     * Reads the whole file at fileName in 1 KB chunks and decodes it at the end with the platform
+     * default charset, so no character is split between chunks. The context argument is not used.
      */
     public static String readExternal(Context context, String fileName)
             throws IOException {
-        StringBuilder sb = new StringBuilder("");
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         FileInputStream fis = new FileInputStream(fileName);
         byte[] bytes = new byte[1024];
         int n = fis.read(bytes);
         while (n > 0) {
-            String str = new String(bytes, 0, n);
-            sb.append(str);
+            sb.write(bytes, 0, n);
             n = fis.read(bytes);
         }
         fis.close();
