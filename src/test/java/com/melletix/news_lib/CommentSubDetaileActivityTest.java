@@ -12,6 +12,7 @@ import com.zendaren.commonlib.model.newsbean.CommentDetaileDataBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,11 +23,7 @@ public class CommentSubDetaileActivityTest extends NewsTest {
     @Test
     public void showsTheCommentAndItsRepliesRepliesAndLikes() throws Exception {
         logIn("01711000001", "secret1");
-        CommentDetaileDataBean best = null;
-        for (CommentDetaileDataBean c : RetrofitHelper.getInstance().getCommentDetaileData(1, 1, 20).blockingFirst().getResults().getComment()) {
-            if (c.getComment_id() == 102) best = c;
-        }
-        CommentSubDetaileActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), best);
+        CommentSubDetaileActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), comment(102));
         CommentSubDetaileActivity screen = Robolectric.buildActivity(CommentSubDetaileActivity.class, started()).setup().get();
         View page = screen.getWindow().getDecorView();
         assertEquals("Rahim Uddin", text(page, R.id.comment_detail_name));
@@ -52,6 +49,29 @@ public class CommentSubDetaileActivityTest extends NewsTest {
         screen.findViewById(R.id.comment_detail_favorite).performClick();
         assertEquals("3", text(page, R.id.comment__detail_favorite_size));
         await(() -> likes(102));
+
+        // opened again, liked already: the icon says so, also when the screen is made anew, and a
+        // tap takes the like back
+        CommentSubDetaileActivity.launchActivity(Robolectric.buildActivity(Activity.class).setup().get(), comment(102));
+        ActivityController<CommentSubDetaileActivity> again = Robolectric.buildActivity(CommentSubDetaileActivity.class, started()).setup();
+        assertEquals(R.mipmap.information_praise2_on, likeIcon(again.get()));
+        again.recreate();
+        assertEquals("Rahim Uddin", text(again.get().getWindow().getDecorView(), R.id.comment_detail_name));
+        assertEquals(R.mipmap.information_praise2_on, likeIcon(again.get()));
+        again.get().findViewById(R.id.comment_detail_favorite).performClick();
+        assertEquals(R.mipmap.information_praise2, likeIcon(again.get()));
+        await(() -> !likes(102));
+    }
+
+    private static CommentDetaileDataBean comment(int id) {
+        for (CommentDetaileDataBean c : RetrofitHelper.getInstance().getCommentDetaileData(1, 1, 20).blockingFirst().getResults().getComment()) {
+            if (c.getComment_id() == id) return c;
+        }
+        return null;
+    }
+
+    private static int likeIcon(CommentSubDetaileActivity screen) {
+        return shadowOf(screen.findViewById(R.id.comment_detail_favorite).getBackground()).getCreatedFromResId();
     }
 
     private static View last(RecyclerView list) {

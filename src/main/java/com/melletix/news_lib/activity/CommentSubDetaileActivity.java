@@ -90,6 +90,12 @@ public class CommentSubDetaileActivity extends BaseActivity<CommentSubDetaileAct
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(COMMENTSUBDETAILEDATA, commentDetaileDataBean);
+    }
+
     /**
      * A null bean leaves the field unchanged. initData() then skips all view filling and the
      * sub-comment request.
@@ -137,13 +143,16 @@ public class CommentSubDetaileActivity extends BaseActivity<CommentSubDetaileAct
     }
 
     /**
-     * Seeds the like state and count from the bean, so the first tap in onClick toggles from what
-     * is shown. It requests page 1 with 20 sub-comments.
+     * Seeds the like state, its icon and the count from the bean, so the first tap in onClick
+     * toggles from what is shown. It requests page 1 with 20 sub-comments.
      */
     private void initData() {
         if (commentDetaileDataBean != null) {
             comment_title.setText(R.string.comment_detail_title);
             admire_status = commentDetaileDataBean.isIs_admired();
+            if (admire_status) {
+                comment_detail_favorite.setBackgroundResource(R.mipmap.information_praise2_on);
+            }
             commentsize = commentDetaileDataBean.getAdmire_count();
             setImageBackground(commentDetaileDataBean.getCommenter_avatar(), comment_detail_header);
             comment_detail_name.setText(commentDetaileDataBean.getCommenter());
