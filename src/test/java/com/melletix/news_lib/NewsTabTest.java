@@ -1,7 +1,13 @@
 package com.melletix.news_lib;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.melletix.news_lib.Adapter.NewsListAdapter;
 import com.melletix.news_lib.activity.ArticleActivity;
@@ -11,8 +17,10 @@ import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
 import com.zendaren.commonlib.service.IMService;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -20,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTabTest extends NewsTest {
 
@@ -55,6 +64,10 @@ public class NewsTabTest extends NewsTest {
         row(0);
         ((com.zendaren.commonlib.xrefreshview.XRefreshView) host.findViewById(R.id.refreshview)).startRefresh();
         await(() -> adapter.getAdapterItemCount() == 10 && "Breaking".equals(text(row(0), R.id.tv_left_image_title)));
+        // pull up again: page 2 follows the refreshed page 1
+        row(9);
+        pullUp(host.findViewById(R.id.refreshview));
+        await(() -> adapter.getAdapterItemCount() == 13);
 
         row(1).findViewById(R.id.rl_large_video).performClick();
         Intent intent = started(VideoDetailActivity.class);
@@ -65,6 +78,30 @@ public class NewsTabTest extends NewsTest {
         assertEquals(2, ((NewsListDataBean) intent.getSerializableExtra("newsData")).getArticle_id());
         row(3).findViewById(R.id.rl_large_picture).performClick();
         started(ArticleActivity.class);
+    }
+
+    @Test
+    public void aRowRefilledWithAnItemWithoutAvatarShowsNoOldAvatar() throws Exception {
+        NewsListAdapter adapter = openTab();
+        ImageView avatar = row(1).findViewById(R.id.news_left_header);
+        await(() -> showsPicture(avatar));
+        NewsListDataBean item = (NewsListDataBean) ReflectionHelpers.<List<?>>getField(adapter, "list").get(1);
+        item.setAuthor_avatar("");
+        adapter.notifyDataSetChanged();
+        ImageView shown = row(1).findViewById(R.id.news_left_header);
+        awaitCalls();
+        assertFalse(showsPicture(shown));
+    }
+
+    @Test
+    public void tabsAppliedAgainShowTheNewPage() throws Exception {
+        openTab();
+        host.findViewById(R.id.tab_retry_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = ((FragmentPagerAdapter) ((ViewPager) host.findViewById(R.id.news_pager)).getAdapter()).getItem(0);
+        assertTrue(page.isAdded());
+        RecyclerView pageList = page.getView().findViewById(R.id.recycler_view);
+        await(() -> ((NewsListAdapter) pageList.getAdapter()).getAdapterItemCount() == 10);
     }
 
     @Test

@@ -218,18 +218,20 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
         }
 
         ArticleCommenCollectBean collectBean = new ArticleCommenCollectBean(bean.getArticle_id(), state);
-        // Anonymous classes can only capture effectively final locals, so state is copied.
+        // Anonymous classes can only capture effectively final locals, so state and the item are
+        // copied.
         final String finalState = state;
+        final NewsListDataBean item = bean;
 
         Callback<TestResult<ArticleCommenCollectBean>> callback = new Callback<TestResult<ArticleCommenCollectBean>>() {
             @Override
             public void onResponse(Call<TestResult<ArticleCommenCollectBean>> call, Response<TestResult<ArticleCommenCollectBean>> response) {
                 // Only a successful result changes the local status. A failure or an unsuccessful
-                // result leaves it as it was. The bean field is read when the response arrives, so
-                // if the row was rebound in the meantime, the new item receives the status.
+                // result leaves it as it was. The status goes to the item collected, even if the
+                // row was rebound in the meantime.
                 TestResult<ArticleCommenCollectBean> result = response.body();
                 if (null != result && result.isSuccess()) {
-                    bean.setFavorite_status(finalState);
+                    item.setFavorite_status(finalState);
                 }
             }
 
@@ -456,7 +458,8 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Avatars are circle-cropped and have no placeholder. Empty-URL and exception handling match
+     * Avatars are circle-cropped and have no placeholder. An empty URL clears the view, so a
+     * recycled row shows no earlier author's avatar. Exceptions are handled as in
      * setImageBackground.
      */
     public void setImageBackgroundHeader(String url, ImageView view) {
@@ -466,6 +469,8 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
                         .load(url)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(view);
+            } else {
+                Glide.with(mContext).clear(view);
             }
         } catch (Exception e) {
             e.printStackTrace();

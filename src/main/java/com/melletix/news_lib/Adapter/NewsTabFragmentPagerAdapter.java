@@ -42,7 +42,11 @@ public class NewsTabFragmentPagerAdapter extends FragmentPagerAdapter {
 	public void setFragmentData(ArrayList<TabListDataBean> tabData, List<NewsTabDetailFragment> listfm) {
 		this.tabData = tabData;
 		this.listfm = listfm;
+		// The flag is set only while the pager rebuilds its pages, so the fragments cached under the
+		// old tags give way to the new ones.
+		isRemoveFragment = true;
 		notifyDataSetChanged();
+		isRemoveFragment = false;
 	}
 
 	@Override

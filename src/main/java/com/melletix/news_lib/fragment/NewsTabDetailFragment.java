@@ -121,8 +121,8 @@ public class NewsTabDetailFragment extends BaseFragment<NewsTabDetailFragmentPre
                 if (mPresenter != null) {
                     isLoadMore = true;
                     LogUtil.i(TAG, "listData.size() loadIndex:" + loadIndex);
-                    // loadIndex starts at 2 since refresh fetched page 1, and it rises only when a
-                    // load-more returns data.
+                    // loadIndex is 2 after each refresh, which fetched page 1, and it rises only
+                    // when a load-more returns data.
                     mPresenter.getNewsListData(getTabName(), loadIndex);
                 }
             }
@@ -172,7 +172,8 @@ public class NewsTabDetailFragment extends BaseFragment<NewsTabDetailFragmentPre
                     }
                 }else {
                     // On refresh, list becomes the received list object itself, replacing the old
-                    // items.
+                    // items, and load-more goes on from page 2.
+                    loadIndex = 2;
                     list = listData;
                     newsListAdapter.setAdapterData(list);
                 }
