@@ -13,9 +13,12 @@ import com.melletix.news_lib.activity.VideoDetailActivity;
 import com.zendaren.commonlib.model.newsbean.NewsListDataBean;
 import com.zendaren.commonlib.service.NewsService;
 import com.zendaren.commonlib.service.RouteServiceManager;
+import com.zendaren.commonlib.xrefreshview.XRefreshView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,6 +48,32 @@ public class NewsCollectActivityTest extends NewsTest {
         assertEquals("1", started(VideoDetailActivity.class).getStringExtra("id"));
         screen.findViewById(R.id.iv_topbar_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pullingUpAfterARefreshGoesOnFromPageTwo() throws Exception {
+        logIn("01711000001", "secret1");
+        synchronized (server.store()) {
+            for (int i = 0; i < 30; i++) {
+                Store.Article a = new Store.Article();
+                a.id = 100 + i; a.type = "video"; a.title = "Clip " + i; a.author = "Desk"; a.time = 1000;
+                a.favourites.put(10001, 1000L - i);
+                server.store().articles.put(a.id, a);
+            }
+        }
+        ARouter.getInstance().build("/news/NewsCollectActivity").navigation(Robolectric.buildActivity(Activity.class).setup().get());
+        NewsCollectActivity screen = Robolectric.buildActivity(NewsCollectActivity.class, started()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        NewsCollectListAdapter adapter = (NewsCollectListAdapter) list.getAdapter();
+        await(() -> adapter.getAdapterItemCount() == 20);
+        row(list, 19);
+        pullUp(screen.findViewById(R.id.refreshview));
+        await(() -> adapter.getAdapterItemCount() == 30);
+        ((XRefreshView) screen.findViewById(R.id.refreshview)).startRefresh();
+        await(() -> adapter.getAdapterItemCount() == 20);
+        row(list, 19);
+        pullUp(screen.findViewById(R.id.refreshview));
+        await(() -> adapter.getAdapterItemCount() == 30);
     }
 
     @Test

@@ -37,8 +37,8 @@ public class NewsCollectActivity extends BaseActivity<NewsCollectActivityPresent
     private TabListDataBean tabdata;
     private static String TAG = "NewsCollectActivity";
     /**
-     * Refresh always loads page 1, so load-more starts at page 2. It is incremented only after a
-     * non-empty load-more page, e.g. 2, then 3.
+     * Refresh always loads page 1, so load-more starts at page 2, and again after each refresh. It
+     * is incremented only after a non-empty load-more page, e.g. 2, then 3.
      */
     private int loadIndex = 2;
     /**
@@ -132,7 +132,9 @@ public class NewsCollectActivity extends BaseActivity<NewsCollectActivityPresent
                         list = newsListAdapter.insert(listData.get(i), newsListAdapter.getAdapterItemCount());
                     }
                 } else {
-                    // A refresh replaces the whole list with page 1.
+                    // A refresh replaces the whole list with page 1, so load-more goes on from
+                    // page 2.
+                    loadIndex = 2;
                     list = listData;
                     newsListAdapter.setAdapterData(list);
                 }
