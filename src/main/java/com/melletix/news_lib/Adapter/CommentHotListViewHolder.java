@@ -206,9 +206,11 @@ public class CommentHotListViewHolder extends RecyclerView.ViewHolder {
      */
     private void setImageBackground(String imageUrl, ImageView headerImage) {
         try {
-            // Empty URLs leave the previous image in place, and load errors are swallowed.
+            // Empty URLs show the bundled default head, and load errors are swallowed.
             if (!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(mContext).load(imageUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headerImage);
+            } else {
+                Glide.with(mContext).load(R.mipmap.chat_head_def).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headerImage);
             }
         } catch (Exception e) {
         }
