@@ -36,9 +36,10 @@ public class SrtParser {
             String line = null;
             StringBuffer sb = new StringBuffer();
 
-            while ((line = buf.readLine()) != null) {
+            // The end of the file closes the last block as a blank line would.
+            while ((line = buf.readLine()) != null || sb.length() > 0) {
 
-                if (!line.equals("")) {   // collect the lines of one block
+                if (line != null && !line.equals("")) {   // collect the lines of one block
                     sb.append(line).append("@");
                 } else {
 
@@ -56,8 +57,8 @@ public class SrtParser {
 
                     int startTime = 0, endTime = 0;
 
-                    // Times are read from fixed columns: start at 0-1, 3-4 and 6-7, end at 14-15,
-                    // 17-18 and 20-21. Milliseconds are not read. A non-numeric slice throws
+                    // Times are read from fixed columns: start at 0-1, 3-4 and 6-7, end at 17-18,
+                    // 20-21 and 23-24. Milliseconds are not read. A non-numeric slice throws
                     // NumberFormatException, which the IOException catch does not handle. Example:
                     // start "01:02:03" gives 3723000.
                     int start_hh = Integer.parseInt(tempT.substring(0, 2));
@@ -68,9 +69,9 @@ public class SrtParser {
                     startTime += start_ss;
                     startTime *= 1000;
 
-                    int end_hh = Integer.parseInt(tempT.substring(14, 16));
-                    int end_mm = Integer.parseInt(tempT.substring(17, 19));
-                    int end_ss = Integer.parseInt(tempT.substring(20, 22));
+                    int end_hh = Integer.parseInt(tempT.substring(17, 19));
+                    int end_mm = Integer.parseInt(tempT.substring(20, 22));
+                    int end_ss = Integer.parseInt(tempT.substring(23, 25));
                     endTime += end_hh * 3600;
                     endTime += end_mm * 60;
                     endTime += end_ss;

@@ -10,7 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -48,5 +50,21 @@ public class SrtParserTest {
         assertEquals("-|-", showAt(cues, 600000));
         assertEquals("Full time|Thanks for watching", showAt(cues, 3600500));
         assertEquals("-|-", showAt(cues, 3700000));
+    }
+
+    @Test
+    public void readsEveryCueOfAFileToTheSecond() throws Exception {
+        File file = File.createTempFile("cues", ".srt");
+        Files.write(file.toPath(), FILE.getBytes(StandardCharsets.UTF_8));
+        ArrayList<SRT> cues = new ArrayList<>();
+        SrtParser.parseSrt(file.getPath(), cues);
+        assertEquals(1000, cues.get(0).getBeginTime());
+        assertEquals(2000, cues.get(0).getEndTime());
+        assertEquals(62000, cues.get(1).getBeginTime());
+        assertEquals(65000, cues.get(1).getEndTime());
+        assertEquals("A goal!", cues.get(1).getSrtBody());
+        assertEquals(3, cues.size());
+        assertEquals(3601000, cues.get(2).getEndTime());
+        assertEquals("Full time\nThanks for watching", cues.get(2).getSrtBody());
     }
 }
