@@ -22,14 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MobileListActivityTest extends AppTest {
 
-    @Test
-    public void phoneContactsWithoutAnAccountAreListedByPinyinAndTheRowTappedIsInvited() throws Exception {
-        logIn("01711000004", "secret4");
+    /** Opens the phone-contacts screen on this phone book (name, number rows), once its list is filled. */
+    private static MobileListActivity openWith(Object[][] book) throws Exception {
         RoboCursor phoneBook = new RoboCursor();
         phoneBook.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER));
-        phoneBook.setResults(new Object[][]{{"张伟", "01900000001"}, {"123 Shop", "01900000002"},
-                {"Bob", "01900000003"}, {"Karim", "01711000002"}});
+        phoneBook.setResults(book);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneBook);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -37,6 +35,15 @@ public class MobileListActivityTest extends AppTest {
         MobileListActivity screen = Robolectric.buildActivity(MobileListActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.contact_list_view);
         await(() -> list.getAdapter() != null);
+        return screen;
+    }
+
+    @Test
+    public void phoneContactsWithoutAnAccountAreListedByPinyinAndTheRowTappedIsInvited() throws Exception {
+        logIn("01711000004", "secret4");
+        MobileListActivity screen = openWith(new Object[][]{{"张伟", "01900000001"}, {"123 Shop", "01900000002"},
+                {"Bob", "01900000003"}, {"Karim", "01711000002"}});
+        ListView list = screen.findViewById(R.id.contact_list_view);
         assertEquals(3, list.getAdapter().getCount());
         String[] order = {"Bob B", "张伟 Z", "123 Shop #"};
         for (int i = 0; i < order.length; i++) {
@@ -65,17 +72,7 @@ public class MobileListActivityTest extends AppTest {
             book[i] = new Object[]{i % 2 == 0 ? i + " Shop" : (char) ('A' + i * 7 % 26) + "ndy " + i,
                     "0191" + String.format("%07d", i)};
         }
-        RoboCursor phoneBook = new RoboCursor();
-        phoneBook.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                ContactsContract.CommonDataKinds.Phone.NUMBER));
-        phoneBook.setResults(book);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneBook);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-
-        MobileListActivity screen = Robolectric.buildActivity(MobileListActivity.class).setup().get();
-        ListView list = screen.findViewById(R.id.contact_list_view);
-        await(() -> list.getAdapter() != null);
+        ListView list = openWith(book).findViewById(R.id.contact_list_view);
         StringBuilder groups = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             groups.append(((SortModel) list.getAdapter().getItem(i)).getSortLetters());
