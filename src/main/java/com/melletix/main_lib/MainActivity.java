@@ -66,6 +66,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void normalFragment() {
         fm = getSupportFragmentManager();
         transaction = fm.beginTransaction();
+        // After a recreation the fragment manager has brought the old tabs back; the new ones
+        // below take their place.
+        for (Fragment restored : fm.getFragments()) {
+            if (restored.getId() == R.id.fragment_frame_layout) {
+                transaction.remove(restored);
+            }
+        }
         // 添加集合中所有的Fragment
         fragments = getFragments();
         for (int i = 0; i < fragments.size(); i++) {

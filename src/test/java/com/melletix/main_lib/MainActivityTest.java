@@ -38,6 +38,7 @@ import com.zendaren.login_lib.activity.LoginTopActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,12 +61,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTest {
 
     private MainActivity main;
+    private ActivityController<MainActivity> screen;
 
     /** The app's start with a saved login: the splash opens the main screen. */
     private MainActivity start() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        main = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -112,6 +115,19 @@ public class MainActivityTest extends AppTest {
         RouteServiceManager.provide(MainService.class).switchTab(main, 3);
         assertTrue(shown() instanceof WalletFragment);
         assertTrue((boolean) ShPrUtil.get(main, "kGuideWallet", false));
+    }
+
+    @Test
+    public void aRecreatedMainScreenStillShowsOneOfItsFiveTabs() throws Exception {
+        logIn("01711000001", "secret1");
+        start();
+        main.rb_Wallet.setChecked(true);
+        // after a rotation the fragment manager brings the tabs back
+        main = screen.recreate().get();
+        assertEquals(5, tabs().size());
+        assertTrue(shown() instanceof WalletFragment);
+        main.rb_My.setChecked(true);
+        assertTrue(shown() instanceof MyFragment);
     }
 
     @Test
