@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.melletix.conversation_lib.ConversationFragment;
 import com.melletix.conversation_lib.MemberListActivityTest;
 import com.melletix.conversation_lib.activity.MemberListActivity;
@@ -128,6 +129,25 @@ public class MainActivityTest extends AppTest {
         assertTrue(shown() instanceof WalletFragment);
         main.rb_My.setChecked(true);
         assertTrue(shown() instanceof MyFragment);
+    }
+
+    @Test
+    public void anEmptyTestListLeavesTheMainScreenRunning() throws Exception {
+        logIn("01711000001", "secret1");
+        synchronized (server.store()) {
+            server.store().classItems.add("Android", new JsonArray());
+        }
+        // on a device an exception that reaches the main thread's handler ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            start();
+            awaitCalls();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

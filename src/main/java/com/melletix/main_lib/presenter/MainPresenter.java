@@ -20,8 +20,8 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                 @Override
                 public void onNext(List<TestBean> li) {
                     // The view can detach before the response arrives, so the result is dropped
-                    // then.
-                    if (mView == null) return;
+                    // then, as is an empty list, which has no first entry.
+                    if (mView == null || li.isEmpty()) return;
                     // Only the first entry's description is shown.
                     mView.showTest(li.get(0).getDesc());
                 }
