@@ -5,4 +5,6 @@
 package com.netease.nimlib.sdk;
 
 public interface AbortableFuture<T> extends InvocationFuture<T> {
+    /** The call's callback is not called after this. */
+    boolean abort();
 }

@@ -660,10 +660,11 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
         }
     }
 
-    /** A call's result, handed to its callback once, on the main thread. */
+    /** A call's result, handed to its callback once, on the main thread, unless aborted before. */
     private static class Call<T> implements AbortableFuture<T> {
         private final int code;
         private final T result;
+        private boolean aborted;
 
         Call(int code, T result) {
             this.code = code;
@@ -678,6 +679,9 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
             post(new Runnable() {
                 @Override
                 public void run() {
+                    if (aborted) {
+                        return;
+                    }
                     if (code == 200) {
                         callback.onSuccess(result);
                     } else {
@@ -685,6 +689,12 @@ public class ImWorld implements AuthService, AuthServiceObserver, MsgService, Ms
                     }
                 }
             });
+        }
+
+        @Override
+        public boolean abort() {
+            aborted = true;
+            return true;
         }
     }
 }

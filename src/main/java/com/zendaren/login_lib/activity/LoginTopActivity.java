@@ -64,6 +64,9 @@ public class LoginTopActivity extends BaseActivity<ThirdLoginPresenter> implemen
     protected void onDestroy() {
         super.onDestroy();
         profileTracker.stopTracking();
+        if (loginRequest != null) {
+            loginRequest.abort();
+        }
     }
 
     @Override

@@ -58,6 +58,9 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
     protected void onDestroy() {
         super.onDestroy();
         profileTracker.stopTracking();
+        if (loginRequest != null) {
+            loginRequest.abort();
+        }
     }
 
     @Override

@@ -54,6 +54,14 @@ public class SignUpPerfectInfoActivity extends BaseActivity<PerfectInfoPresenter
     private AbortableFuture<LoginInfo> loginRequest;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loginRequest != null) {
+            loginRequest.abort();
+        }
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.activity_sign_up_perfect_info;
     }

@@ -1,6 +1,7 @@
 package com.zendaren.login_lib.activity;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import com.zendaren.commonlib.util.ShPrUtil;
 import com.zendaren.login_lib.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -19,6 +22,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FacebookLoginTest extends LoginTestBase {
 
@@ -60,5 +64,18 @@ public class FacebookLoginTest extends LoginTestBase {
             assertEquals(1, Collections.frequency(server.store().tokens.values(), 10002));
         }
         assertNull(ActivityManager.getScreenManager().getTopActivity());
+    }
+
+    @Test
+    public void leavingTheWelcomeScreenWhileTheImLoginIsPendingDropsItsAnswer() throws Exception {
+        ActivityController<LoginTopActivity> screen = Robolectric.buildActivity(LoginTopActivity.class).setup();
+        awaitCalls();
+        click(screen.get(), "Log in with Facebook");
+        signInOnFacebook("fb77", "Joy Das");
+        // the server's answer reaches the screen, which saves it and asks the IM to log in
+        runUntil(() -> ShPrUtil.readUserInfo() != null);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started());
     }
 }

@@ -1,5 +1,7 @@
 package com.zendaren.login_lib.activity;
 
+import android.os.Looper;
+
 import com.netease.nim.demo.DemoCache;
 import com.netease.nim.demo.config.preference.Preferences;
 import com.netease.nimlib.sdk.ImWorld;
@@ -10,10 +12,13 @@ import com.zendaren.login_lib.R;
 import com.melletix.main_lib.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PhoneLoginActivityTest extends LoginTestBase {
 
@@ -46,5 +51,21 @@ public class PhoneLoginActivityTest extends LoginTestBase {
         assertTrue(login.isFinishing());
         assertNull(ActivityManager.getScreenManager().getTopActivity());
         next(MainActivity.class);
+    }
+
+    @Test
+    public void leavingWhileTheImLoginIsPendingDropsItsAnswer() throws Exception {
+        ActivityController<PhoneLoginActivity> screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
+        PhoneLoginActivity login = screen.get();
+        type(login, R.id.login_edt_account, "01711000001");
+        type(login, R.id.login_edt_pwd, "secret1");
+        withText(login.getWindow().getDecorView(), "Log in").performClick();
+        // the server's answer reaches the screen, which saves it and asks the IM to log in
+        runUntil(() -> ShPrUtil.readUserInfo() != null);
+        // the person leaves before the IM answers
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started());
+        assertNull(Preferences.getUserAccount());
     }
 }

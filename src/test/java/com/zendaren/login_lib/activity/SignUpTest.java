@@ -2,6 +2,7 @@ package com.zendaren.login_lib.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -19,6 +20,8 @@ import com.zendaren.commonlib.util.ShPrUtil;
 import com.zendaren.login_lib.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,8 +30,10 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SignUpTest extends LoginTestBase {
 
@@ -169,5 +174,18 @@ public class SignUpTest extends LoginTestBase {
         next(SignUpPerfectInfoActivity.class);
         assertEquals(1, ShPrUtil.readUserInfo().getShow_edit());
         assertEquals(user(PHONE).id, ShPrUtil.readUserInfo().getUser_id());
+    }
+
+    @Test
+    public void leavingTheProfileWhileTheImLoginIsPendingDropsItsAnswer() throws Exception {
+        logIn("01711000001", "secret1");
+        ActivityController<SignUpPerfectInfoActivity> screen = Robolectric.buildActivity(SignUpPerfectInfoActivity.class).setup();
+        ((RadioButton) screen.get().findViewById(R.id.boy_id)).setChecked(true);
+        withText(screen.get().getWindow().getDecorView(), "Done").performClick();
+        // the server's answer reaches the screen, which saves the profile and asks the IM to log in
+        runUntil(() -> (boolean) ShPrUtil.get(screen.get(), "kIsNewUser", false));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started());
     }
 }
