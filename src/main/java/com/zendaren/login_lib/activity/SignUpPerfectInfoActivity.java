@@ -196,6 +196,7 @@ public class SignUpPerfectInfoActivity extends BaseActivity<PerfectInfoPresenter
 
             @Override
             public void onException(Throwable exception) {
+                ToastHelper.showToast(SignUpPerfectInfoActivity.this, "Invalid input");
                 loginRequest = null;
                 loadingDialog.dismiss();
             }
