@@ -249,6 +249,10 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
      */
     public void thirdLoginRequest(String fbToken, String fbId, String fbName, String fbHead) {
         if (mPresenter != null) {
+            // a second profile change while the first login is pending: its dialog gives way
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new LoadingDialog(this, getString(R.string.common_loading), R.drawable.ic_dialog_loading);
             loadingDialog.show();
             mPresenter.thirdLoginRequest(fbToken, fbId, fbName, fbHead, null, null, getFCMToken());
