@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.melletix.conversation_lib.ConversationFragment;
 import com.melletix.conversation_lib.MemberListActivityTest;
 import com.melletix.conversation_lib.activity.MemberListActivity;
@@ -38,6 +39,7 @@ import com.zendaren.login_lib.activity.LoginTopActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,12 +62,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTest {
 
     private MainActivity main;
+    private ActivityController<MainActivity> screen;
 
     /** The app's start with a saved login: the splash opens the main screen. */
     private MainActivity start() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        main = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -112,6 +116,38 @@ public class MainActivityTest extends AppTest {
         RouteServiceManager.provide(MainService.class).switchTab(main, 3);
         assertTrue(shown() instanceof WalletFragment);
         assertTrue((boolean) ShPrUtil.get(main, "kGuideWallet", false));
+    }
+
+    @Test
+    public void aRecreatedMainScreenStillShowsOneOfItsFiveTabs() throws Exception {
+        logIn("01711000001", "secret1");
+        start();
+        main.rb_Wallet.setChecked(true);
+        // after a rotation the fragment manager brings the tabs back
+        main = screen.recreate().get();
+        assertEquals(5, tabs().size());
+        assertTrue(shown() instanceof WalletFragment);
+        main.rb_My.setChecked(true);
+        assertTrue(shown() instanceof MyFragment);
+    }
+
+    @Test
+    public void anEmptyTestListLeavesTheMainScreenRunning() throws Exception {
+        logIn("01711000001", "secret1");
+        synchronized (server.store()) {
+            server.store().classItems.add("Android", new JsonArray());
+        }
+        // on a device an exception that reaches the main thread's handler ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            start();
+            awaitCalls();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
