@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.melletix.conversation_lib.activity.MobileListActivity;
 import com.melletix.personal_lib.activity.BindMailActivity;
 import com.melletix.personal_lib.activity.SettingActivity;
-import com.melletix.wallet_lib.adapter.MyAdapter;
+import com.melletix.wallet_lib.adapter.DailyTaskAdapter;
 import com.melletix.wallet_lib.adapter.NewbieTaskAdapter;
 import com.melletix.wallet_lib.view.activity.ExchangeRecordsActivity;
 import com.melletix.wallet_lib.view.activity.RankingActivity;
@@ -138,7 +138,7 @@ public class WalletFragmentTest extends AppTest {
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TaskBean tasks = new Gson().fromJson("{\"data\":{\"list_daily\":[{},{},{}],\"list_new\":[{},{},{}]}}", TaskBean.class);
         RecyclerView list = new RecyclerView(screen);
-        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new MyAdapter(tasks, screen), new NewbieTaskAdapter(tasks, screen)}) {
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{new DailyTaskAdapter(tasks, screen), new NewbieTaskAdapter(tasks, screen)}) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
             View below = holder.itemView.findViewById(R.id.tvBootomLine), below2 = holder.itemView.findViewById(R.id.tvBootomLine2);
             // the last row ends the line; the same holder then shows a middle row, then the first

@@ -26,10 +26,10 @@ import zhanglj.zxc.com.wallet_lib.R;
  * Daily task list drawn as a vertical timeline. Rows come from data.getData().getList_daily(),
  * which must be non-null.
  */
-public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
+public class DailyTaskAdapter extends RecyclerView.Adapter<DailyTaskAdapter.MyViewHolder> {
     TaskBean data = new TaskBean();
     Activity activity;
-    public MyAdapter(TaskBean data, Activity activity) {
+    public DailyTaskAdapter(TaskBean data, Activity activity) {
         this.data = data;
         this.activity=activity;
 
