@@ -41,8 +41,7 @@ public class NewbieTaskAdapter extends RecyclerView.Adapter<NewbieTaskAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Despite its name, dailyBean holds a ListNewBean row here.
-        final TaskBean.DataBean.ListNewBean dailyBean = data.getData().getList_new().get(position);
+        final TaskBean.DataBean.ListNewBean newbieTask = data.getData().getList_new().get(position);
         // Only the last row hides the lines below it; a reused holder may come from that row.
         holder.tvBootomLine.setVisibility(View.VISIBLE);
         holder.tvBootomLine2.setVisibility(View.VISIBLE);
@@ -57,12 +56,12 @@ public class NewbieTaskAdapter extends RecyclerView.Adapter<NewbieTaskAdapter.My
             holder.tvTopLine.setVisibility(View.VISIBLE);
             holder.tvDot.setBackgroundResource(R.drawable.timelline_dot_normal);
         }
-        holder.textViewNumber.setText("+" + dailyBean.getTask_coin());
-        holder.textTaskTitle.setText(dailyBean.getTask_name_title());
-        holder.textTaskRule.setText(dailyBean.getTask_name_detail());
-        Log.e("aaa", "a:" + dailyBean.getUser_task_status());
+        holder.textViewNumber.setText("+" + newbieTask.getTask_coin());
+        holder.textTaskTitle.setText(newbieTask.getTask_name_title());
+        holder.textTaskRule.setText(newbieTask.getTask_name_detail());
+        Log.e("aaa", "a:" + newbieTask.getUser_task_status());
         // Status 0 shows "Go". Any other status shows "Done".
-        if (dailyBean.getUser_task_status() == 0) {
+        if (newbieTask.getUser_task_status() == 0) {
             holder.btnComplteInfo.setTextColor(Color.parseColor("#ffffff"));
             holder.btnComplteInfo.setText("Go");
             holder.btnComplteInfo.setBackgroundResource(R.drawable.task_normal_btn_shape);
@@ -75,33 +74,33 @@ public class NewbieTaskAdapter extends RecyclerView.Adapter<NewbieTaskAdapter.My
         holder.btnComplteInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("aaa", "testid::" + dailyBean.getUser_task_id());
+                Log.e("aaa", "testid::" + newbieTask.getUser_task_id());
                 // Runs for every task id and before any route below, so the tab switches to 4 even
                 // for ids with no route.
                 RouteServiceManager.provide(MainService.class).switchTab(activity, 4);
                // Ids 7, 8 and 9 open the same pair of screens: settings first, then user info. The
                // later screen sits on top, so back returns to settings.
-               if (dailyBean.getUser_task_id() == 7) {
+               if (newbieTask.getUser_task_id() == 7) {
                    ARouter.getInstance().build("/personal/SettingActivity").navigation();
                    ARouter.getInstance().build("/personal/UserInfoActivity").navigation();
                 }
-               if (dailyBean.getUser_task_id() == 8) {
+               if (newbieTask.getUser_task_id() == 8) {
                    ARouter.getInstance().build("/personal/SettingActivity").navigation();
                    ARouter.getInstance().build("/personal/UserInfoActivity").navigation();
                 }
-               if (dailyBean.getUser_task_id() == 9) {
+               if (newbieTask.getUser_task_id() == 9) {
                    ARouter.getInstance().build("/personal/SettingActivity").navigation();
                    ARouter.getInstance().build("/personal/UserInfoActivity").navigation();
                 }
 
                 // Id 10 goes one level deeper and ends on the introduction editor.
-                if (dailyBean.getUser_task_id() == 10) {
+                if (newbieTask.getUser_task_id() == 10) {
                     ARouter.getInstance().build("/personal/SettingActivity").navigation();
                     ARouter.getInstance().build("/personal/UserInfoActivity").navigation();
                     ARouter.getInstance().build("/personal/EditIntroductionActivity").navigation();
                 }
                 // Id 11 skips user info and opens mail binding on top of settings.
-                if (dailyBean.getUser_task_id() == 11) {
+                if (newbieTask.getUser_task_id() == 11) {
                     ARouter.getInstance().build("/personal/SettingActivity").navigation();
                     ARouter.getInstance().build("/personal/BindMailActivity").navigation();
                 }
