@@ -13,7 +13,7 @@ public interface GoldRecordFragmentContract {
          * Fed by GoldRecordFragmentPresenter.coinToMoney, which the Presenter interface below does
          * not declare.
          */
-        void coinToMoney(GoldRecordBean2 data);
+        void showCoinToMoney(GoldRecordBean2 data);
     }
 
     interface Presenter extends BasePresenter<View> {

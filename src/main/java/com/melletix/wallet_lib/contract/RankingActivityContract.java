@@ -11,7 +11,7 @@ public interface RankingActivityContract {
          * Receives the result of Presenter.getDailyRankings, which the presenter fills from the
          * friend-top request.
          */
-        void getDailyRankings(UserCoinBean data);
+        void showDailyRankings(UserCoinBean data);
         void showTest(String test);
     }
 

@@ -54,7 +54,7 @@ public class GoldRecordFragmentPresenter extends RxPresenter<GoldRecordFragmentC
                     @Override
                     public void onNext(GoldRecordBean2 bean) {
                         LogUtil.i(TAG,"getGoldRecor : scuess");
-                        mView.coinToMoney(bean);
+                        mView.showCoinToMoney(bean);
                     }
 
                     @Override

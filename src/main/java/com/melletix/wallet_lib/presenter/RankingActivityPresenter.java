@@ -16,7 +16,7 @@ public class RankingActivityPresenter extends RxPresenter<RankingActivityContrac
 
     @Override
     public void getDailyRankings() {
-        // Daily rankings come from the friend-top request; View.getDailyRankings only receives the
+        // Daily rankings come from the friend-top request; View.showDailyRankings only receives the
         // data.
         mRetrofitHelper.getFriendTop()
                 .compose(RxHelper.rxSchedulerHelper())
@@ -25,7 +25,7 @@ public class RankingActivityPresenter extends RxPresenter<RankingActivityContrac
                     public void onNext(UserCoinBean bean) {
                         LogUtil.i("getSignList","getGoldRecor : scuess");
 
-                        mView.getDailyRankings(bean);
+                        mView.showDailyRankings(bean);
                     }
 
                     @Override

@@ -86,7 +86,7 @@ public class RankingActivity extends BaseActivity<RankingActivityPresenter> impl
     RankingAdapter adapter;
 
     @Override
-    public void getDailyRankings(UserCoinBean ranks) {
+    public void showDailyRankings(UserCoinBean ranks) {
         // For a null or empty list, only the empty-state view is shown and no adapter is attached.
         // getData() itself must not be null.
         if (ranks.getData().getList() == null || ranks.getData().getList().size() <= 0) {

@@ -164,7 +164,7 @@ public class GoldRecordFragment extends BaseFragment<GoldRecordFragmentPresenter
     }
 
     @Override
-    public void coinToMoney(GoldRecordBean2 goldRecordBean2) {
+    public void showCoinToMoney(GoldRecordBean2 goldRecordBean2) {
         // A code other than "200" shows the server's message. On success the list is reloaded,
         // the wallet's user-info refresh fetches the stored user info, coins and balance again,
         // and then the small-change page reloads its balance and records.

@@ -38,7 +38,7 @@ public class RankingActivityTest extends AppTest {
         logIn("01711000004", "secret4");
         final RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
         await(() -> ((RecyclerView) ranking.findViewById(R.id.recyclerview)).getAdapter() != null);
-        ranking.getDailyRankings(new Gson().fromJson("{\"code\":200,\"data\":{\"list\":[]}}", UserCoinBean.class));
+        ranking.showDailyRankings(new Gson().fromJson("{\"code\":200,\"data\":{\"list\":[]}}", UserCoinBean.class));
         assertEquals(View.VISIBLE, ranking.findViewById(R.id.rank_emp).getVisibility());
     }
 }
