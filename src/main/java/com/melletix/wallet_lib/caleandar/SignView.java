@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 /**
  * The sign-in calendar of the current month: the days of its SignAdapter in rows of seven from
- * the 1st. A tap on a day calls OnTodayClickListener.onTodayClick with that day (1-based).
+ * the 1st. A tap on a day calls OnDayClickListener.onDayClick with that day (1-based).
  */
 public class SignView extends GridView {
 
@@ -32,15 +32,15 @@ public class SignView extends GridView {
         }
     }
 
-    public interface OnTodayClickListener {
-        void onTodayClick(int day);
+    public interface OnDayClickListener {
+        void onDayClick(int day);
     }
 
     /**
      * Today, which also fixes the month shown.
      */
     private final Calendar today = Calendar.getInstance();
-    private OnTodayClickListener onTodayClickListener;
+    private OnDayClickListener onDayClickListener;
 
     public SignView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,8 +48,8 @@ public class SignView extends GridView {
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (onTodayClickListener != null) {
-                    onTodayClickListener.onTodayClick(position + 1);
+                if (onDayClickListener != null) {
+                    onDayClickListener.onDayClick(position + 1);
                 }
             }
         });
@@ -67,7 +67,7 @@ public class SignView extends GridView {
         ((SignAdapter) getAdapter()).notifyDataSetChanged();
     }
 
-    public void setOnTodayClickListener(OnTodayClickListener onTodayClickListener) {
-        this.onTodayClickListener = onTodayClickListener;
+    public void setOnDayClickListener(OnDayClickListener onDayClickListener) {
+        this.onDayClickListener = onDayClickListener;
     }
 }

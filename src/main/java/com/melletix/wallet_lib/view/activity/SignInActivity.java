@@ -134,9 +134,9 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
         tvYear.setText(days);
         Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         //某天点击处理
-        signView.setOnTodayClickListener(new SignView.OnTodayClickListener() {
+        signView.setOnDayClickListener(new SignView.OnDayClickListener() {
             @Override
-            public void onTodayClick(int day) {
+            public void onDayClick(int day) {
                 MyAlertDialog show = new MyAlertDialog.Builder(mContext)
                         .setContentView(R.layout.dialog_sign_repair)
                         .show();
