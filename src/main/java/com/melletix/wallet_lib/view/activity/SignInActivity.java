@@ -130,33 +130,32 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
         String[] months = getResources().getStringArray(R.array.month_array);
         // Calendar.MONTH is zero-based, so month_array needs 12 entries starting at January; March
         // reads index 2.
-        String days = months[currentMonth];
-        tvYear.setText(days);
-        Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        String month = months[currentMonth];
+        tvYear.setText(month);
         //某天点击处理
         signView.setOnDayClickListener(new SignView.OnDayClickListener() {
             @Override
             public void onDayClick(int day) {
-                MyAlertDialog show = new MyAlertDialog.Builder(mContext)
+                MyAlertDialog dialog = new MyAlertDialog.Builder(mContext)
                         .setContentView(R.layout.dialog_sign_repair)
                         .show();
-                show.setOnclickListener(R.id.bt_no_buy, new View.OnClickListener() {
+                dialog.setOnclickListener(R.id.bt_no_buy, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        show.dismiss();
+                        dialog.dismiss();
                         LogUtil.e("=========", "点击");
                     }
                 });
-                show.setOnclickListener(R.id.bt_yes_buy, new View.OnClickListener() {
+                dialog.setOnclickListener(R.id.bt_yes_buy, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        show.dismiss();
+                        dialog.dismiss();
                         LogUtil.e("=========", "点击2");
                         // Kept so that showAddSign can mark this day if the server accepts it.
                         signDay = day;
                         // The request key is the month label, a hyphen, then the day, for example
                         // months[2] + "-" + 7.
-                        mPresenter.addSign(days + "-" + day);
+                        mPresenter.addSign(month + "-" + day);
                     }
                 });
             }
@@ -170,27 +169,27 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
      */
     @Override
     public void showSignList(UserSignBean listBean) {
-        List<UserSignBean.DataBean.ListBean> data1 = listBean.getData().getList();
+        List<UserSignBean.DataBean.ListBean> records = listBean.getData().getList();
         data = new ArrayList<>();
         int currentDay = signView.getDayOfMonthToday();//月中的某一天(使用call进行获取)
-        // Builds one entry per day of the month, entry i being day i + 1. Each starts as type 1
-        // and becomes 0 when a returned sign_for_day equals that day. Any day after today then
-        // becomes 3, overriding 0, so future days are always 3.
+        // Builds one entry per day of the month, entry i being day i + 1. Each starts as UNSIGNED
+        // and becomes SIGNED when a returned sign_for_day equals that day. Any day after today then
+        // becomes FUTURE, overriding SIGNED, so future days are always FUTURE.
         for (int i = 0; i < signView.getDaysOfMonth(); i++) {
             SignEntity entity = new SignEntity();
-            entity.setDayType(1);
+            entity.setDayType(SignView.DayType.UNSIGNED.getValue());
 
-            for (UserSignBean.DataBean.ListBean dataBean : data1) {
+            for (UserSignBean.DataBean.ListBean dataBean : records) {
                 Log.e("aaa", dataBean.getSign_in_type() + "__" + dataBean.getSign_for_day());
                 if (i + 1 == dataBean.getSign_for_day()) {
-                    entity.setDayType(0);
+                    entity.setDayType(SignView.DayType.SIGNED.getValue());
                     if (i + 1 == currentDay) {
                         tvScore.setText("今日签到已获得"+String.valueOf(dataBean.getChange_gold_coin())+"个金币");
                     }
                 }
             }
             if (i + 1 > currentDay) {
-                entity.setDayType(3);
+                entity.setDayType(SignView.DayType.FUTURE.getValue());
             }
             data.add(entity);
         }
