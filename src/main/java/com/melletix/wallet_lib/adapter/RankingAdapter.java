@@ -47,24 +47,24 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.MyViewHo
         // Ranks 1 to 3 get their own colors and the rank_no prefix, e.g. rank 2 shows the rank_no
         // text followed by "2". From rank 4 on, only the bare number is shown, in dark text.
         if (bean.getRanking() == 1) {
-            holder.text_goldcoin_add.setTextColor(Color.parseColor("#EB4858"));
-            holder.text_goldcoin_add.setText(mActivity.getString(R.string.rank_no) + bean.getRanking());
+            holder.rank.setTextColor(Color.parseColor("#EB4858"));
+            holder.rank.setText(mActivity.getString(R.string.rank_no) + bean.getRanking());
 
         } else if (bean.getRanking() == 2) {
-            holder.text_goldcoin_add.setTextColor(Color.parseColor("#F5A623"));
-            holder.text_goldcoin_add.setText(mActivity.getString(R.string.rank_no) + bean.getRanking());
+            holder.rank.setTextColor(Color.parseColor("#F5A623"));
+            holder.rank.setText(mActivity.getString(R.string.rank_no) + bean.getRanking());
 
         } else if (bean.getRanking() == 3) {
-            holder.text_goldcoin_add.setTextColor(Color.parseColor("#4A90E2"));
-            holder.text_goldcoin_add.setText(mActivity.getString(R.string.rank_no) + bean.getRanking());
+            holder.rank.setTextColor(Color.parseColor("#4A90E2"));
+            holder.rank.setText(mActivity.getString(R.string.rank_no) + bean.getRanking());
 
         } else {
-            holder.text_goldcoin_add.setTextColor(Color.parseColor("#181818"));
-            holder.text_goldcoin_add.setText(bean.getRanking() + "");
+            holder.rank.setTextColor(Color.parseColor("#181818"));
+            holder.rank.setText(bean.getRanking() + "");
 
         }
-        holder.text_task_type.setText(bean.getUser_name());
-        holder.text_task_rule.setText(bean.getAll_coin() + "");
+        holder.userName.setText(bean.getUser_name());
+        holder.coins.setText(bean.getAll_coin() + "");
 
         // Options are built on every bind. The same default head image serves as the placeholder
         // and as the image on load error.
@@ -84,15 +84,15 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.MyViewHo
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
-        private TextView text_task_type, text_task_rule, text_goldcoin_add;
+        private TextView userName, coins, rank;
         private RoundedImageView image_user_icon;
 
         public MyViewHolder(View view) {
             super(view);
             image_user_icon = view.findViewById(R.id.image_user_icon);
-            text_task_type = view.findViewById(R.id.text_task_type);
-            text_task_rule = view.findViewById(R.id.text_task_rule);
-            text_goldcoin_add = view.findViewById(R.id.text_goldcoin_add);
+            userName = view.findViewById(R.id.text_task_type);
+            coins = view.findViewById(R.id.text_task_rule);
+            rank = view.findViewById(R.id.text_goldcoin_add);
         }
 
     }

@@ -27,7 +27,7 @@ public class RankingActivity extends BaseActivity<RankingActivityPresenter> impl
     private RoundedImageView ivUserHead;
     private ImageView mImageBack;
 
-    private TextView rank_c;
+    private TextView rankEmpty;
 
     @Override
     protected int getLayout() {
@@ -37,7 +37,7 @@ public class RankingActivity extends BaseActivity<RankingActivityPresenter> impl
     @Override
     protected void initEventAndData() {
         mImageBack = (ImageView) findViewById(R.id.image_back);
-        rank_c = findViewById(R.id.rank_emp);
+        rankEmpty = findViewById(R.id.rank_emp);
         mImageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class RankingActivity extends BaseActivity<RankingActivityPresenter> impl
         // For a null or empty list, only the empty-state view is shown and no adapter is attached.
         // getData() itself must not be null.
         if (ranks.getData().getList() == null || ranks.getData().getList().size() <= 0) {
-            rank_c.setVisibility(View.VISIBLE);
+            rankEmpty.setVisibility(View.VISIBLE);
             return;
         }
         for (UserCoinBean.DataBean.ListBean ranking : ranks.getData().getList()) {
