@@ -40,14 +40,14 @@ public class SmallChangeRecordFragmentListAdapter extends RecyclerView.Adapter<S
         // Only is_income 1 is income. Any other value is treated as an expense.
         if (bean.getIs_income() == 1) {
             // The layout's colour, as a reused holder may come from an expense row.
-            holder.goldNumber.setTextColor(Color.parseColor("#181818"));
-            holder.goldNumber.setText("+" + bean.getCapital_change_money());
+            holder.amount.setTextColor(Color.parseColor("#181818"));
+            holder.amount.setText("+" + bean.getCapital_change_money());
 
         } else {
             // Expense rows take the small_change color.
-            holder.goldNumber.setTextColor(mActivity.getResources().getColor(R.color.small_change));
+            holder.amount.setTextColor(mActivity.getResources().getColor(R.color.small_change));
 
-            holder.goldNumber.setText("-" + bean.getCapital_change_money());
+            holder.amount.setText("-" + bean.getCapital_change_money());
 
         }
     }
@@ -58,13 +58,13 @@ public class SmallChangeRecordFragmentListAdapter extends RecyclerView.Adapter<S
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView itemType, time, goldNumber;
+        TextView itemType, time, amount;
 
         public MyViewHolder(View view) {
             super(view);
             itemType = view.findViewById(R.id.text_title2);
             time = view.findViewById(R.id.text_time2);
-            goldNumber = view.findViewById(R.id.text_task_rule2);
+            amount = view.findViewById(R.id.text_task_rule2);
         }
 
     }
