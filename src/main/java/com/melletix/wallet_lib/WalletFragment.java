@@ -47,7 +47,7 @@ import zhanglj.zxc.com.wallet_lib.R;
 public class WalletFragment extends JBaseFragment implements View.OnClickListener {
 
     private TextView mTextViewGoldBalance;
-    private TextView text_goldcoin2;
+    private TextView mTextViewBalance;
     private LinearLayout task_con;
     private LoadingDialog loadingDialog;
 
@@ -61,15 +61,15 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
         // Views are looked up on the host activity, so these ids must already be in its hierarchy
         // when init runs.
         mTextViewGoldBalance = (TextView) mActivity.findViewById(R.id.text_goldcoin);
-        text_goldcoin2 = (TextView) mActivity.findViewById(R.id.text_goldcoin2);
-        ImageView text_goldcoin22 = (ImageView) mActivity.findViewById(R.id.text_goldcoin22);
+        mTextViewBalance = (TextView) mActivity.findViewById(R.id.text_goldcoin2);
+        ImageView imageGoldCoin = (ImageView) mActivity.findViewById(R.id.text_goldcoin22);
         task_con = (LinearLayout) mActivity.findViewById(R.id.task_con);
 
         ImageView imageViewRankingList = (ImageView) mActivity.findViewById(R.id.image_rankinglist);
         ImageView image_detail = (ImageView) mActivity.findViewById(R.id.image_detail);
         mTextViewGoldBalance.setOnClickListener(this);
-        text_goldcoin2.setOnClickListener(this);
-        text_goldcoin22.setOnClickListener(this);
+        mTextViewBalance.setOnClickListener(this);
+        imageGoldCoin.setOnClickListener(this);
         imageViewRankingList.setOnClickListener(this);
         image_detail.setOnClickListener(this);
 
@@ -91,7 +91,7 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
         // The user-info and task-list requests run in parallel, and their callbacks can arrive in
         // either order. This method runs on init, whenever the fragment is shown again, and after
         // every successful prize claim.
-        getUserInfo(this, mTextViewGoldBalance, text_goldcoin2, null);
+        getUserInfo(this, mTextViewGoldBalance, mTextViewBalance, null);
         getTodayUserTask();
     }
 
@@ -119,8 +119,7 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                 ShPrUtil.readUserInfo().setGold_coin(userInfo.getGold_coin());
                                 if (page.getActivity() != null)
                                     page.getActivity().getSharedPreferences("user_info_b", Context.MODE_PRIVATE).edit().putInt("getBalance", userInfo.getBalance()).apply();
-                                int gold = 0;
-                                gold = (userInfo.getGold_coin());
+                                int gold = userInfo.getGold_coin();
 
                                 goldCoin.setText("" + gold);
                                 if (done != null && page.getActivity() != null)
@@ -155,25 +154,25 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                             // response compares it as the int 200.
                             if (body.getCode().equals("200") && body.getData() != null) {
                                 ArrayList<TodayTaskItem> list = body.getData().getList();
-                                ArrayList<TodayTaskItem> list1 = new ArrayList<>();
-                                ArrayList<TodayTaskItem> list2 = new ArrayList<>();
+                                ArrayList<TodayTaskItem> aboveDivider = new ArrayList<>();
+                                ArrayList<TodayTaskItem> belowDivider = new ArrayList<>();
                                 // Splits the tasks so types 8, 9, 12, 7 and 6 come above a divider
                                 // and all other types come below it. Each group keeps the server's
                                 // order.
                                 for (TodayTaskItem item : list) {
                                     if (item.getTask_type() == 8 || item.getTask_type() == 9 || item.getTask_type() == 12 || item.getTask_type() == 7 || item.getTask_type() == 6) {
-                                        list1.add(item);
+                                        aboveDivider.add(item);
                                     } else
-                                        list2.add(item);
+                                        belowDivider.add(item);
                                 }
                                 // A synthetic item of type 999 marks the divider between the two
                                 // groups and is rendered as the task_item4 layout. Types 5 and 10
                                 // always land below it, and 6 and 7 above it.
-                                ArrayList<TodayTaskItem> items = new ArrayList<>(list1);
+                                ArrayList<TodayTaskItem> items = new ArrayList<>(aboveDivider);
                                 TodayTaskItem item = new TodayTaskItem();
                                 item.setTask_type(999);
                                 items.add(item);
-                                items.addAll(list2);
+                                items.addAll(belowDivider);
                                 Log.e("aaa", "::::" + list.size());
 
                                 if (list.size() > 0) {
@@ -191,7 +190,7 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                     for (final TodayTaskItem item1 : items) {
                                         View view;
                                         LinearLayout button;
-                                        TextView txt2;
+                                        TextView detail;
                                         // Types 5, 6, 7 and 10 get a row with a button. Types 9
                                         // and 12 get a progress row, type 8 gets a milestone
                                         // strip, and 999 is the divider. Any other type is dropped
@@ -205,12 +204,12 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                 // row layout are ignored, and task_con applies its
                                                 // own defaults.
                                                 view = LayoutInflater.from(getActivity()).inflate(R.layout.task_item1, null);
-                                                TextView txt1 = (TextView) view.findViewById(R.id.i_name);
-                                                txt1.setText(item1.getTask_name_title());
-                                                txt2 = (TextView) view.findViewById(R.id.i_name2);
-                                                txt2.setText(item1.getTask_name_detail());
-                                                final TextView txt3 = (TextView) view.findViewById(R.id.i_name3);//goldcoin_num
-                                                txt3.setText("+" + item1.getTask_coin());
+                                                TextView title = (TextView) view.findViewById(R.id.i_name);
+                                                title.setText(item1.getTask_name_title());
+                                                detail = (TextView) view.findViewById(R.id.i_name2);
+                                                detail.setText(item1.getTask_name_detail());
+                                                final TextView coins = (TextView) view.findViewById(R.id.i_name3);//goldcoin_num
+                                                coins.setText("+" + item1.getTask_coin());
                                                 button = (LinearLayout) view.findViewById(R.id.bt_i);
 
                                                 // Status 0 opens the screen where the task is done.
@@ -259,8 +258,8 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                     });
                                                 } else if (item1.getTask_status() == 1) {
                                                     view.findViewById(R.id.coin_im).setVisibility(View.GONE);
-                                                    txt3.setText(getString(R.string.wallet_task_done));
-                                                    txt3.setTextColor(Color.parseColor("#9B9B9B"));
+                                                    coins.setText(getString(R.string.wallet_task_done));
+                                                    coins.setTextColor(Color.parseColor("#9B9B9B"));
                                                     button.setBackgroundResource(R.drawable.task_complte_btn_shape);
                                                 } else {
                                                     button.setBackgroundResource(R.drawable.task_normal_btn_shape);
@@ -322,10 +321,10 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                         ARouter.getInstance().build("/chart/MobileListActivity").navigation();
                                                     }
                                                 });
-                                                txt1 = (TextView) view.findViewById(R.id.i_name);
-                                                txt1.setText(item1.getTask_name_title());
-                                                txt2 = (TextView) view.findViewById(R.id.i_name2);
-                                                txt2.setText(item1.getTask_name_detail());
+                                                title = (TextView) view.findViewById(R.id.i_name);
+                                                title.setText(item1.getTask_name_title());
+                                                detail = (TextView) view.findViewById(R.id.i_name2);
+                                                detail.setText(item1.getTask_name_detail());
                                                 JProgress mp = (JProgress) view.findViewById(R.id.mp_1);
                                                 // A zero max is guarded to avoid division by zero.
                                                 // Integer percent: 3 of 8 gives 300 / 8 = 37.
@@ -337,10 +336,10 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                 break;
                                             case 8:
                                                 view = LayoutInflater.from(getActivity()).inflate(R.layout.task_item2, null);
-                                                txt1 = (TextView) view.findViewById(R.id.i_name);
-                                                txt1.setText(item1.getTask_name_title());
-                                                txt2 = (TextView) view.findViewById(R.id.i_name2);
-                                                txt2.setText(item1.getTask_name_detail());
+                                                title = (TextView) view.findViewById(R.id.i_name);
+                                                title.setText(item1.getTask_name_title());
+                                                detail = (TextView) view.findViewById(R.id.i_name2);
+                                                detail.setText(item1.getTask_name_detail());
                                                 JProgress mp2 = (JProgress) view.findViewById(R.id.mp_1);
                                                 if (item1.getRule_number_max() == 0) {
                                                     mp2.setProgress(0);
@@ -354,19 +353,19 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                 // Draws one icon and one number label per rule,
                                                 // placed along the width by that rule's max relative
                                                 // to the task's max.
-                                                for (final TodayTaskRule children : item1.getRule()) {
-                                                    Log.e("aaa", "type:" + item1.getTask_name_title() + "_" + item1.getTask_type() + "_" + children.getRule_number_max());
+                                                for (final TodayTaskRule rule : item1.getRule()) {
+                                                    Log.e("aaa", "type:" + item1.getTask_name_title() + "_" + item1.getTask_type() + "_" + rule.getRule_number_max());
 
-                                                    ImageView item_img = new ImageView(getActivity());
+                                                    ImageView icon = new ImageView(getActivity());
                                                     // Status 0 and 2 get static icons. Any other status
                                                     // gets a clickable icon that claims this rule's
                                                     // prize.
-                                                    if (children.getGive_type_status() == 0) {
-                                                        item_img.setImageResource(R.drawable.wallet_listgoldcoin4);
-                                                    } else if (children.getGive_type_status() == 2) {
-                                                        item_img.setImageResource(R.drawable.wallet_listgoldcoin1);
+                                                    if (rule.getGive_type_status() == 0) {
+                                                        icon.setImageResource(R.drawable.wallet_listgoldcoin4);
+                                                    } else if (rule.getGive_type_status() == 2) {
+                                                        icon.setImageResource(R.drawable.wallet_listgoldcoin1);
                                                     } else {
-                                                        item_img.setOnClickListener(new View.OnClickListener() {
+                                                        icon.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
                                                                 loadingDialog = new LoadingDialog(getActivity());
@@ -375,7 +374,7 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                                 // Unlike the button rows, this claims with the
                                                                 // clicked rule's own id rather than the first
                                                                 // rule's.
-                                                                RetrofitHelper.getApi().acceptPrize(children.getSignin_rule_id() + "", item1.getUser_task_id() + "")
+                                                                RetrofitHelper.getApi().acceptPrize(rule.getSignin_rule_id() + "", item1.getUser_task_id() + "")
                                                                         .enqueue(new Callback<TestResult>() {
                                                                             @Override
                                                                             public void onResponse(Call<TestResult> call, Response<TestResult> response) {
@@ -396,60 +395,60 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                                         });
                                                             }
                                                         });
-                                                        item_img.setImageResource(R.drawable.wallet_listgoldcoin2);
+                                                        icon.setImageResource(R.drawable.wallet_listgoldcoin2);
                                                     }
                                                     // Icons are 30dp, and 45dp for status 1.
-                                                    float aa = 30;
-                                                    if (children.getGive_type_status() == 1) {
-                                                        aa = 45;
+                                                    float iconSize = 30;
+                                                    if (rule.getGive_type_status() == 1) {
+                                                        iconSize = 45;
                                                     }
-                                                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtil.dip2px(getActivity(), aa), ScreenUtil.dip2px(getActivity(), aa));
+                                                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtil.dip2px(getActivity(), iconSize), ScreenUtil.dip2px(getActivity(), iconSize));
 
                                                     // Keeps the larger icon centred on the row of 30dp
                                                     // icons: (30 - 45) / 2 = -7.5dp moves it up. 30dp
                                                     // icons get a margin of 0.
-                                                    layoutParams.topMargin = ScreenUtil.dip2px(getActivity(), (30 - aa) / 2);
+                                                    layoutParams.topMargin = ScreenUtil.dip2px(getActivity(), (30 - iconSize) / 2);
                                                     // Screen width minus the icon width, so an icon
                                                     // placed at the far end still fits. For example,
                                                     // 1080px - 90px = 990px at 3x density.
-                                                    int fillWidth = ScreenUtil.getScreenWidth(getActivity()) - ScreenUtil.dip2px(getActivity(), aa);
+                                                    int fillWidth = ScreenUtil.getScreenWidth(getActivity()) - ScreenUtil.dip2px(getActivity(), iconSize);
                                                     // The milestone equal to the task max is pinned 40dp
                                                     // short of the usable end instead of at the full
                                                     // width.
-                                                    if (children.getRule_number_max() == item1.getRule_number_max()) {
+                                                    if (rule.getRule_number_max() == item1.getRule_number_max()) {
                                                         layoutParams.leftMargin = fillWidth - ScreenUtil.dip2px(getActivity(), 40);
                                                     } else {
-                                                        Log.e("aaa", "a:" + children.getRule_number_max() + "--" + item1.getRule_number_max());
+                                                        Log.e("aaa", "a:" + rule.getRule_number_max() + "--" + item1.getRule_number_max());
                                                         // Proportional position, for example 3 * 990 / 10 =
                                                         // 297px. When the task max is 0, this branch divides
                                                         // by zero if the rule's max is not 0 too.
-                                                        layoutParams.leftMargin = children.getRule_number_max() * fillWidth / item1.getRule_number_max();
+                                                        layoutParams.leftMargin = rule.getRule_number_max() * fillWidth / item1.getRule_number_max();
                                                     }
-                                                    item_img.setLayoutParams(layoutParams);
+                                                    icon.setLayoutParams(layoutParams);
 
-                                                    TextView item_con2 = new TextView(getActivity());
-                                                    item_con2.setGravity(Gravity.CENTER);
-                                                    item_con2.setTextSize(13);
-                                                    item_con2.setText(children.getRule_number_max() + "");
+                                                    TextView label = new TextView(getActivity());
+                                                    label.setGravity(Gravity.CENTER);
+                                                    label.setTextSize(13);
+                                                    label.setText(rule.getRule_number_max() + "");
                                                     FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ScreenUtil.dip2px(getActivity(), 30), ScreenUtil.dip2px(getActivity(), 30));
                                                     int fillWidth2 = ScreenUtil.getScreenWidth(getActivity()) - ScreenUtil.dip2px(getActivity(), 30);
                                                     // Labels sit in a row 30dp below the icon row, with
                                                     // the same proportional layout computed for a 30dp
                                                     // width.
                                                     layoutParams2.topMargin = ScreenUtil.dip2px(getActivity(), 30);
-                                                    if (children.getRule_number_max() == item1.getRule_number_max()) {
+                                                    if (rule.getRule_number_max() == item1.getRule_number_max()) {
                                                         layoutParams2.leftMargin = fillWidth2 - ScreenUtil.dip2px(getActivity(), 40);
                                                     } else {
-                                                        Log.e("aaa", "a:" + children.getRule_number_max() + "--" + item1.getRule_number_max());
-                                                        layoutParams2.leftMargin = children.getRule_number_max() * fillWidth2 / item1.getRule_number_max() + ScreenUtil.dip2px(getActivity(), 0);
+                                                        Log.e("aaa", "a:" + rule.getRule_number_max() + "--" + item1.getRule_number_max());
+                                                        layoutParams2.leftMargin = rule.getRule_number_max() * fillWidth2 / item1.getRule_number_max() + ScreenUtil.dip2px(getActivity(), 0);
                                                     }
 
-                                                    item_con2.setLayoutParams(layoutParams2);
+                                                    label.setLayoutParams(layoutParams2);
                                                     // The label is added before the icon, so the
                                                     // FrameLayout draws the icon over the label where
                                                     // they overlap.
-                                                    item_con.addView(item_con2);
-                                                    item_con.addView(item_img);
+                                                    item_con.addView(label);
+                                                    item_con.addView(icon);
                                                 }
                                                 task_con.addView(view);
                                                 break;
@@ -463,10 +462,10 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                         ARouter.getInstance().build("/chart/MobileListActivity").navigation();
                                                     }
                                                 });
-                                                txt1 = (TextView) view.findViewById(R.id.i_name);
-                                                txt1.setText(item1.getTask_name_title());
-                                                txt2 = (TextView) view.findViewById(R.id.i_name2);
-                                                txt2.setText(item1.getTask_name_detail());
+                                                title = (TextView) view.findViewById(R.id.i_name);
+                                                title.setText(item1.getTask_name_title());
+                                                detail = (TextView) view.findViewById(R.id.i_name2);
+                                                detail.setText(item1.getTask_name_detail());
                                                 mp = (JProgress) view.findViewById(R.id.mp_1);
                                                 if (item1.getRule_number_max() == 0) {
                                                     mp.setProgress(0);
