@@ -60,13 +60,13 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
     protected void init() {
         // Views are looked up on the host activity, so these ids must already be in its hierarchy
         // when init runs.
-        mTextViewGoldBalance = (TextView) mActivity.findViewById(R.id.text_goldcoin);
-        mTextViewBalance = (TextView) mActivity.findViewById(R.id.text_goldcoin2);
-        ImageView imageGoldCoin = (ImageView) mActivity.findViewById(R.id.text_goldcoin22);
-        task_con = (LinearLayout) mActivity.findViewById(R.id.task_con);
+        mTextViewGoldBalance = mActivity.findViewById(R.id.text_goldcoin);
+        mTextViewBalance = mActivity.findViewById(R.id.text_goldcoin2);
+        ImageView imageGoldCoin = mActivity.findViewById(R.id.text_goldcoin22);
+        task_con = mActivity.findViewById(R.id.task_con);
 
-        ImageView imageViewRankingList = (ImageView) mActivity.findViewById(R.id.image_rankinglist);
-        ImageView image_detail = (ImageView) mActivity.findViewById(R.id.image_detail);
+        ImageView imageViewRankingList = mActivity.findViewById(R.id.image_rankinglist);
+        ImageView image_detail = mActivity.findViewById(R.id.image_detail);
         mTextViewGoldBalance.setOnClickListener(this);
         mTextViewBalance.setOnClickListener(this);
         imageGoldCoin.setOnClickListener(this);
@@ -204,13 +204,13 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                 // row layout are ignored, and task_con applies its
                                                 // own defaults.
                                                 view = LayoutInflater.from(getActivity()).inflate(R.layout.task_item1, null);
-                                                TextView title = (TextView) view.findViewById(R.id.i_name);
+                                                TextView title = view.findViewById(R.id.i_name);
                                                 title.setText(item1.getTask_name_title());
-                                                detail = (TextView) view.findViewById(R.id.i_name2);
+                                                detail = view.findViewById(R.id.i_name2);
                                                 detail.setText(item1.getTask_name_detail());
-                                                final TextView coins = (TextView) view.findViewById(R.id.i_name3);//goldcoin_num
+                                                final TextView coins = view.findViewById(R.id.i_name3);//goldcoin_num
                                                 coins.setText("+" + item1.getTask_coin());
-                                                button = (LinearLayout) view.findViewById(R.id.bt_i);
+                                                button = view.findViewById(R.id.bt_i);
 
                                                 // Status 0 opens the screen where the task is done.
                                                 // Status 1 shows the row as finished with no click.
@@ -313,7 +313,7 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                             // button, and type 12 shows it.
                                             case 9:
                                                 view = LayoutInflater.from(getActivity()).inflate(R.layout.task_item3, null);
-                                                button = (LinearLayout) view.findViewById(R.id.bt_i);
+                                                button = view.findViewById(R.id.bt_i);
                                                 button.setVisibility(View.GONE);
                                                 button.setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -321,11 +321,11 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                         ARouter.getInstance().build("/chart/MobileListActivity").navigation();
                                                     }
                                                 });
-                                                title = (TextView) view.findViewById(R.id.i_name);
+                                                title = view.findViewById(R.id.i_name);
                                                 title.setText(item1.getTask_name_title());
-                                                detail = (TextView) view.findViewById(R.id.i_name2);
+                                                detail = view.findViewById(R.id.i_name2);
                                                 detail.setText(item1.getTask_name_detail());
-                                                JProgress mp = (JProgress) view.findViewById(R.id.mp_1);
+                                                JProgress mp = view.findViewById(R.id.mp_1);
                                                 // A zero max is guarded to avoid division by zero.
                                                 // Integer percent: 3 of 8 gives 300 / 8 = 37.
                                                 if (item1.getRule_number_max() == 0) {
@@ -336,11 +336,11 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                 break;
                                             case 8:
                                                 view = LayoutInflater.from(getActivity()).inflate(R.layout.task_item2, null);
-                                                title = (TextView) view.findViewById(R.id.i_name);
+                                                title = view.findViewById(R.id.i_name);
                                                 title.setText(item1.getTask_name_title());
-                                                detail = (TextView) view.findViewById(R.id.i_name2);
+                                                detail = view.findViewById(R.id.i_name2);
                                                 detail.setText(item1.getTask_name_detail());
-                                                JProgress mp2 = (JProgress) view.findViewById(R.id.mp_1);
+                                                JProgress mp2 = view.findViewById(R.id.mp_1);
                                                 if (item1.getRule_number_max() == 0) {
                                                     mp2.setProgress(0);
                                                 } else {
@@ -349,7 +349,7 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                     // example, 7 of 10 gives 70.
                                                     mp2.setProgress(item1.getRule_number() * 100 / item1.getRule_number_max());
                                                 }
-                                                FrameLayout item_con = (FrameLayout) view.findViewById(R.id.item_con);
+                                                FrameLayout item_con = view.findViewById(R.id.item_con);
                                                 // Draws one icon and one number label per rule,
                                                 // placed along the width by that rule's max relative
                                                 // to the task's max.
@@ -454,7 +454,7 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                 break;
                                             case 12:
                                                 view = LayoutInflater.from(getActivity()).inflate(R.layout.task_item3, null);
-                                                button = (LinearLayout) view.findViewById(R.id.bt_i);
+                                                button = view.findViewById(R.id.bt_i);
                                                 button.setVisibility(View.VISIBLE);
                                                 button.setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -462,11 +462,11 @@ public class WalletFragment extends JBaseFragment implements View.OnClickListene
                                                         ARouter.getInstance().build("/chart/MobileListActivity").navigation();
                                                     }
                                                 });
-                                                title = (TextView) view.findViewById(R.id.i_name);
+                                                title = view.findViewById(R.id.i_name);
                                                 title.setText(item1.getTask_name_title());
-                                                detail = (TextView) view.findViewById(R.id.i_name2);
+                                                detail = view.findViewById(R.id.i_name2);
                                                 detail.setText(item1.getTask_name_detail());
-                                                mp = (JProgress) view.findViewById(R.id.mp_1);
+                                                mp = view.findViewById(R.id.mp_1);
                                                 if (item1.getRule_number_max() == 0) {
                                                     mp.setProgress(0);
                                                 } else

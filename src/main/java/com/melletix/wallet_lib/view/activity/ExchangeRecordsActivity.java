@@ -45,7 +45,7 @@ public class ExchangeRecordsActivity extends BaseActivity<ExchangeRecordsActivit
     @Override
     protected void initEventAndData() {
         getIntent().getStringExtra("tabType");
-        mImageBack = (ImageView) findViewById(R.id.image_back);
+        mImageBack = findViewById(R.id.image_back);
         image_detail = findViewById(R.id.image_detail);
         image_detail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class ExchangeRecordsActivity extends BaseActivity<ExchangeRecordsActivit
         //显示金币记录和零钱记录
         mFragments.add(new GoldRecordFragment());
         mFragments.add(new SmallChangeRecordFragment());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_change);
+        ViewPager viewPager = findViewById(R.id.vp_change);
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         ((SlidingTabLayout) findViewById(R.id.tl_change)).setViewPager(viewPager);
     }

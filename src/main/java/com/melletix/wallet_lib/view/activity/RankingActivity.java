@@ -36,7 +36,7 @@ public class RankingActivity extends BaseActivity<RankingActivityPresenter> impl
 
     @Override
     protected void initEventAndData() {
-        mImageBack = (ImageView) findViewById(R.id.image_back);
+        mImageBack = findViewById(R.id.image_back);
         rankEmpty = findViewById(R.id.rank_emp);
         mImageBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class RankingActivity extends BaseActivity<RankingActivityPresenter> impl
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         String head_url = ShPrUtil.getMyUserInfo().getHead_url();
         RequestOptions options = new RequestOptions();
         {
@@ -56,7 +56,7 @@ public class RankingActivity extends BaseActivity<RankingActivityPresenter> impl
             options.error(R.drawable.ps_userhead_def);
             options.override(300, 300);
         }
-        ivUserHead = (RoundedImageView) findViewById(R.id.iv_userhead);
+        ivUserHead = findViewById(R.id.iv_userhead);
         TextView textView = findViewById(R.id.ss2);
         textView.setText(ShPrUtil.getMyUserInfo().getUser_name());
         // With an empty URL no request is made, so the view keeps its layout image.

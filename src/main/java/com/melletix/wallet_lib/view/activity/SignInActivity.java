@@ -110,11 +110,11 @@ public class SignInActivity extends BaseActivity<SignInActivityPresenter> implem
 
 
     private void initView() {
-        tvSignDay = (TextView) findViewById(R.id.text_sign_number);
-        tvScore = (TextView) findViewById(R.id.text_today_get_number);
-        tvYear = (TextView) findViewById(R.id.activity_main_tv_year);
-        signView = (SignView) findViewById(R.id.activity_main_cv);
-        mImageBack = (ImageView) findViewById(R.id.image_back);
+        tvSignDay = findViewById(R.id.text_sign_number);
+        tvScore = findViewById(R.id.text_today_get_number);
+        tvYear = findViewById(R.id.activity_main_tv_year);
+        signView = findViewById(R.id.activity_main_cv);
+        mImageBack = findViewById(R.id.image_back);
 
         mImageBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,23 +49,23 @@ public class GoldRecordFragment extends BaseFragment<GoldRecordFragmentPresenter
     protected void initEventAndData() {
         // Views are looked up through the host activity rather than this fragment's own view, so
         // these ids must already be in the activity's hierarchy when this runs.
-        mBtExchangeMoney= (Button) mActivity.findViewById(R.id.text_change_maney);
+        mBtExchangeMoney= mActivity.findViewById(R.id.text_change_maney);
         mBtExchangeMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDialog();
             }
         });
-        text_goldcoin= (TextView) mActivity.findViewById(R.id.text_goldcoin);
-        text_goldcoin2= (TextView) mActivity.findViewById(R.id.text_goldcoin2);
+        text_goldcoin= mActivity.findViewById(R.id.text_goldcoin);
+        text_goldcoin2= mActivity.findViewById(R.id.text_goldcoin2);
         LogUtil.e("============个人信息",""+ ShPrUtil.readUserInfo());
         // The coin count comes from the stored user info. The balance comes from the "user_info_b"
         // preferences under "getBalance" and shows 0 when that key is absent.
         text_goldcoin.setText(""+ShPrUtil.readUserInfo().getGold_coin());
         SharedPreferences preferences=getActivity().getSharedPreferences("user_info_b",0);
         text_goldcoin2.setText(""+preferences.getInt("getBalance",0));
-        recyclerView= (RecyclerView) mActivity.findViewById(R.id.recyclerview);
-        Button btn_sun_drying_gold = (Button) mActivity.findViewById(R.id.btn_sun_drying_gold);
+        recyclerView= mActivity.findViewById(R.id.recyclerview);
+        Button btn_sun_drying_gold = mActivity.findViewById(R.id.btn_sun_drying_gold);
         btn_sun_drying_gold.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,7 +116,7 @@ public class GoldRecordFragment extends BaseFragment<GoldRecordFragmentPresenter
         // The dialog is already shown when its views are looked up and its window is sized. The
         // attributes set below resize the open window.
         final MyAlertDialog  dialog = new MyAlertDialog.Builder(mContext).setContentView(R.layout.dialog_excange_coin).show();
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_exchange_number);
+        TextView textView = dialog.findViewById(R.id.tv_exchange_number);
 
         // Uses the stored gold coin and frozen money values as they are, without a fresh fetch.
         textView.setText(ShPrUtil.readUserInfo().getGold_coin()+"金币可兑换"+ ShPrUtil.readUserInfo().getFrozen_money()+"，确定将全部金币兑换为零钱吗？");
