@@ -15,8 +15,8 @@ public class JProgress extends View {
 
     private int height;
     private int progress;
-    private Paint bg1;
-    private Paint bg2;
+    private Paint trackPaint;
+    private Paint fillPaint;
     private int top;
 
     public JProgress(Context context) {
@@ -39,23 +39,23 @@ public class JProgress extends View {
         height = ScreenUtil.dip2px(mContext, 12);
         top = ScreenUtil.dip2px(mContext, 9);
         progress = 50;
-        bg1 = new Paint();
-        bg2 = new Paint();
-        bg1.setStrokeWidth(height);
-        bg2.setStrokeWidth(height);
-        bg1.setColor(Color.parseColor("#EAEAEA"));
-        bg2.setColor(Color.parseColor("#EB4858"));
-        bg1.setAntiAlias(true);//取消锯齿
-        bg1.setStrokeCap(Paint.Cap.ROUND);
-        bg2.setAntiAlias(true);//取消锯齿
-        bg2.setStrokeCap(Paint.Cap.ROUND);
+        trackPaint = new Paint();
+        fillPaint = new Paint();
+        trackPaint.setStrokeWidth(height);
+        fillPaint.setStrokeWidth(height);
+        trackPaint.setColor(Color.parseColor("#EAEAEA"));
+        fillPaint.setColor(Color.parseColor("#EB4858"));
+        trackPaint.setAntiAlias(true);//取消锯齿
+        trackPaint.setStrokeCap(Paint.Cap.ROUND);
+        fillPaint.setAntiAlias(true);//取消锯齿
+        fillPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //画背景
-        canvas.drawLine(height / 2, height / 2 + top, getWidth() - height, height / 2 + top, bg1);
+        canvas.drawLine(height / 2, height / 2 + top, getWidth() - height, height / 2 + top, trackPaint);
         if (progress == 0) {
             return;
         }
@@ -68,7 +68,7 @@ public class JProgress extends View {
             end = getWidth();
         }
         //画进度
-        canvas.drawLine(height / 2, height / 2 + top, end - height, height / 2 + top, bg2);
+        canvas.drawLine(height / 2, height / 2 + top, end - height, height / 2 + top, fillPaint);
 
     }
 
