@@ -30,7 +30,7 @@ public class ExchangeRecordsActivity extends BaseActivity<ExchangeRecordsActivit
      * Tab titles match mFragments by index, so this array needs at least as many entries as
      * mFragments has pages.
      */
-    private String[]            mTitles_2      = {
+    private String[]            mTitles        = {
         "金币记录", "零钱记录"
     };
     private ImageView           mImageBack;
@@ -44,7 +44,6 @@ public class ExchangeRecordsActivity extends BaseActivity<ExchangeRecordsActivit
 
     @Override
     protected void initEventAndData() {
-        getIntent().getStringExtra("tabType");
         mImageBack = findViewById(R.id.image_back);
         image_detail = findViewById(R.id.image_detail);
         image_detail.setOnClickListener(new View.OnClickListener() {
@@ -91,14 +90,14 @@ public class ExchangeRecordsActivity extends BaseActivity<ExchangeRecordsActivit
 
         @Override
         public int getCount() {
-            // The page count comes from mFragments, not mTitles_2. A longer fragment list would
+            // The page count comes from mFragments, not mTitles. A longer fragment list would
             // make getPageTitle index past the titles.
             return mFragments.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mTitles_2[position];
+            return mTitles[position];
         }
 
         @Override

@@ -32,7 +32,6 @@ public class SmallChangeRecordFragment extends BaseFragment<SmallChangeRecordFra
     protected void initEventAndData() {
         mTextViewSmallSumBalance= mActivity.findViewById(R.id.text_gold_balance_number2);
         recyclerView= mActivity.findViewById(R.id.recyclerview2);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(mActivity);
         // This manager turns off scrolling of the list itself in both directions.
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity){
 
