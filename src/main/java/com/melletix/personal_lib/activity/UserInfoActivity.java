@@ -35,6 +35,7 @@ import com.zendaren.commonlib.util.AppUtils;
 import com.zendaren.commonlib.util.ShPrUtil;
 import com.melletix.personal_lib.R;
 import com.melletix.personal_lib.bean.CityBean;
+import com.melletix.personal_lib.config.Constants;
 import com.melletix.personal_lib.contract.UserInfoContract;
 import com.melletix.personal_lib.dialog.EditFieldDialog;
 import com.melletix.personal_lib.dialog.EditSexDialog;
@@ -154,7 +155,7 @@ public class UserInfoActivity extends XFBaseActivity<UserInfoPresenter> implemen
         } else if (id == R.id.ll_introduction) {
             doType = 6;
             startActivityForResult(new Intent(this, EditIntroductionActivity.class)
-                    .putExtra("content", userInfoBean.getUser_detail()), 1234);
+                    .putExtra("content", userInfoBean.getUser_detail()), Constants.REQUEST_CODE_EDITINTRODUCTION);
         } else if (id == R.id.ll_school) {
             doType = 7;
             showEditFieldDialog(2, userInfoBean.getSchools());
@@ -485,7 +486,7 @@ public class UserInfoActivity extends XFBaseActivity<UserInfoPresenter> implemen
                     mPresenter.getUploadUrlRequest(getFileName(picturePath));
                 }
             }
-        } else if (requestCode == 1234) {
+        } else if (requestCode == Constants.REQUEST_CODE_EDITINTRODUCTION) {
             // The introduction editor's result is read back from stored user info, not from the
             // returned Intent, whatever the resultCode.
             userInfoBean = ShPrUtil.getMyUserInfo();

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.melletix.personal_lib.Handover;
 import com.melletix.personal_lib.PersonalTest;
 import com.melletix.personal_lib.R;
+import com.melletix.personal_lib.config.Constants;
 import com.zendaren.commonlib.service.IMService;
 import com.zendaren.commonlib.util.ShPrUtil;
 
@@ -84,7 +85,7 @@ public class UserInfoActivityTest extends PersonalTest {
         click(e.findViewById(R.id.btn_save));
         await(e::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
-        a.onActivityResult(1234, Activity.RESULT_OK, null);
+        a.onActivityResult(Constants.REQUEST_CODE_EDITINTRODUCTION, Activity.RESULT_OK, null);
         assertEquals("Cricket and chess.", text(a, R.id.tv_introduction));
 
         synchronized (server.store()) {
