@@ -30,7 +30,7 @@ public class BindInviteActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        edt_invite_code = (EditText) findViewById(R.id.edt_invite_code);
+        edt_invite_code = findViewById(R.id.edt_invite_code);
     }
 
     public void backClick(View view){

@@ -33,7 +33,7 @@ public class BindMailActivity extends BaseActivity<BindMailPresenter>implements 
     @Override
     protected void initEventAndData() {
         // 验证码倒计时
-        countdownBtn = (CountDownTimerButton) findViewById(R.id.bind_mail_sms_send_button);
+        countdownBtn = findViewById(R.id.bind_mail_sms_send_button);
         countdownBtn.autoStart = false;
         countdownBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,8 +42,8 @@ public class BindMailActivity extends BaseActivity<BindMailPresenter>implements 
             }
         });
 
-        et_mail = (EditText) findViewById(R.id.edt_account);
-        et_verifycode = (EditText) findViewById(R.id.edt_verify_code);
+        et_mail = findViewById(R.id.edt_account);
+        et_verifycode = findViewById(R.id.edt_verify_code);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
     @Override
     protected void initEventAndData() {
         // 验证码倒计时
-        countdownBtn = (CountDownTimerButton) findViewById(R.id.change_phone_sms_send_button);
+        countdownBtn = findViewById(R.id.change_phone_sms_send_button);
         countdownBtn.autoStart = false;
         countdownBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,9 +43,9 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
             }
         });
 
-        et_phone = (EditText) findViewById(R.id.edt_account);
-        et_verifycode = (EditText) findViewById(R.id.edt_verify_code);
-        txt_current_phone = (TextView) findViewById(R.id.current_phone_txt);
+        et_phone = findViewById(R.id.edt_account);
+        et_verifycode = findViewById(R.id.edt_verify_code);
+        txt_current_phone = findViewById(R.id.current_phone_txt);
 
         String currentPhone = ShPrUtil.readUserInfo().getPhone();
 

@@ -28,9 +28,9 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
 
     @Override
     protected void initEventAndData() {
-        et_old_pwd = (EditText) findViewById(R.id.edt_change_pwd_old);
-        et_new_pwd = (EditText) findViewById(R.id.edt_change_pwd_new);
-        et_sure_new_pwd = (EditText) findViewById(R.id.edt_change_pwd_sure);
+        et_old_pwd = findViewById(R.id.edt_change_pwd_old);
+        et_new_pwd = findViewById(R.id.edt_change_pwd_new);
+        et_sure_new_pwd = findViewById(R.id.edt_change_pwd_sure);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class EditIntroductionActivity extends XFBaseActivity<CommonPresenter> im
 
     @Override
     protected void initEventAndData() {
-        etContent = (EditText) findViewById(R.id.et_content);
+        etContent = findViewById(R.id.et_content);
         findViewById(R.id.btn_save).setOnClickListener(this);
 
         etContent.setText(getIntent().hasExtra("content") ? getIntent().getStringExtra("content")

@@ -33,7 +33,7 @@ public class FeedbackActivity extends XFBaseActivity<CommonPresenter> implements
 
     @Override
     protected void initEventAndData() {
-        etContent = (EditText) findViewById(R.id.et_content);
+        etContent = findViewById(R.id.et_content);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 

@@ -44,8 +44,8 @@ public class MessageCenterActivity extends XFBaseActivity implements OnTabSelect
 
     @Override
     protected void initEventAndData() {
-        stlContainer = (SegmentTabLayout) findViewById(R.id.stl_container);
-        vpContainer = (ViewPager) findViewById(R.id.vp_container);
+        stlContainer = findViewById(R.id.stl_container);
+        vpContainer = findViewById(R.id.vp_container);
 
         titles = new String[]{AppUtils.getString(this,R.string.ps_comment_reply),AppUtils.getString(this,R.string.ps_comment_admire),AppUtils.getString(this,R.string.ps_notice_system)};
         fragments = new XFBaseFragment[]{CommentReplyFragment.getInstance(), CommentAdmireFragment.getInstance(), NoticeSystemFragment.getInstance()};

@@ -103,16 +103,16 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         };
         initView();
         String versionName = AppUtils.getVersionName();
-        TextView tvVersionupdate = (TextView) findViewById(R.id.tv_versionupdate);
+        TextView tvVersionupdate = findViewById(R.id.tv_versionupdate);
         tvVersionupdate.setText(String.format(AppUtils.getString(this, R.string.ps_versionupdate_message), versionName));
     }
 
     private void initView() {
-        tvBindemail = (TextView) findViewById(R.id.tv_bindemail);
-        tvBindphone = (TextView) findViewById(R.id.tv_bindphone);
-        tvBindFb = (TextView) findViewById(R.id.tv_bindfb);
-        sbBindfacebook = (SwitchButton) findViewById(R.id.sb_bindfacebook);
-        tvBindInviteCode = (TextView) findViewById(R.id.tv_bind_invite_code);
+        tvBindemail = findViewById(R.id.tv_bindemail);
+        tvBindphone = findViewById(R.id.tv_bindphone);
+        tvBindFb = findViewById(R.id.tv_bindfb);
+        sbBindfacebook = findViewById(R.id.sb_bindfacebook);
+        tvBindInviteCode = findViewById(R.id.tv_bind_invite_code);
 
         // Every row uses the activity as listener and is handled by view id in initViewClick.
         findViewById(R.id.ll_userinfo).setOnClickListener(this);

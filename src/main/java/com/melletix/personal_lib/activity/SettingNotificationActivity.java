@@ -48,9 +48,9 @@ public class SettingNotificationActivity extends XFBaseActivity<CommonPresenter>
     }
 
     private void initView() {
-        sbSound = (SwitchButton) findViewById(R.id.sb_sound);
-        sbShake = (SwitchButton) findViewById(R.id.sb_shake);
-        spMessgeNot = (SwitchButton) findViewById(R.id.sp_messge_not);
+        sbSound = findViewById(R.id.sb_sound);
+        sbShake = findViewById(R.id.sb_shake);
+        spMessgeNot = findViewById(R.id.sp_messge_not);
 
         // The listeners are attached before the setChecked calls below. When a stored value
         // differs from a switch's initial state, its listener fires, saves that same value again

@@ -49,8 +49,8 @@ public class EditFieldDialog extends XFBaseDialog {
     @Override
     public void initView() {
         super.initView();
-        tvTitle = (TextView) mView.findViewById(R.id.tv_title);
-        etContent = (EditText) mView.findViewById(R.id.et_content);
+        tvTitle = mView.findViewById(R.id.tv_title);
+        etContent = mView.findViewById(R.id.et_content);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class EditFieldDialog extends XFBaseDialog {
         }
         // Kept for type 3 and any unlisted type; types 1 and 2 replace it.
         int limit = 10;
-        final TextView mssss = (TextView) findViewById(R.id.mssss);
+        final TextView mssss = findViewById(R.id.mssss);
         if (type == 1) {
             mssss.setVisibility(View.GONE);
             tvTitle.setText(AppUtils.getString(getContext(), R.string.ps_nickname));

@@ -38,7 +38,7 @@ public class EditSexDialog extends XFBaseDialog {
     @Override
     public void initView() {
         super.initView();
-        stlSex = (SegmentTabLayout) mView.findViewById(R.id.stl_sex);
+        stlSex = mView.findViewById(R.id.stl_sex);
     }
 
     @Override

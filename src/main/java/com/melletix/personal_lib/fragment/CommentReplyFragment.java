@@ -73,8 +73,8 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
     @SuppressLint("WrongConstant")
     @Override
     protected void initEventAndData() {
-        xRefreshView = (XRefreshView) mView.findViewById(R.id.pdv_container);
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        xRefreshView = mView.findViewById(R.id.pdv_container);
+        recyclerView = mView.findViewById(R.id.recycler_view);
 
         list = new ArrayList<>();
         mAdapter = new CommentReplyAdapter(list);

@@ -71,8 +71,8 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
     @SuppressLint("WrongConstant")
     @Override
     protected void initEventAndData() {
-        xRefreshView = (XRefreshView) mView.findViewById(R.id.pdv_container);
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        xRefreshView = mView.findViewById(R.id.pdv_container);
+        recyclerView = mView.findViewById(R.id.recycler_view);
 
         mData = new ArrayList<>();
         mAdapter = new NoticeSystemAdapter(mData);
