@@ -97,7 +97,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         // are ignored, because onFacebookLogin reads the current profile itself.
         profileTracker = new ProfileTracker() {
             @Override
-            protected void onCurrentProfileChanged(Profile profile1, Profile profile2) {
+            protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
                 onFacebookLogin();
             }
         };
@@ -335,9 +335,9 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         String defaultUrl = "https://apiv1.app.example/agreementChatB.html";
         PublicUrlBean publicUrl = ShPrUtil.getPublicUrl();
         if (publicUrl != null) {
-            String privacyChatB = publicUrl.getAgreement_chat_b();
-            if (!TextUtils.isEmpty(privacyChatB)) {
-                defaultUrl = privacyChatB;
+            String agreementChatB = publicUrl.getAgreement_chat_b();
+            if (!TextUtils.isEmpty(agreementChatB)) {
+                defaultUrl = agreementChatB;
             }
         }
         Intent intent = new Intent(this, WebViewActivity.class);
@@ -353,9 +353,9 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         String url = "https://apiv1.app.example/aboutUs.html";
         PublicUrlBean publicUrl = ShPrUtil.getPublicUrl();
         if (publicUrl != null) {
-            String privacyChatB = publicUrl.getAbout_us();
-            if (!TextUtils.isEmpty(privacyChatB)) {
-                url = privacyChatB;
+            String aboutUs = publicUrl.getAbout_us();
+            if (!TextUtils.isEmpty(aboutUs)) {
+                url = aboutUs;
             }
         }
         Intent intent = new Intent(this, WebViewActivity.class);
@@ -482,7 +482,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         if (!ShPrUtil.isLogin()) {
             return;
         }
-        final String toke = accessToken.getToken();
+        final String token = accessToken.getToken();
         final String fbId = profile.getId();
         final String fbName = profile.getName();
         // The picture URI is requested at 100 x 100.
@@ -498,7 +498,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bindFbRequest(toke, fbId, fbName, fbHead);
+                bindFbRequest(token, fbId, fbName, fbHead);
             }
         }, 0);
 
@@ -510,7 +510,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         }
     }
 
-    public void bindFbRequest(final String toke, final String fbId, final String fbName, final String fbHead) {
+    public void bindFbRequest(final String token, final String fbId, final String fbName, final String fbHead) {
         if (mPresenter != null) {
             // Closes any earlier loading dialog before replacing the reference. The new one is
             // attached to the top activity, which may not be this one.
@@ -521,7 +521,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
             loadingDialog.show();
             // Retrofit delivers these callbacks on the Android main thread, so views and toasts
             // can be touched directly.
-            RetrofitHelper.getApi().bindFaceBook(toke, fbId, fbName, fbHead).enqueue(new Callback<TestResult>() {
+            RetrofitHelper.getApi().bindFaceBook(token, fbId, fbName, fbHead).enqueue(new Callback<TestResult>() {
                 @Override
                 public void onResponse(Call<TestResult> call, Response<TestResult> response) {
                     dismissDialog();

@@ -184,10 +184,10 @@ public class UserInfoActivity extends XFBaseActivity<UserInfoPresenter> implemen
         editSexDialog = new EditSexDialog(this, userInfoBean.getUser_sex())
                 .setCallback(new EditSexDialog.Callback() {
                     @Override
-                    public void confirm(int editType) {
+                    public void confirm(int sex) {
                         if (null != mPresenter) {
                             showLoading();
-                            mPresenter.setUserInfo(doType, String.valueOf(editType));
+                            mPresenter.setUserInfo(doType, String.valueOf(sex));
                         }
                     }
                 });

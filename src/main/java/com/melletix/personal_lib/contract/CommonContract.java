@@ -36,6 +36,6 @@ public interface CommonContract {
         void getVersionInfo();
 
         //添加建议
-        void addSuggest(String recoverImage);
+        void addSuggest(String content);
     }
 }

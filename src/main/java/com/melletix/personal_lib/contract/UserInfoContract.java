@@ -50,11 +50,11 @@ public interface UserInfoContract {
         void uploadImg(UploadPostInfo postInfo,File file);
 
         //设置二维码图片
-        void setQrCodeImage(String path);
+        void setQrCodeImage(String content);
 
         /**
          * The answer arrives in getUploadUrlFinished as TestResult<UploadUrlData>.
          */
-        void getUploadUrlRequest(String filePath);
+        void getUploadUrlRequest(String fileName);
     }
 }

@@ -81,21 +81,21 @@ public class EditFieldDialog extends XFBaseDialog {
         }
         // Kept for type 3 and any unlisted type; types 1 and 2 replace it.
         int limit = 10;
-        final TextView mssss = findViewById(R.id.mssss);
+        final TextView tvIdentifierRule = findViewById(R.id.mssss);
         if (type == 1) {
-            mssss.setVisibility(View.GONE);
+            tvIdentifierRule.setVisibility(View.GONE);
             tvTitle.setText(AppUtils.getString(getContext(), R.string.ps_nickname));
             etContent.setHint(AppUtils.getString(getContext(), R.string.ps_nickname_input_empty));
             limit = 16;
         } else if (type == 2) {
             tvTitle.setText(AppUtils.getString(getContext(),R.string.ps_school));
-            mssss.setVisibility(View.GONE);
+            tvIdentifierRule.setVisibility(View.GONE);
             etContent.setHint(AppUtils.getString(getContext(), R.string.ps_school_input_empty));
             // School text may span several lines, unlike the other fields.
             etContent.setSingleLine(false);
             limit = 1000;
         } else if (type == 3) {
-            mssss.setVisibility(View.VISIBLE);
+            tvIdentifierRule.setVisibility(View.VISIBLE);
             tvTitle.setText(AppUtils.getString(getContext(),R.string.ps_identifier));
             etContent.setHint(AppUtils.getString(getContext(),R.string.ps_identifierinput_empty));
             etContent.addTextChangedListener(new TextWatcher() {
@@ -106,11 +106,11 @@ public class EditFieldDialog extends XFBaseDialog {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Only empty or whitespace-only input touches mssss, turning it red with
-                    // ps_zendaren_id_length_limit; other input leaves it unchanged.
+                    // Only empty or whitespace-only input touches tvIdentifierRule, turning it red
+                    // with ps_zendaren_id_length_limit; other input leaves it unchanged.
                     if ("".equals(s.toString().trim())) {
-                        mssss.setTextColor(Color.parseColor("#EB4858"));
-                        mssss.setText(getContext().getString(R.string.ps_zendaren_id_length_limit));
+                        tvIdentifierRule.setTextColor(Color.parseColor("#EB4858"));
+                        tvIdentifierRule.setText(getContext().getString(R.string.ps_zendaren_id_length_limit));
                     }
                 }
 

@@ -153,14 +153,14 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
             return;
         }
 
-        PageEntity<CommentAdmireBean> dataBaseEntity = new PageEntity();
-        dataBaseEntity.setPage(page);
+        PageEntity<CommentAdmireBean> pageEntity = new PageEntity();
+        pageEntity.setPage(page);
         // Page size is 20. taskFlag is passed through as given, and both callers pass 1.
-        dataBaseEntity.setPagesize(20);
-        dataBaseEntity.setTaskFlag(taskFlag);
+        pageEntity.setPagesize(20);
+        pageEntity.setTaskFlag(taskFlag);
 
         if (mPresenter != null) {
-            mPresenter.getCommentAdmireList(dataBaseEntity);
+            mPresenter.getCommentAdmireList(pageEntity);
         }
     }
 
@@ -211,7 +211,7 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
     }
 
     @Override
-    public void showError(String errorCode, PageEntity dataBaseEntity) {
+    public void showError(String errorMsg, PageEntity pageEntity) {
         if (!isAvailable()) {
             return;
         }

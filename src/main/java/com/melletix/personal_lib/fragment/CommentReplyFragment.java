@@ -178,7 +178,7 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
     }
 
     @Override
-    public void showError(String errorCode, PageEntity dataBaseEntity) {
+    public void showError(String errorMsg, PageEntity pageEntity) {
         if (!isAvailable()) {
             return;
         }
@@ -203,14 +203,14 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
             return;
         }
 
-        PageEntity<CommentReplyBean> dataBaseEntity = new PageEntity();
-        dataBaseEntity.setPage(page);
+        PageEntity<CommentReplyBean> pageEntity = new PageEntity();
+        pageEntity.setPage(page);
         // Page size is 20. taskFlag is passed through as given, and both callers pass 1.
-        dataBaseEntity.setPagesize(20);
-        dataBaseEntity.setTaskFlag(taskFlag);
+        pageEntity.setPagesize(20);
+        pageEntity.setTaskFlag(taskFlag);
 
         if (mPresenter != null) {
-            mPresenter.getCommentReplyList(dataBaseEntity);
+            mPresenter.getCommentReplyList(pageEntity);
         }
     }
 

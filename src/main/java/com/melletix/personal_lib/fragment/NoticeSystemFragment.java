@@ -193,7 +193,7 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
     }
 
     @Override
-    public void showError(String errorCode, PageEntity dataBaseEntity) {
+    public void showError(String errorMsg, PageEntity pageEntity) {
         // A failed request only ends the spinner. No message is shown and the list is unchanged.
         if (!isAvailable()) {
             return;
@@ -215,14 +215,14 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
             return;
         }
 
-        PageEntity<NoticeSystemBean> dataBaseEntity = new PageEntity();
-        dataBaseEntity.setPage(page);
+        PageEntity<NoticeSystemBean> pageEntity = new PageEntity();
+        pageEntity.setPage(page);
         // Page size is 20. taskFlag is passed through as given, and both callers pass 1.
-        dataBaseEntity.setPagesize(20);
-        dataBaseEntity.setTaskFlag(taskFlag);
+        pageEntity.setPagesize(20);
+        pageEntity.setTaskFlag(taskFlag);
 
         if (mPresenter != null) {
-            mPresenter.getNoticeSystemList(dataBaseEntity);
+            mPresenter.getNoticeSystemList(pageEntity);
         }
     }
 

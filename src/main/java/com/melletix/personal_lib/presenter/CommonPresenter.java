@@ -84,10 +84,10 @@ public class CommonPresenter extends RxPresenter<CommonContract.View> implements
     }
 
     @Override
-    public void setUserInfo(int where, String opt) {
-        // where and opt are passed straight through; the updated UserInfoBean comes back
+    public void setUserInfo(int type, String value) {
+        // type and value are passed straight through; the updated UserInfoBean comes back
         // unwrapped.
-        mRetrofitHelper.setUserInfo(where,opt)
+        mRetrofitHelper.setUserInfo(type,value)
                 .compose(RxHelper.rxSchedulerHelper())
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscribe2Help<UserInfoBean>(this) {

@@ -31,8 +31,8 @@ import retrofit2.Response;
 public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
 
     @Override
-    public void setUserInfo(int where, String opt) {
-        mRetrofitHelper.setUserInfo(where,opt)
+    public void setUserInfo(int type, String value) {
+        mRetrofitHelper.setUserInfo(type,value)
                 .compose(RxHelper.rxSchedulerHelper())
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscribe2Help<UserInfoBean>(this) {
@@ -84,11 +84,11 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
     }
 
     @Override
-    public void getUploadUrlRequest(String name) {
+    public void getUploadUrlRequest(String fileName) {
         // No handleResult step here, so the whole TestResult goes to the view, which must check
         // isSuccess before using the upload data. The second argument is always null from this
         // method.
-        mRetrofitHelper.getUploadUrl(name,null)
+        mRetrofitHelper.getUploadUrl(fileName,null)
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(new Subscribe2Help<TestResult<UploadUrlData>>(this) {
                     @Override
@@ -139,13 +139,13 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
     }
 
     @Override
-    public void setQrCodeImage(final String url) {
+    public void setQrCodeImage(final String content) {
         // The bitmap is drawn on an io thread and delivered to the view on the main thread.
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                // The image is always 500 by 500, whatever the length of url.
-                Bitmap bitmap = Utils.createQRImage(url,500,500);
+                // The image is always 500 by 500, whatever the length of content.
+                Bitmap bitmap = Utils.createQRImage(content,500,500);
                 // A null bitmap is turned into an error instead of an emission, because RxJava 2
                 // rejects null values in onNext.
                 if (bitmap == null){
