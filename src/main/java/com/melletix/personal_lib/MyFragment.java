@@ -2,6 +2,7 @@ package com.melletix.personal_lib;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -117,7 +118,7 @@ public class MyFragment extends XFBaseFragment<MyIndexPresenter> implements MyIn
         tv_id2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cmb = (ClipboardManager) (getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE));
+                ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("", tv_id2.getText().toString());
                 cmb.setPrimaryClip(clip);
                 ToastUtils.showToast(getActivity(),getActivity().getString(R.string.wefdwecxxxxx));

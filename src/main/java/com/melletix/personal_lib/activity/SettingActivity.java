@@ -433,7 +433,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
     private void changeLanguage(String language) {
         // Below API 24 the app context locale is changed here. On 24 and later only the saved
         // "language" value changes in this method.
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             LanguageUtil.changeAppLanguage(AppUtils.getContext(), language);
         }
         // getLanguageDefaultChoice reads the same "language" key.
@@ -494,8 +494,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
 
         // A zero delay still defers the request to a later turn of this thread's looper, after the
         // profile callback returns.
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 bindFbRequest(token, fbId, fbName, fbHead);

@@ -55,8 +55,7 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
     private boolean isLoadMore = false;
 
     public static CommentAdmireFragment getInstance(){
-        CommentAdmireFragment fragment = new CommentAdmireFragment();
-        return fragment;
+        return new CommentAdmireFragment();
     }
 
     @Override

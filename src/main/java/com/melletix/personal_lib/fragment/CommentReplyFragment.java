@@ -56,8 +56,7 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
     private LoadingDialog loadingDialog;
 
     public static CommentReplyFragment getInstance(){
-        CommentReplyFragment fragment = new CommentReplyFragment();
-        return fragment;
+        return new CommentReplyFragment();
     }
 
     @Override

@@ -54,8 +54,7 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
     private boolean isLoadMore = false;
 
     public static NoticeSystemFragment getInstance(){
-        NoticeSystemFragment fragment = new NoticeSystemFragment();
-        return fragment;
+        return new NoticeSystemFragment();
     }
 
     @Override
