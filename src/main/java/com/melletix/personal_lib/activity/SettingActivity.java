@@ -97,22 +97,22 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         // are ignored, because onFacebookLogin reads the current profile itself.
         profileTracker = new ProfileTracker() {
             @Override
-            protected void onCurrentProfileChanged(Profile profile1, Profile profile2) {
+            protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
                 onFacebookLogin();
             }
         };
         initView();
         String versionName = AppUtils.getVersionName();
-        TextView tvVersionupdate = (TextView) findViewById(R.id.tv_versionupdate);
+        TextView tvVersionupdate = findViewById(R.id.tv_versionupdate);
         tvVersionupdate.setText(String.format(AppUtils.getString(this, R.string.ps_versionupdate_message), versionName));
     }
 
     private void initView() {
-        tvBindemail = (TextView) findViewById(R.id.tv_bindemail);
-        tvBindphone = (TextView) findViewById(R.id.tv_bindphone);
-        tvBindFb = (TextView) findViewById(R.id.tv_bindfb);
-        sbBindfacebook = (SwitchButton) findViewById(R.id.sb_bindfacebook);
-        tvBindInviteCode = (TextView) findViewById(R.id.tv_bind_invite_code);
+        tvBindemail = findViewById(R.id.tv_bindemail);
+        tvBindphone = findViewById(R.id.tv_bindphone);
+        tvBindFb = findViewById(R.id.tv_bindfb);
+        sbBindfacebook = findViewById(R.id.sb_bindfacebook);
+        tvBindInviteCode = findViewById(R.id.tv_bind_invite_code);
 
         // Every row uses the activity as listener and is handled by view id in initViewClick.
         findViewById(R.id.ll_userinfo).setOnClickListener(this);
@@ -335,9 +335,9 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         String defaultUrl = "https://apiv1.app.example/agreementChatB.html";
         PublicUrlBean publicUrl = ShPrUtil.getPublicUrl();
         if (publicUrl != null) {
-            String privacyChatB = publicUrl.getAgreement_chat_b();
-            if (!TextUtils.isEmpty(privacyChatB)) {
-                defaultUrl = privacyChatB;
+            String agreementChatB = publicUrl.getAgreement_chat_b();
+            if (!TextUtils.isEmpty(agreementChatB)) {
+                defaultUrl = agreementChatB;
             }
         }
         Intent intent = new Intent(this, WebViewActivity.class);
@@ -353,9 +353,9 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         String url = "https://apiv1.app.example/aboutUs.html";
         PublicUrlBean publicUrl = ShPrUtil.getPublicUrl();
         if (publicUrl != null) {
-            String privacyChatB = publicUrl.getAbout_us();
-            if (!TextUtils.isEmpty(privacyChatB)) {
-                url = privacyChatB;
+            String aboutUs = publicUrl.getAbout_us();
+            if (!TextUtils.isEmpty(aboutUs)) {
+                url = aboutUs;
             }
         }
         Intent intent = new Intent(this, WebViewActivity.class);
@@ -433,7 +433,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
     private void changeLanguage(String language) {
         // Below API 24 the app context locale is changed here. On 24 and later only the saved
         // "language" value changes in this method.
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             LanguageUtil.changeAppLanguage(AppUtils.getContext(), language);
         }
         // getLanguageDefaultChoice reads the same "language" key.
@@ -482,7 +482,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         if (!ShPrUtil.isLogin()) {
             return;
         }
-        final String toke = accessToken.getToken();
+        final String token = accessToken.getToken();
         final String fbId = profile.getId();
         final String fbName = profile.getName();
         // The picture URI is requested at 100 x 100.
@@ -494,11 +494,10 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
 
         // A zero delay still defers the request to a later turn of this thread's looper, after the
         // profile callback returns.
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                bindFbRequest(toke, fbId, fbName, fbHead);
+                bindFbRequest(token, fbId, fbName, fbHead);
             }
         }, 0);
 
@@ -510,7 +509,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
         }
     }
 
-    public void bindFbRequest(final String toke, final String fbId, final String fbName, final String fbHead) {
+    public void bindFbRequest(final String token, final String fbId, final String fbName, final String fbHead) {
         if (mPresenter != null) {
             // Closes any earlier loading dialog before replacing the reference. The new one is
             // attached to the top activity, which may not be this one.
@@ -521,7 +520,7 @@ public class SettingActivity extends XFBaseActivity<CommonPresenter> implements 
             loadingDialog.show();
             // Retrofit delivers these callbacks on the Android main thread, so views and toasts
             // can be touched directly.
-            RetrofitHelper.getApi().bindFaceBook(toke, fbId, fbName, fbHead).enqueue(new Callback<TestResult>() {
+            RetrofitHelper.getApi().bindFaceBook(token, fbId, fbName, fbHead).enqueue(new Callback<TestResult>() {
                 @Override
                 public void onResponse(Call<TestResult> call, Response<TestResult> response) {
                     dismissDialog();

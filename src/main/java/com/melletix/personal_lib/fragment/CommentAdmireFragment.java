@@ -55,8 +55,7 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
     private boolean isLoadMore = false;
 
     public static CommentAdmireFragment getInstance(){
-        CommentAdmireFragment fragment = new CommentAdmireFragment();
-        return fragment;
+        return new CommentAdmireFragment();
     }
 
     @Override
@@ -72,8 +71,8 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
     @SuppressLint("WrongConstant")
     @Override
     protected void initEventAndData() {
-        xRefreshView = (XRefreshView) mView.findViewById(R.id.pdv_container);
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        xRefreshView = mView.findViewById(R.id.pdv_container);
+        recyclerView = mView.findViewById(R.id.recycler_view);
 
         mData = new ArrayList<>();
         mAdapter = new CommentAdmireAdapter(mData);
@@ -153,14 +152,14 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
             return;
         }
 
-        PageEntity<CommentAdmireBean> dataBaseEntity = new PageEntity();
-        dataBaseEntity.setPage(page);
+        PageEntity<CommentAdmireBean> pageEntity = new PageEntity();
+        pageEntity.setPage(page);
         // Page size is 20. taskFlag is passed through as given, and both callers pass 1.
-        dataBaseEntity.setPagesize(20);
-        dataBaseEntity.setTaskFlag(taskFlag);
+        pageEntity.setPagesize(20);
+        pageEntity.setTaskFlag(taskFlag);
 
         if (mPresenter != null) {
-            mPresenter.getCommentAdmireList(dataBaseEntity);
+            mPresenter.getCommentAdmireList(pageEntity);
         }
     }
 
@@ -211,7 +210,7 @@ public class CommentAdmireFragment extends XFBaseFragment<MessageCenterPresenter
     }
 
     @Override
-    public void showError(String errorCode, PageEntity dataBaseEntity) {
+    public void showError(String errorMsg, PageEntity pageEntity) {
         if (!isAvailable()) {
             return;
         }

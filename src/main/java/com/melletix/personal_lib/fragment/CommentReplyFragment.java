@@ -56,8 +56,7 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
     private LoadingDialog loadingDialog;
 
     public static CommentReplyFragment getInstance(){
-        CommentReplyFragment fragment = new CommentReplyFragment();
-        return fragment;
+        return new CommentReplyFragment();
     }
 
     @Override
@@ -73,8 +72,8 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
     @SuppressLint("WrongConstant")
     @Override
     protected void initEventAndData() {
-        xRefreshView = (XRefreshView) mView.findViewById(R.id.pdv_container);
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        xRefreshView = mView.findViewById(R.id.pdv_container);
+        recyclerView = mView.findViewById(R.id.recycler_view);
 
         list = new ArrayList<>();
         mAdapter = new CommentReplyAdapter(list);
@@ -178,7 +177,7 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
     }
 
     @Override
-    public void showError(String errorCode, PageEntity dataBaseEntity) {
+    public void showError(String errorMsg, PageEntity pageEntity) {
         if (!isAvailable()) {
             return;
         }
@@ -203,14 +202,14 @@ public class CommentReplyFragment extends XFBaseFragment<MessageCenterPresenter>
             return;
         }
 
-        PageEntity<CommentReplyBean> dataBaseEntity = new PageEntity();
-        dataBaseEntity.setPage(page);
+        PageEntity<CommentReplyBean> pageEntity = new PageEntity();
+        pageEntity.setPage(page);
         // Page size is 20. taskFlag is passed through as given, and both callers pass 1.
-        dataBaseEntity.setPagesize(20);
-        dataBaseEntity.setTaskFlag(taskFlag);
+        pageEntity.setPagesize(20);
+        pageEntity.setTaskFlag(taskFlag);
 
         if (mPresenter != null) {
-            mPresenter.getCommentReplyList(dataBaseEntity);
+            mPresenter.getCommentReplyList(pageEntity);
         }
     }
 

@@ -54,8 +54,7 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
     private boolean isLoadMore = false;
 
     public static NoticeSystemFragment getInstance(){
-        NoticeSystemFragment fragment = new NoticeSystemFragment();
-        return fragment;
+        return new NoticeSystemFragment();
     }
 
     @Override
@@ -71,8 +70,8 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
     @SuppressLint("WrongConstant")
     @Override
     protected void initEventAndData() {
-        xRefreshView = (XRefreshView) mView.findViewById(R.id.pdv_container);
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        xRefreshView = mView.findViewById(R.id.pdv_container);
+        recyclerView = mView.findViewById(R.id.recycler_view);
 
         mData = new ArrayList<>();
         mAdapter = new NoticeSystemAdapter(mData);
@@ -193,7 +192,7 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
     }
 
     @Override
-    public void showError(String errorCode, PageEntity dataBaseEntity) {
+    public void showError(String errorMsg, PageEntity pageEntity) {
         // A failed request only ends the spinner. No message is shown and the list is unchanged.
         if (!isAvailable()) {
             return;
@@ -215,14 +214,14 @@ public class NoticeSystemFragment extends XFBaseFragment<MessageCenterPresenter>
             return;
         }
 
-        PageEntity<NoticeSystemBean> dataBaseEntity = new PageEntity();
-        dataBaseEntity.setPage(page);
+        PageEntity<NoticeSystemBean> pageEntity = new PageEntity();
+        pageEntity.setPage(page);
         // Page size is 20. taskFlag is passed through as given, and both callers pass 1.
-        dataBaseEntity.setPagesize(20);
-        dataBaseEntity.setTaskFlag(taskFlag);
+        pageEntity.setPagesize(20);
+        pageEntity.setTaskFlag(taskFlag);
 
         if (mPresenter != null) {
-            mPresenter.getNoticeSystemList(dataBaseEntity);
+            mPresenter.getNoticeSystemList(pageEntity);
         }
     }
 
