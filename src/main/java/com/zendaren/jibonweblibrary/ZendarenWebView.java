@@ -118,7 +118,7 @@ public class ZendarenWebView extends BridgeWebView {
 
         if (h5ActionMap != null) {
             for (Map.Entry<String, AbsBaseExector> entry : h5ActionMap.entrySet()) {
-                entry.getValue().onDestry();
+                entry.getValue().onDestroy();
             }
             h5ActionMap.clear();
         }
@@ -230,7 +230,7 @@ public class ZendarenWebView extends BridgeWebView {
                                 absBaseExector.setExectorClazz(mExectorClazz);
                                 absBaseExector.setAction(actionBean.getAction());
                                 absBaseExector.setFunction(function);
-                                absBaseExector.setSoureData(data);
+                                absBaseExector.setSourceData(data);
                                 absBaseExector.setIsCallback(actionBean.getCallback());
                                 absBaseExector.setUniqueClickTag(uniqueClickTag);
                                 absBaseExector.execute(h5UniqueTag, innerWebView);

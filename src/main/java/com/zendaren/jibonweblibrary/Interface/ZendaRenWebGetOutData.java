@@ -9,14 +9,14 @@ public interface ZendaRenWebGetOutData {
 
     String getVersion();
 
-    String inviteJoinTeam(String action, String teamId, String teamName);
+    String inviteJoinTeam(String content, String coverUrl, String linkUrl);
 
-    String shareInviteLink(String title, String content, String thumbnail);
+    String shareInviteLink(String content, String coverUrl, String linkUrl);
 
     String getLocalLanguage();
 
     void openUrl(String url);
 
-    String showPersonalInfo(String msg);
+    String showPersonalInfo(String userId);
 
 }

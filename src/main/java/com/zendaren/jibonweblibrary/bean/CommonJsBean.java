@@ -52,7 +52,7 @@ public class CommonJsBean<T> extends BaseBean{
 
         void callback(String data);
 
-        void onDestry();
+        void onDestroy();
 
     }
 

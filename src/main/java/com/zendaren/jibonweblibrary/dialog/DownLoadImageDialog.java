@@ -96,7 +96,7 @@ public class DownLoadImageDialog extends Dialog  implements View.OnClickListener
         // The download is stopped before the runnable runs and the dialog dismisses; either hook
         // may be unset.
         if (closeFileDowner != null)
-            closeFileDowner.closeFileDowmer();
+            closeFileDowner.closeFileDowner();
         if (runnable != null){
             runnable.run();
         }
@@ -131,9 +131,9 @@ public class DownLoadImageDialog extends Dialog  implements View.OnClickListener
             layout_progress_desc.setVisibility(visibility);
     }
 
-    public void setCloseBtnVisibility(int cloudEventType){
+    public void setCloseBtnVisibility(int visibility){
         if (cancleImage != null)
-            cancleImage.setVisibility(cloudEventType);
+            cancleImage.setVisibility(visibility);
 
     }
 
@@ -158,6 +158,6 @@ public class DownLoadImageDialog extends Dialog  implements View.OnClickListener
 
     public interface CloseFileDowner {
 
-        void closeFileDowmer();
+        void closeFileDowner();
     }
 }

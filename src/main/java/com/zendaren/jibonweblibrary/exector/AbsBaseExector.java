@@ -41,7 +41,7 @@ public abstract class AbsBaseExector implements CommonJsBean.IWebActionExector {
         return sourceData;
     }
 
-    public void setSoureData(String sourceData) {
+    public void setSourceData(String sourceData) {
         this.sourceData = sourceData;
     }
 
@@ -104,7 +104,7 @@ public abstract class AbsBaseExector implements CommonJsBean.IWebActionExector {
      * Drops the bridge function. Later callback and execute calls then send nothing back.
      */
     @Override
-    public void onDestry() {
+    public void onDestroy() {
         if (function != null) {
             function = null;
         }

@@ -36,12 +36,12 @@ public class CommonJsBean<T> implements Serializable {
     }
 
     /**
-     * Callers and implementers must use the method names as spelled, including onDestry.
+     * A handler of a page's action: runs it, answers the page, and is let go when the page closes.
      */
     public interface IWebActionExector {
         void execute(String jsInfo);
         void callback(String callback);
-        void onDestry();
+        void onDestroy();
     }
 
     /**
