@@ -253,7 +253,7 @@ public interface TestApi {
      */
     @FormUrlEncoded
     @POST("/api/setUserInfo")
-    Call<TestResult<UserInfoBean>> setUserInfoByInviteCode(@Field("invite_user_code") String user_sex);
+    Call<TestResult<UserInfoBean>> setUserInfoByInviteCode(@Field("invite_user_code") String invite_user_code);
 
     /**
      * 设置用户生日
@@ -358,7 +358,7 @@ public interface TestApi {
 
     /*获取新闻列表*/
     @GET("/apis/news/article/?format=json")
-    Call<TestResult<List<NewsListDataBean>>> getNewsListData(@Query("tab_name") String tab_id, @Query("page") Integer page, @Query("page_size") Integer page_size, @Query("article_id") Integer article_id);
+    Call<TestResult<List<NewsListDataBean>>> getNewsListData(@Query("tab_name") String tab_name, @Query("page") Integer page, @Query("page_size") Integer page_size, @Query("article_id") Integer article_id);
 
     /*设置用户文章的收藏状态*/
     @PUT("/apis/news/favorite/")

@@ -305,25 +305,25 @@ public class RetrofitHelper {
         return retrofit.create(service);
     }
 
-    public Observable<TestResult<List<TestBean>>> test(String className, int page, int count) {
-        return mTestApi.getClassList(className, page, count);
+    public Observable<TestResult<List<TestBean>>> test(String mode, int num, int page) {
+        return mTestApi.getClassList(mode, num, page);
     }
 
     public Observable<TestResult<List<TabListDataBean>>> getTabData(String entityName, int status, int page) {
         return mTestApi.getTabListData();
     }
 
-    public Call<TestResult<List<NewsListDataBean>>> getNewsListData(String tab, Integer section, Integer age, Integer specific) {
-        return mTestApi.getNewsListData(tab, section, age, specific);
+    public Call<TestResult<List<NewsListDataBean>>> getNewsListData(String tabName, Integer page, Integer pageSize, Integer articleId) {
+        return mTestApi.getNewsListData(tabName, page, pageSize, articleId);
     }
 
-    public Observable<TestResult<List<NewsCollectItemBean>>> getCollectListData(int sort, int page) {
-        return mTestApi.getCollectListData(sort, page);
+    public Observable<TestResult<List<NewsCollectItemBean>>> getCollectListData(int page, int pageSize) {
+        return mTestApi.getCollectListData(page, pageSize);
     }
 
     //获取评论列表
-    public Observable<TestResult<CommenDataBean>> getCommentDetaileData(int id, int state, int page) {
-        return mTestApi.getCommenDataileData(id, state, page);
+    public Observable<TestResult<CommenDataBean>> getCommentDetaileData(int id, int page, int pageSize) {
+        return mTestApi.getCommenDataileData(id, page, pageSize);
     }
 
     //发表留言
@@ -349,8 +349,8 @@ public class RetrofitHelper {
     }
 
     //获取二级留言列表
-    public Observable<TestResult<List<SubcommentsDataBean>>> getCommenSubData(int id, int state, int page) {
-        return mTestApi.getCommenSubData(id, state, page);
+    public Observable<TestResult<List<SubcommentsDataBean>>> getCommenSubData(int id, int page, int pageSize) {
+        return mTestApi.getCommenSubData(id, page, pageSize);
     }
 
     //留言喜欢
@@ -370,13 +370,13 @@ public class RetrofitHelper {
     }
 
     //邮箱密码登录
-    public Observable<TestResult<UserInfoBean>> login(String context, String salt, String password, String remember, String log_type) {
-        return mTestApi.login(context, salt, password, remember, log_type);
+    public Observable<TestResult<UserInfoBean>> login(String phone, String password, String loginType, String smsCode, String fcmToken) {
+        return mTestApi.login(phone, password, loginType, smsCode, fcmToken);
     }
 
     //第三方登录
-    public Observable<TestResult<UserInfoBean>> thirdLogin(String identifier, String openID, String nickName, String nickHeadUrl, String regionId, String log_type, String identifierToken, String remember) {
-        return mTestApi.thirdLogin(identifier, openID, nickName, nickHeadUrl, regionId, log_type, identifierToken, remember);
+    public Observable<TestResult<UserInfoBean>> thirdLogin(String loginType, String fbToken, String fbUserId, String fbUserName, String fbHead, String longitude, String latitude, String fcmToken) {
+        return mTestApi.thirdLogin(loginType, fbToken, fbUserId, fbUserName, fbHead, longitude, latitude, fcmToken);
     }
 
     //获取其他地区地址
@@ -395,13 +395,13 @@ public class RetrofitHelper {
     }
 
     //搜索联系人
-    public Observable<TestResult<SearchFriendsBean>> searchFriends(String name, int type, int page) {
-        return mTestApi.searchFriends(name, type, page);
+    public Observable<TestResult<SearchFriendsBean>> searchFriends(String keyword, int page, int pageSize) {
+        return mTestApi.searchFriends(keyword, page, pageSize);
     }
 
     //是否可以添加好友
-    public Observable<TestResult<AddFriendsDetaileBean>> isCanAddFriends(int friendsId, String type) {
-        return mTestApi.isCanAddFriends(friendsId, type);
+    public Observable<TestResult<AddFriendsDetaileBean>> isCanAddFriends(int friendsId, String friendsAccid) {
+        return mTestApi.isCanAddFriends(friendsId, friendsAccid);
     }
 
     //新的朋友通联系人列表
@@ -415,13 +415,13 @@ public class RetrofitHelper {
     }
 
     //申请添加好友
-    public Observable<TestResult<AddFriendsDetaileBean>> applyAddFriends(int friendsId, String information) {
-        return mTestApi.applyAddFriends(information);
+    public Observable<TestResult<AddFriendsDetaileBean>> applyAddFriends(int friendsId, String friendsAccid) {
+        return mTestApi.applyAddFriends(friendsAccid);
     }
 
     //获取其他用户资料
-    public Observable<TestResult<GetOtherFriendsBean>> getOtherFriendsInfo(String userid, String type) {
-        return mTestApi.getOtherFriendsInfo(userid, type);
+    public Observable<TestResult<GetOtherFriendsBean>> getOtherFriendsInfo(String userid, String accid) {
+        return mTestApi.getOtherFriendsInfo(userid, accid);
     }
 
     //删除联系人
@@ -430,19 +430,19 @@ public class RetrofitHelper {
     }
 
     //发送短信验证码
-    public Observable<TestResult> sendSMS(String phoneNumber, String register, String verify) {
-        return mTestApi.sendSMS(phoneNumber, register, verify);
+    public Observable<TestResult> sendSMS(String phoneNumber, String email, String smsType) {
+        return mTestApi.sendSMS(phoneNumber, email, smsType);
     }
 
     //注册
-    public Observable<TestResult> setUserInfo(String verify, String phoneNumber_or_Email, String salt, String code, String pwd, String pwdConfirm, String invite_code,
-                                              String age_restrict, String terms) {
-        return mTestApi.setUserInfo(verify, phoneNumber_or_Email, salt, code, pwd, pwdConfirm, invite_code, age_restrict, terms);
+    public Observable<TestResult> setUserInfo(String headUrl, String userName, String userSex, String password, String oldPassword, String birthday, String detail,
+                                              String identifier, String inviteCode) {
+        return mTestApi.setUserInfo(headUrl, userName, userSex, password, oldPassword, birthday, detail, identifier, inviteCode);
     }
 
     //获取积分
-    public Observable<GoldRecordBean> getGoldCoin(String type) {
-        return mTestApi.getGoldCoin(type);
+    public Observable<GoldRecordBean> getGoldCoin(String page) {
+        return mTestApi.getGoldCoin(page);
     }
 
     //积分兑换现金
@@ -468,10 +468,10 @@ public class RetrofitHelper {
     /**
      * 增加用户签到
      *
-     * @param friendId 签到用户的id
+     * @param suppleDate 补签的日期
      */
-    public Observable<UserAddSign> addSignIn(String friendId) {
-        return mTestApi.signInAdd(friendId);
+    public Observable<UserAddSign> addSignIn(String suppleDate) {
+        return mTestApi.signInAdd(suppleDate);
     }
 
     //获取首页任务
@@ -485,23 +485,23 @@ public class RetrofitHelper {
     }
 
     //上传分享任务
-    public Call<TestResult> uploadTask(String url, String ck, String token) {
-        return mTestApi.uploadTask(url, ck, token);
+    public Call<TestResult> uploadTask(String taskType, String taskTime, String token) {
+        return mTestApi.uploadTask(taskType, taskTime, token);
     }
 
     //获取零钱余额
-    public Observable<SmallSumBalance> getSmallSumBalance(String currency) {
-        return mTestApi.getSmallSumBalance(currency);
+    public Observable<SmallSumBalance> getSmallSumBalance(String page) {
+        return mTestApi.getSmallSumBalance(page);
     }
 
     //重置密码
-    public Observable<TestResult> resetPwd(String salt, String new_password, String confirm_password, String email) {
-        return mTestApi.resetPwd(salt, new_password, confirm_password, email);
+    public Observable<TestResult> resetPwd(String phone, String email, String password, String smsCode) {
+        return mTestApi.resetPwd(phone, email, password, smsCode);
     }
 
     //获取上传鉴权Url
-    public Observable<TestResult<UploadUrlData>> getUploadUrl(String fileName, String picType) {
-        return mTestApi.getUploadUrl(fileName, picType);
+    public Observable<TestResult<UploadUrlData>> getUploadUrl(String fileName, String folder) {
+        return mTestApi.getUploadUrl(fileName, folder);
     }
 
     //上传图片
@@ -567,13 +567,13 @@ public class RetrofitHelper {
     }
 
     //绑定邮箱
-    public Observable<TestResult> bindMail(String mail, String pwd) {
-        return mTestApi.bindMail(mail, pwd);
+    public Observable<TestResult> bindMail(String mail, String smsCode) {
+        return mTestApi.bindMail(mail, smsCode);
     }
 
     //绑定手机
-    public Observable<TestResult> changePhone(String phoneNumber, String pwd) {
-        return mTestApi.changePhone(phoneNumber, pwd);
+    public Observable<TestResult> changePhone(String phoneNumber, String smsCode) {
+        return mTestApi.changePhone(phoneNumber, smsCode);
     }
 
     //获取城市信息
@@ -582,28 +582,28 @@ public class RetrofitHelper {
     }
 
     //提交问题
-    public Observable<TestResult<Object>> addSuggest(String pareToJson) {
-        return mTestApi.addSuggest(pareToJson);
+    public Observable<TestResult<Object>> addSuggest(String suggestion) {
+        return mTestApi.addSuggest(suggestion);
     }
 
     //获取版本信息
     public Call<TestResult<VersionInfoBean>> getVersionInfo() {
-        String versionNmae = AppUtils.getVersionName();
-        return mTestApi.getVersionInfo(versionNmae);
+        String versionName = AppUtils.getVersionName();
+        return mTestApi.getVersionInfo(versionName);
     }
 
     //获取系统通知
-    public Observable<TestResult<List<NoticeSystemBean>>> getNoticeSystemList(int page,int category) {
-        return mTestApi.getNoticeSystemList(page,category);
+    public Observable<TestResult<List<NoticeSystemBean>>> getNoticeSystemList(int page,int pageSize) {
+        return mTestApi.getNoticeSystemList(page,pageSize);
     }
 
     //获取赞中信
-    public Observable<TestResult<List<CommentAdmireBean>>> getCommentAdmireList(int page,int category) {
-        return mTestApi.getCommentAdmireList(page,category);
+    public Observable<TestResult<List<CommentAdmireBean>>> getCommentAdmireList(int page,int pageSize) {
+        return mTestApi.getCommentAdmireList(page,pageSize);
     }
 
     //获取评论信
-    public Observable<TestResult<List<CommentReplyBean>>> getCommentReplyList(int page,int category) {
-        return mTestApi.getCommentReplyList(page,category);
+    public Observable<TestResult<List<CommentReplyBean>>> getCommentReplyList(int page,int pageSize) {
+        return mTestApi.getCommentReplyList(page,pageSize);
     }
 }
