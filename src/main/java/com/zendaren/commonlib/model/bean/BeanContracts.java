@@ -7,9 +7,9 @@ public class BeanContracts {
 
     private String code;
     private String msg;
-    private BeanContracts1 data;
+    private BeanContractsData data;
 
-    public BeanContracts1 getData() {
+    public BeanContractsData getData() {
         return data;
     }
 }

@@ -48,7 +48,7 @@ import com.zendaren.commonlib.util.AppUtils;
 import com.zendaren.commonlib.util.GsonUtils;
 import com.zendaren.commonlib.util.LanguageUtil.SpUtil;
 import com.zendaren.commonlib.util.LogUtil;
-import com.zendaren.commonlib.util.NewWorkUtil;
+import com.zendaren.commonlib.util.NetworkUtil;
 import com.zendaren.commonlib.util.ShPrUtil;
 import com.zendaren.commonlib.util.ToastUtil.ToastUtils;
 
@@ -189,7 +189,7 @@ public class RetrofitHelper {
             public Response intercept(Chain chain) throws IOException {
                 // When offline, FORCE_CACHE makes OkHttp answer from the cache only. With no
                 // cached entry it returns a 504 response instead of using the network.
-                if (!NewWorkUtil.isNetworkConnected()) {
+                if (!NetworkUtil.isNetworkConnected()) {
                     Request request = chain.request().newBuilder()
                             .cacheControl(CacheControl.FORCE_CACHE)
                             .build();

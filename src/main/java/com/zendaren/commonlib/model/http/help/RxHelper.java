@@ -30,7 +30,7 @@ public class RxHelper {
     }
 
     /**
-     * Unwraps the envelope's payload; a failed envelope becomes an ApiExcpetion with its message.
+     * Unwraps the envelope's payload; a failed envelope becomes an ApiException with its message.
      */
     public static <T> ObservableTransformer<TestResult<T>, T> handleResult() {
         return new ObservableTransformer<TestResult<T>, T>() {
@@ -42,7 +42,7 @@ public class RxHelper {
                         if (result.isSuccess()) {
                             return Observable.just(result.getResults());
                         }
-                        return Observable.error(new ApiExcpetion(result.getMsg()));
+                        return Observable.error(new ApiException(result.getMsg()));
                     }
                 });
             }

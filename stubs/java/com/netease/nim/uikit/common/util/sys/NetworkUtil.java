@@ -6,11 +6,9 @@ package com.netease.nim.uikit.common.util.sys;
 
 import android.content.Context;
 
-import com.zendaren.commonlib.util.NewWorkUtil;
-
 public class NetworkUtil {
 
     public static boolean isNetAvailable(Context context) {
-        return NewWorkUtil.isNetworkConnected();
+        return com.zendaren.commonlib.util.NetworkUtil.isNetworkConnected();
     }
 }

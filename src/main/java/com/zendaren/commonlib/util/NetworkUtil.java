@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class NewWorkUtil {
+public class NetworkUtil {
 
     public static boolean isNetworkConnected() {
         ConnectivityManager manager = (ConnectivityManager) AppUtils.getContext()

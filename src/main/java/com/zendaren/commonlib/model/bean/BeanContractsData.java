@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds the main contact list and the recommended-user list; either stays null until set.
  */
-public class BeanContracts1 {
+public class BeanContractsData {
     List<Contracts>  list;
     List<Contracts>  recommend_user_list;
 
