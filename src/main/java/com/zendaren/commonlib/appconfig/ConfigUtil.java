@@ -64,7 +64,7 @@ public class ConfigUtil {
 
     }
 
-    public static void initansyTask() {
+    public static void initAsyncTask() {
         if (isInitThread) {
             return;
         }
@@ -122,18 +122,18 @@ public class ConfigUtil {
         // Separate try blocks so a failure in the first lookup does not skip the second.
         try {
             Class clazz = Class.forName("android.content.pm.PackageParser$Package");
-            Constructor dclazz = clazz.getDeclaredConstructor(String.class);
-            dclazz.setAccessible(true);
+            Constructor constructor = clazz.getDeclaredConstructor(String.class);
+            constructor.setAccessible(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
             Class clazz = Class.forName("android.app.ActivityThread");
-            Method cLazz = clazz.getDeclaredMethod("currentActivityThread");
-            cLazz.setAccessible(true);
+            Method currentActivityThread = clazz.getDeclaredMethod("currentActivityThread");
+            currentActivityThread.setAccessible(true);
             // currentActivityThread is static, so invoke takes null as its receiver.
-            Object mActivityThread = cLazz.invoke(null);
+            Object mActivityThread = currentActivityThread.invoke(null);
 
             Field mHiddenApiWarningShown = clazz.getDeclaredField("mHiddenApiWarningShown");
             mHiddenApiWarningShown.setAccessible(true);

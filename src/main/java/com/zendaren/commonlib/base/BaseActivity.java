@@ -142,7 +142,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * parent, so rootView is the frame, not the layout's own root.
      */
     private void initBaseView() {
-        mBaseRootLayout = (RelativeLayout) findViewById(R.id.act_base_layout);
+        mBaseRootLayout = findViewById(R.id.act_base_layout);
         rootView = LayoutInflater.from(this).inflate(getLayout(), mBaseRootLayout);
     }
 

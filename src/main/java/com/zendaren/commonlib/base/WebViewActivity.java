@@ -31,8 +31,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        webView = (ZendarenWebView) findViewById(R.id.content_webview);
-        titleTxtV = (TextView) findViewById(R.id.txt_web_title);
+        webView = findViewById(R.id.content_webview);
+        titleTxtV = findViewById(R.id.txt_web_title);
 
         String title = getIntent().getStringExtra(kTitle);
         // With an empty title, the layout's own text is kept.

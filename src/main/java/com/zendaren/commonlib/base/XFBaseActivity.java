@@ -39,7 +39,7 @@ public abstract class XFBaseActivity<T extends BasePresenter> extends BaseActivi
         }
         ActivityManager.getScreenManager().pushActivity(this);
 
-        ViewGroup content = (ViewGroup) findViewById(R.id.root_container);
+        ViewGroup content = findViewById(R.id.root_container);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         // The top bar is inflated into root_container before the content, so it sits above the

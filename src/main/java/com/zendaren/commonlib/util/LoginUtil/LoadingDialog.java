@@ -22,7 +22,7 @@ public class LoadingDialog extends Dialog {
         super(context, R.style.CommonDialogStyle);
         setContentView(R.layout.common_loading_dialog);
         setCanceledOnTouchOutside(false);
-        TextView text = (TextView) findViewById(R.id.loading_text);
+        TextView text = findViewById(R.id.loading_text);
         if (TextUtils.isEmpty(msg)) {
             text.setVisibility(View.GONE);
         } else {

@@ -34,7 +34,7 @@ public class CustomToast {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent because the Toast takes the view through setView.
         View view = inflater.inflate(R.layout.custom_toast, null);
-        tvToastText = (TextView) view.findViewById(R.id.toast_text);
+        tvToastText = view.findViewById(R.id.toast_text);
         toast.setView(view);
     }
 

@@ -14,7 +14,7 @@ public class ToastUtils {
         // Any exception while building or showing is printed and swallowed, so a failed toast
         // never interrupts the caller.
         try {
-            CustomToast.makeText(context, msg, (int) Toast.LENGTH_SHORT, 0, 0).show();
+            CustomToast.makeText(context, msg, Toast.LENGTH_SHORT, 0, 0).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -27,7 +27,7 @@ public class ToastUtils {
      */
     public static void showLongToast(final Context context, final String msg) {
         try {
-            CustomToast.makeText(context, msg, (int) Toast.LENGTH_LONG, 0, 0).show();
+            CustomToast.makeText(context, msg, Toast.LENGTH_LONG, 0, 0).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,7 +40,7 @@ public class ToastUtils {
      */
     public static void showShortToast(final Context context, final String msg) {
         try {
-            CustomToast.makeText(context, msg, (int) Toast.LENGTH_SHORT, 0, 0).show();
+            CustomToast.makeText(context, msg, Toast.LENGTH_SHORT, 0, 0).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
