@@ -86,11 +86,11 @@ public abstract class XFBaseActivity<T extends BasePresenter> extends BaseActivi
      * Set in finish() so that isAvailable reports false at once, before the activity is actually
      * destroyed.
      */
-    private boolean mIsDestoryed;
+    private boolean mIsDestroyed;
 
     @Override
     public void finish() {
-        mIsDestoryed = true;
+        mIsDestroyed = true;
         super.finish();
     }
 
@@ -99,7 +99,7 @@ public abstract class XFBaseActivity<T extends BasePresenter> extends BaseActivi
      * API 17+ a finishing activity counts until it is destroyed. Below 17 it always counts.
      */
     public boolean isAvailable() {
-        if (mIsDestoryed) {
+        if (mIsDestroyed) {
             return false;
         } else if (!isFinishing()) {
             return true;

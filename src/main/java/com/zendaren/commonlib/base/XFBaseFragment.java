@@ -43,17 +43,17 @@ public abstract class XFBaseFragment<T extends BasePresenter> extends BaseFragme
      * True from onDestroyView until the next onActivityCreated, so a fragment on the back stack
      * counts as unavailable.
      */
-    private boolean mIsDestoryed;
+    private boolean mIsDestroyed;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mIsDestoryed = false;
+        mIsDestroyed = false;
     }
 
     @Override
     public void onDestroyView() {
-        mIsDestoryed = true;
+        mIsDestroyed = true;
         super.onDestroyView();
     }
 
@@ -68,7 +68,7 @@ public abstract class XFBaseFragment<T extends BasePresenter> extends BaseFragme
      * 判断页面已经销毁或者destroyView
      */
     public boolean isAvailable() {
-        if (mIsDestoryed) {
+        if (mIsDestroyed) {
             return false;
         } else {
             return getActivity() != null;

@@ -26,7 +26,7 @@ public class YaoWebConstants {
     /**
      * Not a key in webActionMap, so no handler class is registered under this name.
      */
-    public static final String OPE_URL = "open_url";
+    public static final String OPEN_URL = "open_url";
 
     public static final String USER_AGENT = "app_Android";
 
@@ -35,7 +35,7 @@ public class YaoWebConstants {
      * here.
      */
     public static final String APP_HEADER_VERSION_KEY = "appversion";
-    public static final String APP_HEADER_JIBONMCHANNEL_KEY = "jibonchannel";
+    public static final String APP_HEADER_JIBONCHANNEL_KEY = "jibonchannel";
     public static final String APP_HEADER_OS_KEY = "os";
     public static final String APP_HEADER_SOURCE_KEY = "source";
     public static final String APP_HEADER_PACKAGENAME_KEY = "packagename";

@@ -20,7 +20,7 @@ import com.zendaren.jibonweblibrary.utils.LogUtil;
  */
 public class DownLoadImageDialog extends Dialog  implements View.OnClickListener {
     public ProgressBar progressBar;
-    public ImageView cancleImage;
+    public ImageView cancelImage;
     public TextView text_num_left,text_num_right;
     public int mNumLeft,mNumright;
     private View layout_num,layout_progress_desc;
@@ -72,8 +72,8 @@ public class DownLoadImageDialog extends Dialog  implements View.OnClickListener
         progressBar = findViewById(R.id.progress_bar);
         text_num_left = findViewById(R.id.text_num_left);
         text_num_right = findViewById(R.id.text_num_right);
-        cancleImage = findViewById(R.id.cancel_image);
-        cancleImage.setOnClickListener(this);
+        cancelImage = findViewById(R.id.cancel_image);
+        cancelImage.setOnClickListener(this);
 
         layout_num = findViewById(R.id.layout_num);
         layout_progress_desc = findViewById(R.id.layout_progress_desc);
@@ -132,8 +132,8 @@ public class DownLoadImageDialog extends Dialog  implements View.OnClickListener
     }
 
     public void setCloseBtnVisibility(int visibility){
-        if (cancleImage != null)
-            cancleImage.setVisibility(visibility);
+        if (cancelImage != null)
+            cancelImage.setVisibility(visibility);
 
     }
 

@@ -23,7 +23,7 @@ public class WebUtil {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(host, YaoWebConstants.APP_HEADER_SOURCE_KEY + "=" + YaoWebConstants.APP_HEADER_SOURCE_VALUE);
-        cookieManager.setCookie(host, YaoWebConstants.APP_HEADER_JIBONMCHANNEL_KEY + "=" + YaoWebConstants.APP_HEADER_JIBONCHANNEL_VALUE);
+        cookieManager.setCookie(host, YaoWebConstants.APP_HEADER_JIBONCHANNEL_KEY + "=" + YaoWebConstants.APP_HEADER_JIBONCHANNEL_VALUE);
         cookieManager.setCookie(host, YaoWebConstants.APP_HEADER_OS_KEY + "=" + YaoWebConstants.APP_HEADER_OS_VALUE);
         cookieManager.setCookie(host, YaoWebConstants.APP_HEADER_PACKAGENAME_KEY + "=" + context.getPackageName());
         if (exectorClazz != null) {
