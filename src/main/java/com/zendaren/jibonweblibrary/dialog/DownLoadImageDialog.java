@@ -20,7 +20,7 @@ import com.zendaren.jibonweblibrary.utils.LogUtil;
  */
 public class DownLoadImageDialog extends Dialog  implements View.OnClickListener {
     public ProgressBar progressBar;
-    public ImageView cancleImage;
+    public ImageView cancelImage;
     public TextView text_num_left,text_num_right;
     public int mNumLeft,mNumright;
     private View layout_num,layout_progress_desc;
@@ -72,8 +72,8 @@ public class DownLoadImageDialog extends Dialog  implements View.OnClickListener
         progressBar = findViewById(R.id.progress_bar);
         text_num_left = findViewById(R.id.text_num_left);
         text_num_right = findViewById(R.id.text_num_right);
-        cancleImage = findViewById(R.id.cancel_image);
-        cancleImage.setOnClickListener(this);
+        cancelImage = findViewById(R.id.cancel_image);
+        cancelImage.setOnClickListener(this);
 
         layout_num = findViewById(R.id.layout_num);
         layout_progress_desc = findViewById(R.id.layout_progress_desc);
@@ -96,7 +96,7 @@ public class DownLoadImageDialog extends Dialog  implements View.OnClickListener
         // The download is stopped before the runnable runs and the dialog dismisses; either hook
         // may be unset.
         if (closeFileDowner != null)
-            closeFileDowner.closeFileDowmer();
+            closeFileDowner.closeFileDowner();
         if (runnable != null){
             runnable.run();
         }
@@ -131,9 +131,9 @@ public class DownLoadImageDialog extends Dialog  implements View.OnClickListener
             layout_progress_desc.setVisibility(visibility);
     }
 
-    public void setCloseBtnVisibility(int cloudEventType){
-        if (cancleImage != null)
-            cancleImage.setVisibility(cloudEventType);
+    public void setCloseBtnVisibility(int visibility){
+        if (cancelImage != null)
+            cancelImage.setVisibility(visibility);
 
     }
 
@@ -158,6 +158,6 @@ public class DownLoadImageDialog extends Dialog  implements View.OnClickListener
 
     public interface CloseFileDowner {
 
-        void closeFileDowmer();
+        void closeFileDowner();
     }
 }
