@@ -80,7 +80,7 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
     private List<CommentDetaileDataBean> commentDetaileDataBeans = new ArrayList<>();
     private List<CommentDetaileDataBean> hot_comment = new ArrayList<>();
     private boolean isLoadmore = false;
-    private int loadMoreImdex = 2;
+    private int loadMoreIndex = 2;
     private NewsListDataBean newsItems;
     private NewsSubCommentDialog newsSubCommentDialog;
     private int position = 0;
@@ -296,8 +296,8 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
             comment_list_ll.setVisibility(View.VISIBLE);
             getCommentData(1, 20);
         } else if (2000 == what) {
-            LogUtil.i(TAG, "loadMoreImdex ：" + loadMoreImdex);
-            getCommentData(loadMoreImdex, 20);
+            LogUtil.i(TAG, "loadMoreIndex ：" + loadMoreIndex);
+            getCommentData(loadMoreIndex, 20);
             xRefreshView.stopLoadMore();
 
         } else if (3000 == what) {
@@ -340,7 +340,7 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
         if (null != commenDataBean) {
 
             if (isLoadmore) {
-                loadMoreImdex++;
+                loadMoreIndex++;
                 List<CommentDetaileDataBean> comment = commenDataBean.getComment();
                 if (!comment.isEmpty()) {
                     for (int i = 0; i < comment.size(); i++) {
@@ -349,7 +349,7 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
                     commentListAdapter.setAdapterData(commentDetaileDataBeans);
                 }
             } else {
-                loadMoreImdex = 2;
+                loadMoreIndex = 2;
                 comment_list_ll.setVisibility(View.VISIBLE);
                 commentDetaileDataBeans = commenDataBean.getComment();
                 if (!commentDetaileDataBeans.isEmpty()) {

@@ -112,7 +112,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
     private CommentListAdapter commentListAdapter;
     private CommentHotListAdapter commentHotListAdapter;
     private boolean isLoadmore = false;
-    private int loadMoreImdex = 1;
+    private int loadMoreIndex = 1;
     OrientationUtils orientationUtils;
     private ImageView article_favorite, article_collect, article_more;
     private LinearLayout comment_input;
@@ -123,9 +123,9 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
     private List<CommentDetaileDataBean> commentDetaileDataBeans = new ArrayList<>();
     private List<CommentDetaileDataBean> hot_comment = new ArrayList<>();
     private WeakHandler mHandler = new WeakHandler(this);
-    private boolean admire_status, admire_status2;
-    private int viewCountz;
-    private int countding, countxia;
+    private boolean admire_status, dislike_status;
+    private int viewCount;
+    private int likeCount, dislikeCount;
 
     public void setFavorite_status(String favorite_status) {
         this.favorite_status = favorite_status;
@@ -135,7 +135,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         return favorite_status;
     }
 
-    private String id_2;
+    private String articleId;
 
     /**
      * Passes the bean, its article id as the "id" extra, and the position. Any exception thrown
@@ -194,7 +194,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             NewsListDataBean listDataBean = (NewsListDataBean) bundle.get(NEWSDATA);
             Integer position = (Integer) bundle.get(POSITION);
             String newsource = (String) bundle.get(NEWSOURCE);
-            id_2 = (String) bundle.get("id");
+            articleId = (String) bundle.get("id");
             if (null != position) {
                 setIntentData(listDataBean, position, newsource);
             }
@@ -206,7 +206,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                 NewsListDataBean listDataBean = (NewsListDataBean) intent.getExtras().get(NEWSDATA);
                 int position = (int) intent.getExtras().get(POSITION);
                 String newsource = (String) intent.getExtras().get(NEWSOURCE);
-                id_2 = intent.getStringExtra("id");
+                articleId = intent.getStringExtra("id");
 
                 setIntentData(listDataBean, position, newsource);
             }
@@ -219,7 +219,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         // The item itself is fetched again by its id.
         outState.putInt(POSITION, position);
         outState.putString(NEWSOURCE, newsource);
-        outState.putString("id", id_2);
+        outState.putString("id", articleId);
     }
 
     public static String readExternal(String fileName) throws IOException {
@@ -259,7 +259,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
      * Sets the icon from the current status without toggling it, then sends that same status to
      * the server and to the list.
      */
-    public void shoucangClick() {
+    public void collectClick() {
         if (mPresenter != null && newsItems != null) {
 
             if (!"interest".equals(favorite_status)) {
@@ -269,14 +269,14 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             }
 
             mPresenter.setArticleCollectState(newsItems.getArticle_id(), favorite_status);
-            EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, admire_status2, favorite_status, viewCountz));
+            EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, dislike_status, favorite_status, viewCount));
         }
     }
 
 
-    public void shou(boolean isShoucang) {
+    public void showCollectState(boolean isCollected) {
 
-        if (!isShoucang) {
+        if (!isCollected) {
             shou.setImageResource(R.mipmap.information_cllect_2);
         } else {
             shou.setImageResource(R.mipmap.information_cllecton_2);
@@ -316,13 +316,13 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                 // and dislike are tracked separately, so both can be on at the same time.
                 if (newsItems != null) {
                     if (admire_status) {
-                        countding--;
-                        ding_size.setText(countding + "");
+                        likeCount--;
+                        ding_size.setText(likeCount + "");
                         ding.setImageResource(R.mipmap.information_praise2);
                         admire_status = false;
                     } else {
-                        countding++;
-                        ding_size.setText(countding + "");
+                        likeCount++;
+                        ding_size.setText(likeCount + "");
                         ding.setImageResource(R.mipmap.information_praise_on);
                         admire_status = true;
                     }
@@ -330,7 +330,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                     // current state after any single toggle.
                     if (mPresenter != null && newsItems != null) {
                         mPresenter.setArticleFavoriteState(newsItems.getArticle_id(), admire_status);
-                        EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, admire_status2, favorite_status, viewCountz));
+                        EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, dislike_status, favorite_status, viewCount));
                     }
                 }
             }
@@ -340,20 +340,20 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             @Override
             public void onClick(View view) {
                 if (newsItems != null) {
-                    if (admire_status2) {
+                    if (dislike_status) {
                         xia.setImageResource(R.mipmap.information_underpraise);
-                        admire_status2 = false;
-                        countxia--;
-                        xia_size.setText(countxia + "");
+                        dislike_status = false;
+                        dislikeCount--;
+                        xia_size.setText(dislikeCount + "");
                     } else {
-                        countxia++;
-                        xia_size.setText(countxia + "");
+                        dislikeCount++;
+                        xia_size.setText(dislikeCount + "");
                         xia.setImageResource(R.mipmap.information_underpraise_on);
-                        admire_status2 = true;
+                        dislike_status = true;
                     }
                     if (mPresenter != null && newsItems != null) {
-                        mPresenter.setArticleNotFavoriteState(newsItems.getArticle_id(), admire_status2);
-                        EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, admire_status2, favorite_status, viewCountz));
+                        mPresenter.setArticleNotFavoriteState(newsItems.getArticle_id(), dislike_status);
+                        EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, dislike_status, favorite_status, viewCount));
                     }
                 }
 
@@ -371,14 +371,14 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                     if ("interest".equals(favorite_status)) {
                         favorite_status = "normal";
                         shou.setImageResource(R.mipmap.information_cllect_2);
-                        videoPlayer.shou(false);
+                        videoPlayer.showCollectState(false);
                     } else {
                         favorite_status = "interest";
                         shou.setImageResource(R.mipmap.information_cllecton_2);
-                        videoPlayer.shou(true);
+                        videoPlayer.showCollectState(true);
                     }
                     mPresenter.setArticleCollectState(newsItems.getArticle_id(), favorite_status);
-                    EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, admire_status2, favorite_status, viewCountz));
+                    EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, dislike_status, favorite_status, viewCount));
                 }
             }
         });
@@ -388,19 +388,19 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         jianjie_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {
-                // Here isFold true means the text is currently expanded to wrap its content. This
+                // isExpanded true means the text is currently expanded to wrap its content. This
                 // click collapses it to a fixed 33dp height. It starts false, so the first click
                 // expands.
-                if (isFold) {
+                if (isExpanded) {
                     LinearLayout.LayoutParams parma = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(VideoDetailActivity.this, 33));
                     jianjie_con.setLayoutParams(parma);
-                    isFold = false;
+                    isExpanded = false;
                     jianjie_click.setImageResource(R.mipmap.information_detailsmore);
 
                 } else {
                     LinearLayout.LayoutParams parma = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     jianjie_con.setLayoutParams(parma);
-                    isFold = true;
+                    isExpanded = true;
                     jianjie_click.setImageResource(R.mipmap.wdwdwdwd);
 
                 }
@@ -456,7 +456,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         loadingDialog.show();
         // The page content is always taken from this response, keyed by the "id" extra. When a
         // result arrives it replaces any bean passed in the intent.
-        RetrofitHelper.getApi().getVideoInfo(id_2).enqueue(new retrofit2.Callback<TestResult<NewsListDataBean>>() {
+        RetrofitHelper.getApi().getVideoInfo(articleId).enqueue(new retrofit2.Callback<TestResult<NewsListDataBean>>() {
             @Override
             public void onResponse(Call<TestResult<NewsListDataBean>> call, Response<TestResult<NewsListDataBean>> response) {
                 if (response.body() != null) {
@@ -471,7 +471,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                         initVideoTitle();
                         initCommentBox();
                         // Requests the first comment page through the load-more path.
-                        // loadMoreImdex starts at 1, so the result is appended to the initially
+                        // loadMoreIndex starts at 1, so the result is appended to the initially
                         // empty list.
                         isLoadmore = true;
                         mHandler.removeMessages(2000);
@@ -548,8 +548,8 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
 
         // The local counters start from the server counts. The like and dislike toggles then
         // adjust them by one per click.
-        countxia = newsItems.getDislike_count();
-        countding = newsItems.getAdmire_count();
+        dislikeCount = newsItems.getDislike_count();
+        likeCount = newsItems.getAdmire_count();
         ding_size.setText(newsItems.getAdmire_count() + "");
         xia_size.setText(newsItems.getDislike_count() + "");
         // The expand arrow is shown only when the introduction is longer than 40 characters.
@@ -559,17 +559,17 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             jianjie_click.setVisibility(View.VISIBLE);
         }
         jianjie_con.setText(newsItems.getIntroduce() + "");
-        viewCountz = newsItems.getView_count();
-        String view_count = viewCountz + "";
+        viewCount = newsItems.getView_count();
+        String view_count = viewCount + "";
         // Counts above 1000 are shown in thousands with one decimal, for example 1534 becomes
         // "1.5k". A trailing ".0" is dropped, for example 2000 gives "2.0", which becomes "2k",
         // and 10040 gives "10k". Exactly 1000 stays "1000".
-        if (viewCountz > 1000) {
+        if (viewCount > 1000) {
             // Locale.US guarantees a '.' decimal separator, so the format always ends in one
             // decimal digit and the endsWith check tests only that digit.
-            view_count = String.format(Locale.US, "%.1f", viewCountz * 1.0 / 1000);
+            view_count = String.format(Locale.US, "%.1f", viewCount * 1.0 / 1000);
             if (view_count.endsWith("0")) {
-                view_count = viewCountz / 1000 + "";
+                view_count = viewCount / 1000 + "";
             }
             view_count =  view_count + "k";
         }
@@ -650,7 +650,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             }
         }
 
-        videoPlayer.getShouc().setVisibility(View.GONE);
+        videoPlayer.getCollectButton().setVisibility(View.GONE);
 
         LogUtil.i(TAG, "url-n :" + cover_url);
         // The player icons and the like, dislike and collect icons below are all set from these
@@ -658,7 +658,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         if (newsItems != null) {
             favorite_status = newsItems.getFavorite_status();
             admire_status = newsItems.getAdmire_status();
-            admire_status2 = newsItems.isDislike_status();
+            dislike_status = newsItems.isDislike_status();
         }
 
         videoPlayer.setEnlargeImageRes(R.mipmap.information_enlarge);
@@ -671,10 +671,10 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         videoPlayer.setUp(cover_url, true, newsItems.getTitle() + "");
         if (!"interest".equals(favorite_status)) {
             shou.setImageResource(R.mipmap.information_cllect_2);
-            videoPlayer.shou(false);
+            videoPlayer.showCollectState(false);
         } else {
             shou.setImageResource(R.mipmap.information_cllecton_2);
-            videoPlayer.shou(true);
+            videoPlayer.showCollectState(true);
         }
 
         if (admire_status) {
@@ -683,13 +683,13 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             ding.setImageResource(R.mipmap.information_praise2);
         }
 
-        if (admire_status2) {
+        if (dislike_status) {
             xia.setImageResource(R.mipmap.information_underpraise_on);
         } else {
             xia.setImageResource(R.mipmap.information_underpraise);
         }
 
-        videoPlayer.getShouc().setVisibility(View.VISIBLE);
+        videoPlayer.getCollectButton().setVisibility(View.VISIBLE);
         //增加封面
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -820,8 +820,8 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
     protected void onDestroy() {
         super.onDestroy();
         // Posting the final state on destroy syncs the list even if the user changed nothing.
-        EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, admire_status2, favorite_status, viewCountz));
-        isFold = false;
+        EventBusManager.getInstance().post(new UpdateCommentEvent(position, admire_status, dislike_status, favorite_status, viewCount));
+        isExpanded = false;
         EventBusManager.getInstance().unregister(this);
         // This releases every video in the global GSY manager, not only this page's player.
         GSYVideoManager.releaseAllVideos();
@@ -889,18 +889,18 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         }
     }
 
-    private boolean isFold;
+    private boolean isExpanded;
 
     @Override
     public void handleMessage(Message msg) {
         if (1000 == msg.what) {
             comment_list_ll.setVisibility(View.VISIBLE);
         } else if (2000 == msg.what) {
-            LogUtil.i(TAG, "loadMoreImdex \uff1a" + loadMoreImdex);
+            LogUtil.i(TAG, "loadMoreIndex \uff1a" + loadMoreIndex);
             // Each load requests 20 comments for the current page index, the size of the reload
             // after a new comment. The page index advances only when a result arrives in
             // setArticleCommenData.
-            getCommentData(loadMoreImdex, 20);
+            getCommentData(loadMoreIndex, 20);
             // The load-more footer is stopped as soon as the request is issued, not when the data
             // arrives.
             xRefreshView.stopLoadMore();
@@ -935,7 +935,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
             // the next page. Any other result replaces the list with the server's list object, and
             // later appends go into that object.
             if (isLoadmore) {
-                loadMoreImdex++;
+                loadMoreIndex++;
 
                 List<CommentDetaileDataBean> commentDetaileDataBeans2 = commenDataBean.getComment();
                 if (commentDetaileDataBeans2.isEmpty()) {
@@ -947,7 +947,7 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                     commentListAdapter.setAdapterData(commentDetaileDataBeans);
                 }
             } else {
-                loadMoreImdex = 2;
+                loadMoreIndex = 2;
                 comment_list_ll.setVisibility(View.VISIBLE);
                 commentDetaileDataBeans = commenDataBean.getComment();
                 if (commentDetaileDataBeans.isEmpty()) {

@@ -12,7 +12,7 @@ public class UpdateCommentEvent implements Serializable {
      */
     private int position;
     private boolean admire_status;
-    private boolean admire_status2;
+    private boolean dislike_status;
     /**
      * favorite_status is a string, while admire_status is a boolean.
      */
@@ -20,33 +20,33 @@ public class UpdateCommentEvent implements Serializable {
     /**
      * The receiver writes this over the item's view count; it is not added to the old value.
      */
-    private int viewCountz;
+    private int viewCount;
 
     /**
      * position comes first in the arguments, though it is assigned after the status fields.
      */
-    public UpdateCommentEvent(int position, boolean admire_status, boolean admire_status2, String favorite_status, int viewCountz) {
+    public UpdateCommentEvent(int position, boolean admire_status, boolean dislike_status, String favorite_status, int viewCount) {
         this.admire_status = admire_status;
-        this.admire_status2 = admire_status2;
+        this.dislike_status = dislike_status;
         this.favorite_status = favorite_status;
         this.position = position;
-        this.viewCountz = viewCountz;
+        this.viewCount = viewCount;
     }
 
-    public int getViewCountz() {
-        return viewCountz;
+    public int getViewCount() {
+        return viewCount;
     }
 
-    public void setViewCountz(int viewCountz) {
-        this.viewCountz = viewCountz;
+    public void setViewCount(int viewCount) {
+        this.viewCount = viewCount;
     }
 
-    public boolean isAdmire_status2() {
-        return admire_status2;
+    public boolean isDislike_status() {
+        return dislike_status;
     }
 
-    public void setAdmire_status2(boolean admire_status2) {
-        this.admire_status2 = admire_status2;
+    public void setDislike_status(boolean dislike_status) {
+        this.dislike_status = dislike_status;
     }
 
     public String getFavorite_status() {

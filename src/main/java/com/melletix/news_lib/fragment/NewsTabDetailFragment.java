@@ -191,13 +191,13 @@ public class NewsTabDetailFragment extends BaseFragment<NewsTabDetailFragmentPre
             String favorite_status = event.getFavorite_status();
             boolean admire_status = event.getAdmire_status();
             int position = event.getPosition();
-            LogUtil.i(TAG,"position ："+position+"___"+event.getViewCountz());
+            LogUtil.i(TAG,"position ："+position+"___"+event.getViewCount());
             // Only emptiness is checked, so the event position must already match this list.
             if (!list.isEmpty()) {
                 NewsListDataBean bean = list.get(position);
                 bean.setFavorite_status(favorite_status);
                 bean.setAdmire_status(admire_status);
-                bean.setView_count(event.getViewCountz());
+                bean.setView_count(event.getViewCount());
                 // The bean was changed in place, so set stores the same object, and only that row
                 // is redrawn.
                 list.set(position, bean);

@@ -33,7 +33,7 @@ public class ZendarenVideoPlayer extends StandardGSYVideoPlayer {
     private SrtParser mSrtParser;
     private TextView texta;
     private TextView texta2;
-    private ImageView shouc;
+    private ImageView collectButton;
     protected ImageView video_all_start;
     /**
      * Subtitle entries, with times in milliseconds. When the list is empty, no subtitle lookup
@@ -69,7 +69,7 @@ public class ZendarenVideoPlayer extends StandardGSYVideoPlayer {
         texta = (TextView) findViewById(R.id.texta);
         texta2 = (TextView) findViewById(R.id.texta2);
         ImageView share = findViewById(R.id.sharec);
-        shouc = findViewById(R.id.shouc);
+        collectButton = findViewById(R.id.shouc);
         share.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,22 +82,22 @@ public class ZendarenVideoPlayer extends StandardGSYVideoPlayer {
                 }
             }
         });
-        shouc.setOnClickListener(new OnClickListener() {
+        collectButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("aaa", "=========");
                 VideoDetailActivity videoActivity = (VideoDetailActivity) context;
                 if (videoActivity != null) {
                     // Flips the status between "interest" and "normal" and swaps the icon before
-                    // calling shoucangClick, so the activity already sees the new status.
+                    // calling collectClick, so the activity already sees the new status.
                     if ("interest".equals(videoActivity.getFavorite_status())) {
                         videoActivity.setFavorite_status("normal");
-                        shouc.setImageResource(R.mipmap.information_cllect2);
+                        collectButton.setImageResource(R.mipmap.information_cllect2);
                     } else {
                         videoActivity.setFavorite_status("interest");
-                        shouc.setImageResource(R.mipmap.information_cllecton_2);
+                        collectButton.setImageResource(R.mipmap.information_cllecton_2);
                     }
-                    videoActivity.shoucangClick();
+                    videoActivity.collectClick();
                 }
             }
         });
@@ -135,28 +135,28 @@ public class ZendarenVideoPlayer extends StandardGSYVideoPlayer {
         ZendarenVideoPlayer sampleTo = (ZendarenVideoPlayer) to;
 
         sampleTo.setData(sampleFrom.getData());
-        if (sampleTo.shouc != null && sampleFrom.shouc != null) {
-            sampleTo.shouc.setImageDrawable(sampleFrom.shouc.getDrawable());
+        if (sampleTo.collectButton != null && sampleFrom.collectButton != null) {
+            sampleTo.collectButton.setImageDrawable(sampleFrom.collectButton.getDrawable());
         }
     }
 
     /**
      * true shows the favorited icon and false shows the normal one.
      */
-    public void shou(boolean ishou) {
-        if (!ishou) {
-            shouc.setImageResource(R.mipmap.information_cllect2);
+    public void showCollectState(boolean isCollected) {
+        if (!isCollected) {
+            collectButton.setImageResource(R.mipmap.information_cllect2);
         } else {
-            shouc.setImageResource(R.mipmap.information_cllecton_2);
+            collectButton.setImageResource(R.mipmap.information_cllecton_2);
         }
     }
 
-    public ImageView getShouc() {
-        return shouc;
+    public ImageView getCollectButton() {
+        return collectButton;
     }
 
-    public void setShouc(ImageView shouc) {
-        this.shouc = shouc;
+    public void setCollectButton(ImageView collectButton) {
+        this.collectButton = collectButton;
     }
 
     @Override
@@ -267,12 +267,11 @@ public class ZendarenVideoPlayer extends StandardGSYVideoPlayer {
     boolean mCurrentStates=true;
 
     /**
-     * The parameter hides the base field mCurrentState. true sets the small start background and
-     * false sets the pause background.
+     * true sets the small start background and false sets the pause background.
      */
-    public void setStartBackground(boolean mCurrentState){
-        LogUtil.i("zhang", "setStartBackground :"+mCurrentState);
-        if(mCurrentState){
+    public void setStartBackground(boolean showStart){
+        LogUtil.i("zhang", "setStartBackground :"+showStart);
+        if(showStart){
             video_all_start.setBackgroundResource(R.mipmap.information_smallstart);
         }else{
             video_all_start.setBackgroundResource(R.mipmap.information_smallpause);
