@@ -70,7 +70,7 @@ public class NewsSubCommentDialog extends Dialog implements View.OnClickListener
         comment_send = findViewById(R.id.comment_send);
         comment_cancel.setOnClickListener(this);
         comment_send.setOnClickListener(this);
-        intListener();
+        initListener();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class NewsSubCommentDialog extends Dialog implements View.OnClickListener
         }
     }
 
-    private void intListener() {
+    private void initListener() {
         comment_context_text.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -106,7 +106,7 @@ public class NewsSubCommentDialog extends Dialog implements View.OnClickListener
                 // and up. Returning false lets the EditText still handle the key.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     LogUtil.i(TAG, "处理搜索");
-                    dealSearch();
+                    sendComment();
                 }
                 return false;
             }
@@ -134,7 +134,7 @@ public class NewsSubCommentDialog extends Dialog implements View.OnClickListener
 
     }
 
-    private void dealSearch() {
+    private void sendComment() {
         LogUtil.i(TAG, "dealSearch 处理搜索");
         String content = comment_context_text.getText().toString();
         LogUtil.i(TAG, "content :" + content);
@@ -147,7 +147,7 @@ public class NewsSubCommentDialog extends Dialog implements View.OnClickListener
             if (commentDialogCallBack != null) {
                 commentDialogCallBack.onCommentDialogData(content);
             }
-            hintKeyBoard();
+            hideKeyBoard();
             dismiss();
         }
     }
@@ -168,7 +168,7 @@ public class NewsSubCommentDialog extends Dialog implements View.OnClickListener
 
     }
 
-    private void hintKeyBoard() {
+    private void hideKeyBoard() {
         try {
             if (comment_context_text != null) {
                 // Clears the input so the next showing starts empty.
@@ -191,10 +191,10 @@ public class NewsSubCommentDialog extends Dialog implements View.OnClickListener
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.comment_cancel) {
-            hintKeyBoard();
+            hideKeyBoard();
             dismiss();
         } else if (id == R.id.comment_send) {
-            dealSearch();
+            sendComment();
         }
     }
 
