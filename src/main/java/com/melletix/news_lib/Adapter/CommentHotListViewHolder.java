@@ -48,13 +48,13 @@ public class CommentHotListViewHolder extends RecyclerView.ViewHolder {
      * Time of the last accepted "more" click. It starts at creation time, so clicks in the first
      * two seconds after the holder is made are ignored.
      */
-    private long firstState = 0;
+    private long lastClickTime = 0;
 
 
 
     public CommentHotListViewHolder(View itemView) {
 		super(itemView);
-        firstState = System.currentTimeMillis();
+        lastClickTime = System.currentTimeMillis();
         mContext =  itemView.getContext();
 		init(itemView);
 	}
@@ -101,9 +101,9 @@ public class CommentHotListViewHolder extends RecyclerView.ViewHolder {
                 //  显示头像
                 setImageBackground(commentDetaileDataBean.getCommenter_avatar(), holder.comment_header);
                 // 是否点赞
-                isFavorite(holder, isFavorite);
+                showFavoriteState(holder, isFavorite);
 
-                int num = commentDetaileDataBean.getComment_count();;
+                int num = commentDetaileDataBean.getComment_count();
                 // More than two replies reveals the "more" link, matching the two-item preview
                 // below.
                 if (num >2) {
@@ -190,7 +190,7 @@ public class CommentHotListViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	/* 显示是否点赞状态*/
-	private void isFavorite(CommentHotListViewHolder holder,boolean isFavorites){
+	private void showFavoriteState(CommentHotListViewHolder holder,boolean isFavorites){
 	 	 if (isFavorites) {
 	 	 	holder.comment_favorite.setBackgroundResource(R.mipmap.information_praise2_on);
 
@@ -220,8 +220,8 @@ public class CommentHotListViewHolder extends RecyclerView.ViewHolder {
     private boolean canClick(long clickTime) {
         long currentTime = System.currentTimeMillis();
         // Strictly greater, so a tap exactly clickTime later is still rejected.
-        if (currentTime - firstState > clickTime) {
-            firstState = currentTime;
+        if (currentTime - lastClickTime > clickTime) {
+            lastClickTime = currentTime;
             return true;
         } else {
             return false;

@@ -143,7 +143,7 @@ public class CommentListViewHolder extends RecyclerView.ViewHolder {
 
             setImageBackground(commentDetaileDataBean.getCommenter_avatar(), commentListViewHolder.comment_header);
 
-            isFavorite(commentListViewHolder, isFavorite);
+            showFavoriteState(commentListViewHolder, isFavorite);
 
             commentListViewHolder.commemt_text.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -177,7 +177,7 @@ public class CommentListViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void isFavorite(CommentListViewHolder commentListViewHolder, boolean isFavorite) {
+    private void showFavoriteState(CommentListViewHolder commentListViewHolder, boolean isFavorite) {
         if (isFavorite) {
             commentListViewHolder.comment_favorite.setBackgroundResource(R.mipmap.information_praise2_on);
         } else {
@@ -206,16 +206,16 @@ public class CommentListViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private long firstState = System.currentTimeMillis();
+    private long lastClickTime = System.currentTimeMillis();
 
     /**
      * Returns true only if more than span ms have passed since the last accepted click, then
      * restarts the window from now.
      */
     private boolean canClick(long span) {
-        long lastState = System.currentTimeMillis();
-        if (lastState - firstState > span) {
-            firstState = lastState;
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime > span) {
+            lastClickTime = currentTime;
             return true;
         }
         return false;

@@ -78,7 +78,7 @@ public class CommentSubListViewHolder extends RecyclerView.ViewHolder {
             // branch are null.
             if (1001 == itemViewType) {
                 long generatedTime = data.getGenerated_time();
-                final String subCommer = data.getCommenter();
+                final String commenter = data.getCommenter();
                 String replay_to = data.getReplay_to();
                 String comment = data.getComment();
                 final int comment_id = data.getComment_id();
@@ -88,15 +88,15 @@ public class CommentSubListViewHolder extends RecyclerView.ViewHolder {
                 // The detail text has no author prefix, since the name has its own view: box text
                 // + replay_to + ":" + comment.
                 String replayStr = replaySubCommentText + replay_to + ":" + comment;
-                SpannableString spanString = matcherSearchTitle(replayStr, subCommer, replay_to);
+                SpannableString spanString = highlightNames(replayStr, commenter, replay_to);
 
-                commentSubListViewHolder.comment_sub_detail_name.setText(subCommer);
+                commentSubListViewHolder.comment_sub_detail_name.setText(commenter);
                 commentSubListViewHolder.commemt_sub_detail_text.setText(spanString);
 
                 commentSubListViewHolder.commemt_sub_detail_text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBusManager.getInstance().post(new CommentSubDetaileEvent(comment_id, subCommer));
+                        EventBusManager.getInstance().post(new CommentSubDetaileEvent(comment_id, commenter));
                     }
                 });
 
@@ -106,19 +106,19 @@ public class CommentSubListViewHolder extends RecyclerView.ViewHolder {
             } else {
                 LogUtil.i(TAG, "getComment() :" + data.getComment());
 
-                final String subCommer = data.getCommenter();
+                final String commenter = data.getCommenter();
                 String replay_to = data.getReplay_to();
                 String comment = data.getComment();
                 final int comment_id = data.getComment_id();
 
                 // The short form puts the author first: for author A, target B and comment hi it
                 // reads A + box text + "B:hi", with both names coloured.
-                String replaySubCommentText = subCommer + mContext.getString(R.string.news_sub_comment_box_text);
+                String replaySubCommentText = commenter + mContext.getString(R.string.news_sub_comment_box_text);
 
                 String replayStr = replaySubCommentText + replay_to + ":" + comment;
-                SpannableString spanString = matcherSearchTitle(replayStr, subCommer, replay_to);
+                SpannableString spanString = highlightNames(replayStr, commenter, replay_to);
 
-                commentSubListViewHolder.name_text.setText(subCommer);
+                commentSubListViewHolder.name_text.setText(commenter);
                 commentSubListViewHolder.commemt_sub_text.setText(spanString);
 
                 // Short rows post CommentSubEvent, detail rows CommentSubDetaileEvent, both
@@ -126,7 +126,7 @@ public class CommentSubListViewHolder extends RecyclerView.ViewHolder {
                 commentSubListViewHolder.commemt_sub_text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBusManager.getInstance().post(new CommentSubEvent(comment_id, subCommer));
+                        EventBusManager.getInstance().post(new CommentSubEvent(comment_id, commenter));
                     }
                 });
             }
@@ -134,12 +134,12 @@ public class CommentSubListViewHolder extends RecyclerView.ViewHolder {
     }
 
     // 搜索出指定的，做标记
-    private SpannableString matcherSearchTitle(String text, String str, String secChild) {
+    private SpannableString highlightNames(String text, String name, String secondName) {
         // Names are quoted so characters such as . or * match literally. Every occurrence of
         // either name gets the colour, including one inside the comment body.
-        LogUtil.i(TAG, "matcherSearchTitle");
+        LogUtil.i(TAG, "highlightNames");
         SpannableString spanString = new SpannableString(text);
-        Pattern pattern = Pattern.compile(Pattern.quote(str));
+        Pattern pattern = Pattern.compile(Pattern.quote(name));
         Matcher matcher = pattern.matcher(spanString);
         while (matcher.find()) {
             int start = matcher.start();
@@ -148,7 +148,7 @@ public class CommentSubListViewHolder extends RecyclerView.ViewHolder {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        Pattern secPatter = Pattern.compile(Pattern.quote(secChild));
+        Pattern secPatter = Pattern.compile(Pattern.quote(secondName));
         Matcher secMatcher = secPatter.matcher(spanString);
         while (secMatcher.find()) {
             int start = secMatcher.start();
