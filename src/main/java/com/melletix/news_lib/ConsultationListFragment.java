@@ -21,7 +21,7 @@ import java.util.List;
 @Route(path = "/news/ConsultationListFragment")
 public class ConsultationListFragment extends BaseFragment<ConsultationFragmentPresenter> implements ConsultationFragmentContract.View{
     private static String TAG ="ConsultationListFragment";
-    private List<NewsTabDetailFragment> tabfragPagers = new ArrayList<>();
+    private List<NewsTabDetailFragment> tabFragments = new ArrayList<>();
     private ArrayList<TabListDataBean> tabDataConfig = new ArrayList<>();
     private SlidingTabLayout slidingTabLayout;
     private ViewPager viewPager;
@@ -30,7 +30,7 @@ public class ConsultationListFragment extends BaseFragment<ConsultationFragmentP
     /**
      * Counts automatic retries after a tab error. It is reset whenever tab data is applied.
      */
-    private int maxIndex = 0;
+    private int retryCount = 0;
 
     public ConsultationListFragment() {
     }
@@ -48,7 +48,7 @@ public class ConsultationListFragment extends BaseFragment<ConsultationFragmentP
 
         // The adapter is built around these two lists. setTabListData later swaps in new data
         // through setFragmentData.
-        newsTabFragmentPagerAdapter = new NewsTabFragmentPagerAdapter(getChildFragmentManager(), tabDataConfig, tabfragPagers);
+        newsTabFragmentPagerAdapter = new NewsTabFragmentPagerAdapter(getChildFragmentManager(), tabDataConfig, tabFragments);
         viewPager.setAdapter(newsTabFragmentPagerAdapter);
         slidingTabLayout.setViewPager(viewPager);
         slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -140,17 +140,17 @@ public class ConsultationListFragment extends BaseFragment<ConsultationFragmentP
 
         try {
             LogUtil.i(TAG, "setViewPagerDat ");
-            if (tabfragPagers == null) {
-                tabfragPagers = new ArrayList<>();
+            if (tabFragments == null) {
+                tabFragments = new ArrayList<>();
             }
 
 
             // One new page fragment per tab, in the same order as tabDataConfig.
             for (int i = 0; i < tabDataConfig.size(); i++) {
-                tabfragPagers.add(NewsTabDetailFragment.newInstance(tabDataConfig.get(i)));
+                tabFragments.add(NewsTabDetailFragment.newInstance(tabDataConfig.get(i)));
             }
 
-            newsTabFragmentPagerAdapter.setFragmentData(tabDataConfig, tabfragPagers);
+            newsTabFragmentPagerAdapter.setFragmentData(tabDataConfig, tabFragments);
             slidingTabLayout.notifyDataSetChanged();
             // ViewPager raises limits below 1 to 1, so the neighbouring page is still created.
             viewPager.setOffscreenPageLimit(0);
@@ -166,11 +166,11 @@ public class ConsultationListFragment extends BaseFragment<ConsultationFragmentP
         showErrorMessage(false);
         // A null list leaves the current tabs untouched.
         if (datas != null) {
-            maxIndex = 0;
+            retryCount = 0;
             // The old list is emptied, then dropped so that setViewPagerData creates a fresh one
             // for the adapter.
-            tabfragPagers.clear();
-            tabfragPagers = null;
+            tabFragments.clear();
+            tabFragments = null;
             tabDataConfig.clear();
             tabDataConfig.addAll(datas);
             setViewPagerData();
@@ -180,11 +180,11 @@ public class ConsultationListFragment extends BaseFragment<ConsultationFragmentP
 
     @Override
     public void setTabErrorData(String msg) {
-        LogUtil.i(TAG, "onError  == maxIndex:" + maxIndex);
-        // Retries up to three times: maxIndex 0, 1 and 2 each trigger a reload, and at 3 the retry
+        LogUtil.i(TAG, "onError  == retryCount:" + retryCount);
+        // Retries up to three times: retryCount 0, 1 and 2 each trigger a reload, and at 3 the retry
         // bar appears.
-        if (mPresenter != null && maxIndex <3) {
-            maxIndex ++;
+        if (mPresenter != null && retryCount <3) {
+            retryCount ++;
             refreshNewsList();
         }else{
             showErrorMessage(true);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages come from listfm. tabData supplies titles by the same index, so it must be at least as
+ * Pages come from fragments. tabData supplies titles by the same index, so it must be at least as
  * long.
  */
 public class NewsTabFragmentPagerAdapter extends FragmentPagerAdapter {
@@ -24,7 +24,7 @@ public class NewsTabFragmentPagerAdapter extends FragmentPagerAdapter {
 	private String TAG = "NewsTabFragmentPagerAdapter";
 
 	public List<TabListDataBean> tabData;
-	private List<NewsTabDetailFragment> listfm;
+	private List<NewsTabDetailFragment> fragments;
 	private boolean isRemoveFragment;
 	private FragmentManager fm;
 
@@ -32,16 +32,16 @@ public class NewsTabFragmentPagerAdapter extends FragmentPagerAdapter {
 		super(fm);
 	}
 
-	public NewsTabFragmentPagerAdapter(FragmentManager fm, ArrayList<TabListDataBean> tabData, List<NewsTabDetailFragment> listfm) {
+	public NewsTabFragmentPagerAdapter(FragmentManager fm, ArrayList<TabListDataBean> tabData, List<NewsTabDetailFragment> fragments) {
 		super(fm);
 		this.tabData = tabData;
-		this.listfm = listfm;
+		this.fragments = fragments;
 		this.fm = fm;
 	}
 
-	public void setFragmentData(ArrayList<TabListDataBean> tabData, List<NewsTabDetailFragment> listfm) {
+	public void setFragmentData(ArrayList<TabListDataBean> tabData, List<NewsTabDetailFragment> fragments) {
 		this.tabData = tabData;
-		this.listfm = listfm;
+		this.fragments = fragments;
 		// The flag is set only while the pager rebuilds its pages, so the fragments cached under the
 		// old tags give way to the new ones.
 		isRemoveFragment = true;
@@ -51,15 +51,15 @@ public class NewsTabFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		if (null != listfm && !listfm.isEmpty()) {
-			return listfm.get(position);
+		if (null != fragments && !fragments.isEmpty()) {
+			return fragments.get(position);
 		}
 		return null;
 	}
 
 	@Override
 	public int getCount() {
-		return listfm != null ? listfm.size() : 0;
+		return fragments != null ? fragments.size() : 0;
 	}
 
 
