@@ -120,7 +120,7 @@ public class SrtParser {
         try {
             BufferedReader buf = new BufferedReader(new InputStreamReader(srtL));
             String line = null;
-            int id = 1;
+            int lineNo = 1;
             SRT srt = null;
             while ((line = buf.readLine()) != null) {
                 boolean isSrtId = true;
@@ -135,7 +135,7 @@ public class SrtParser {
                     isSrtId = false;
                 }
                 if (isSrtId) {
-                    id = 1;
+                    lineNo = 1;
                     Log.e("aaa", "srt:" + line);
                     if (srt != null) {
 
@@ -143,7 +143,7 @@ public class SrtParser {
                         srtResults.add(srt);
                     }
                 }
-                switch (id) {
+                switch (lineNo) {
                     case 1:
                         break;
                     case 2:
@@ -151,21 +151,21 @@ public class SrtParser {
                         String[] start_end_time = line.split("-->");
                         // Requires the ",mmm" part on both times. Example: "00:01:02,500 -->
                         // 00:01:05,000" gives begin 62500 and end 65000.
-                        int endHH = Integer.parseInt(start_end_time[0].trim().split(",")[1]);
+                        int start_ms = Integer.parseInt(start_end_time[0].trim().split(",")[1]);
                         String[] hms = start_end_time[0].split(",")[0].trim().split(":");
                         int start_hh = Integer.parseInt(hms[0]) * 60 * 60 * 1000;
                         int start_mm = Integer.parseInt(hms[1]) * 60 * 1000;
-                        int ss = Integer.parseInt(hms[2]) * 1000;
-                        start_hh = start_hh + start_mm + ss + endHH;
+                        int start_ss = Integer.parseInt(hms[2]) * 1000;
+                        start_hh = start_hh + start_mm + start_ss + start_ms;
                         srt.setBeginTime(start_hh);
 
-                        int endHH2 = Integer.parseInt(start_end_time[1].trim().split(",")[1]);
+                        int end_ms = Integer.parseInt(start_end_time[1].trim().split(",")[1]);
                         String[] hms2 = start_end_time[1].split(",")[0].trim().split(":");
-                        int start_hh2 = Integer.parseInt(hms2[0]) * 60 * 60 * 1000;
-                        int start_mm2 = Integer.parseInt(hms2[1]) * 60 * 1000;
-                        int ss2 = Integer.parseInt(hms2[2]) * 1000;
-                        start_hh2 = start_hh2 + start_mm2 + ss2 + endHH2;
-                        srt.setEndTime(start_hh2);
+                        int end_hh = Integer.parseInt(hms2[0]) * 60 * 60 * 1000;
+                        int end_mm = Integer.parseInt(hms2[1]) * 60 * 1000;
+                        int end_ss = Integer.parseInt(hms2[2]) * 1000;
+                        end_hh = end_hh + end_mm + end_ss + end_ms;
+                        srt.setEndTime(end_hh);
                         break;
                     case 3:
                         if (srt != null) {
@@ -182,7 +182,7 @@ public class SrtParser {
                     default:
                         break;
                 }
-                id++;
+                lineNo++;
             }
             if (srt != null) {
                 srtResults.add(srt);
