@@ -56,7 +56,7 @@ public class CommentSubDetaileActivity extends BaseActivity<CommentSubDetaileAct
     private CommentSubListAdapter commentSubListAdapter;
     private NewsSubCommentDialog newsSubCommentDialog;//回复dialog
     private boolean admire_status;//是否赞过
-    private int commentsize = 0;
+    private int admireCount = 0;
 
     /**
      * The bean travels as an extra under COMMENTSUBDETAILEDATA, which initData(Bundle) reads back.
@@ -153,14 +153,14 @@ public class CommentSubDetaileActivity extends BaseActivity<CommentSubDetaileAct
             if (admire_status) {
                 comment_detail_favorite.setBackgroundResource(R.mipmap.information_praise2_on);
             }
-            commentsize = commentDetaileDataBean.getAdmire_count();
+            admireCount = commentDetaileDataBean.getAdmire_count();
             setImageBackground(commentDetaileDataBean.getCommenter_avatar(), comment_detail_header);
             comment_detail_name.setText(commentDetaileDataBean.getCommenter());
             commemt_detail_text.setText(commentDetaileDataBean.getComment());
-            comment__detail_favorite_size.setText(String.valueOf(commentsize));
+            comment__detail_favorite_size.setText(String.valueOf(admireCount));
             // The pattern gives minute precision, e.g. "yyyy-MM-dd HH:mm" drops the seconds.
-            String liketime = DataUtil.getNewsLong2StrTime(commentDetaileDataBean.getGenerated_time(), "yyyy-MM-dd HH:mm");
-            comment_detail_time.setText(liketime);
+            String commentTime = DataUtil.getNewsLong2StrTime(commentDetaileDataBean.getGenerated_time(), "yyyy-MM-dd HH:mm");
+            comment_detail_time.setText(commentTime);
             if (mPresenter != null) {
                 mPresenter.getCommenSubData(commentDetaileDataBean.getComment_id(), 1, 20);
             }
@@ -275,17 +275,17 @@ public class CommentSubDetaileActivity extends BaseActivity<CommentSubDetaileAct
                 mPresenter.setArticleCommentFavoriteState(commentDetaileDataBean.getComment_id(),!admire_status);
                 if (admire_status) {
                     admire_status = false;
-                    commentsize--;
+                    admireCount--;
                     comment_detail_favorite.setBackgroundResource(R.mipmap.information_praise2);
                 } else {
                     admire_status = true;
-                    commentsize++;
+                    admireCount++;
                     comment_detail_favorite.setBackgroundResource(R.mipmap.information_praise2_on);
                 }
                 // The count is only shown when it is not negative. For example, un-liking from 0
                 // gives -1 and keeps the old text.
-                if(commentsize >=0) {
-                    comment__detail_favorite_size.setText(String.valueOf(commentsize));
+                if(admireCount >=0) {
+                    comment__detail_favorite_size.setText(String.valueOf(admireCount));
                 }
             }
         } else if (i == R.id.comment_back) {
