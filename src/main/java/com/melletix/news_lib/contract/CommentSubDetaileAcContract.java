@@ -30,7 +30,7 @@ public interface CommentSubDetaileAcContract {
         /**
          * 子评论获取数据
          */
-        void getCommenSubData(int comment_id,int article_id, int v_type);
+        void getCommenSubData(int comment_id, int page, int count);
 
         /**
          * 评论点赞或取消赞操作

@@ -35,9 +35,9 @@ public class ArticleActivityPresenter extends RxPresenter<ArticleActivityContrac
      * accept null. It is called even for a null bean.
      */
     @Override
-    public void getArticleCommenData(int pk, int pageNum, int offset) {
+    public void getArticleCommenData(int pk, int pageNum, int count) {
         LogUtil.i(TAG, "getTabListData");
-        mRetrofitHelper.getCommentDetaileData(pk, pageNum, offset)
+        mRetrofitHelper.getCommentDetaileData(pk, pageNum, count)
                 .compose(RxHelper.rxSchedulerHelper())
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscribe2Help<CommenDataBean>(this) {

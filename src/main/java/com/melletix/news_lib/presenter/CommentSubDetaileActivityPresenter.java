@@ -27,8 +27,8 @@ public class CommentSubDetaileActivityPresenter extends RxPresenter<CommentSubDe
      * view is not called, unlike ArticleActivityPresenter.getArticleCommenData, which passes null.
      */
     @Override
-    public void getCommenSubData(int id, int pageNum, int offset) {
-        mRetrofitHelper.getCommenSubData(id, pageNum, offset)
+    public void getCommenSubData(int id, int pageNum, int count) {
+        mRetrofitHelper.getCommenSubData(id, pageNum, count)
                 .compose(RxHelper.rxSchedulerHelper())
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscribe2Help<List<SubcommentsDataBean>>(this) {

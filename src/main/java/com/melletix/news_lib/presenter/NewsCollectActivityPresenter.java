@@ -17,12 +17,12 @@ public class NewsCollectActivityPresenter extends RxPresenter<NewsCollectActivit
     }
 
     /**
-     * pageNum and offset go to the request unchanged. A non-null list goes to the view, including
+     * pageNum and count go to the request unchanged. A non-null list goes to the view, including
      * an empty one. On a null result or an error the view is not called.
      */
     @Override
-    public void getCollectData(int pageNum, int offset) {
-        mRetrofitHelper.getCollectListData(pageNum, offset)
+    public void getCollectData(int pageNum, int count) {
+        mRetrofitHelper.getCollectListData(pageNum, count)
                 .compose(RxHelper.rxSchedulerHelper())
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscribe2Help<List<NewsCollectItemBean>>(this) {
