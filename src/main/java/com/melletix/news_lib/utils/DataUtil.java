@@ -44,20 +44,19 @@ public class DataUtil {
     }
 
     public static String getMMSSDurationByInt(int time) {
-        int temp = time;
-        LogUtil.i("zhang", "duration :" + temp);
+        LogUtil.i("zhang", "duration :" + time);
         // Minutes wrap at 60 and an hour or more goes in front. For example, 3725 seconds gives
         // "1:02:05".
-        int minute = temp / 60 % 60;
+        int minute = time / 60 % 60;
         StringBuffer timeText = new StringBuffer();
-        if (temp >= 3600) timeText.append(temp / 3600).append(":");
+        if (time >= 3600) timeText.append(time / 3600).append(":");
         if (minute < 10) {
             timeText.append("0").append(minute).append(":");
         } else {
             timeText.append(minute).append(":");
         }
 
-        int second = temp % 60;
+        int second = time % 60;
         if (second < 10) {
             timeText.append("0").append(second);
         } else {
