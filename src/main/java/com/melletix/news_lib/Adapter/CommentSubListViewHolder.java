@@ -148,8 +148,8 @@ public class CommentSubListViewHolder extends RecyclerView.ViewHolder {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        Pattern secPatter = Pattern.compile(Pattern.quote(secondName));
-        Matcher secMatcher = secPatter.matcher(spanString);
+        Pattern secPattern = Pattern.compile(Pattern.quote(secondName));
+        Matcher secMatcher = secPattern.matcher(spanString);
         while (secMatcher.find()) {
             int start = secMatcher.start();
             int end = secMatcher.end();

@@ -141,12 +141,12 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
      * Passes the bean, its article id as the "id" extra, and the position. Any exception thrown
      * while starting is printed and swallowed, so the caller never sees it.
      */
-    public static void launchActivity(Activity activity, NewsListDataBean list, int position) {
+    public static void launchActivity(Activity activity, NewsListDataBean item, int position) {
         try {
             Intent intent = new Intent();
-            intent.putExtra(NEWSDATA, list);
+            intent.putExtra(NEWSDATA, item);
             intent.putExtra(POSITION, position);
-            intent.putExtra("id", list.getArticle_id() + "");
+            intent.putExtra("id", item.getArticle_id() + "");
             intent.setClass(activity, VideoDetailActivity.class);
             activity.startActivity(intent);
         } catch (Exception e) {
@@ -174,12 +174,12 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
      * Also copies the bean's article id into the "id" extra, which is the key initEventAndData
      * fetches by.
      */
-    public static void launchActivity(Activity activity, NewsListDataBean list, int position, String newSource) {
+    public static void launchActivity(Activity activity, NewsListDataBean item, int position, String newSource) {
         try {
             Intent intent = new Intent();
-            intent.putExtra(NEWSDATA, list);
+            intent.putExtra(NEWSDATA, item);
             intent.putExtra(POSITION, position);
-            intent.putExtra("id", list.getArticle_id() + "");
+            intent.putExtra("id", item.getArticle_id() + "");
             intent.putExtra(NEWSOURCE, newSource);
             intent.setClass(activity, VideoDetailActivity.class);
             activity.startActivity(intent);
@@ -242,9 +242,9 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
      * The bean is stored only when one came with the launch; position and source always are, so
      * an id-only launch still updates the list row it came from.
      */
-    private void setIntentData(NewsListDataBean list, int position, String newsource) {
-        if (list != null) {
-            newsItems = list;
+    private void setIntentData(NewsListDataBean item, int position, String newsource) {
+        if (item != null) {
+            newsItems = item;
         }
         this.position = position;
         this.newsource = newsource;

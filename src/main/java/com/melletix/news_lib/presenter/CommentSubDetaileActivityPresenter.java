@@ -33,9 +33,9 @@ public class CommentSubDetaileActivityPresenter extends RxPresenter<CommentSubDe
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscribe2Help<List<SubcommentsDataBean>>(this) {
                     @Override
-                    public void onNext(List<SubcommentsDataBean> iCommentSubData) {
-                        if (iCommentSubData != null) {
-                            mView.setCommenSubData(iCommentSubData);
+                    public void onNext(List<SubcommentsDataBean> subcomments) {
+                        if (subcomments != null) {
+                            mView.setCommenSubData(subcomments);
                             LogUtil.i(TAG, "setCommentDetaileData name  == null:");
                         } else {
                             LogUtil.i(TAG, "setCommentDetaileData  == null:");

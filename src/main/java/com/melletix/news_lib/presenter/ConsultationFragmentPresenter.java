@@ -27,14 +27,14 @@ public class ConsultationFragmentPresenter extends RxPresenter<ConsultationFragm
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscribe2Help<List<TabListDataBean>>(this) {
                     @Override
-                    public void onNext(List<TabListDataBean> name) {
+                    public void onNext(List<TabListDataBean> tabs) {
                         // The list is passed on before the null check, so the view also receives
                         // null or empty lists. The loop below only logs names.
-                        mView.setTabListData(name);
-                        if (name != null && !name.isEmpty()) {
-                            int size = name.size();
+                        mView.setTabListData(tabs);
+                        if (tabs != null && !tabs.isEmpty()) {
+                            int size = tabs.size();
                             for (int i = 0; i < size; i++) {
-                                LogUtil.i(TAG, "name :" + name.get(i).getName());
+                                LogUtil.i(TAG, "name :" + tabs.get(i).getName());
                             }
                         } else {
                             LogUtil.i(TAG, "name  == null:");

@@ -26,7 +26,7 @@ public class NewsTabDetailFragmentPresenter extends RxPresenter<NewsTabDetailFra
      * RetrofitHelper.getApi() and enqueue, not mRetrofitHelper and the Rx chain.
      */
     @Override
-    public void getNewsListData(String val, int page) {
+    public void getNewsListData(String name, int page) {
         LogUtil.i(TAG, "getNewsListData");
         RetrofitHelper.getApi().getVideoListData(page, 10)
                 .enqueue(new Callback<TestResult<List<NewsListDataBean>>>() {
