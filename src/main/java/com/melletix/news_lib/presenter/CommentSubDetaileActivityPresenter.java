@@ -27,15 +27,15 @@ public class CommentSubDetaileActivityPresenter extends RxPresenter<CommentSubDe
      * view is not called, unlike ArticleActivityPresenter.getArticleCommenData, which passes null.
      */
     @Override
-    public void getCommenSubData(int id, int pageNum, int offset) {
-        mRetrofitHelper.getCommenSubData(id, pageNum, offset)
+    public void getCommenSubData(int id, int pageNum, int count) {
+        mRetrofitHelper.getCommenSubData(id, pageNum, count)
                 .compose(RxHelper.rxSchedulerHelper())
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscribe2Help<List<SubcommentsDataBean>>(this) {
                     @Override
-                    public void onNext(List<SubcommentsDataBean> iCommentSubData) {
-                        if (iCommentSubData != null) {
-                            mView.setCommenSubData(iCommentSubData);
+                    public void onNext(List<SubcommentsDataBean> subcomments) {
+                        if (subcomments != null) {
+                            mView.setCommenSubData(subcomments);
                             LogUtil.i(TAG, "setCommentDetaileData name  == null:");
                         } else {
                             LogUtil.i(TAG, "setCommentDetaileData  == null:");
