@@ -242,7 +242,7 @@ public class MobileListActivity extends BaseActivity {
                         // invite request finishes.
                         loadingDialog.setCancelable(false);
                         loadingDialog.show();
-                        RetrofitHelper.getApi().sendFiend(((SortModel) parent.getItemAtPosition(position)).imgLogo).enqueue(new retrofit2.Callback<TestResult>() {
+                        RetrofitHelper.getApi().sendFiend(((SortModel) parent.getItemAtPosition(position)).phone).enqueue(new retrofit2.Callback<TestResult>() {
                             @Override
                             public void onResponse(Call<TestResult> call, Response<TestResult> response) {
                                 loadingDialog.dismiss();

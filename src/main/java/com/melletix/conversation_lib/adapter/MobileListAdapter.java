@@ -55,7 +55,7 @@ public class MobileListAdapter extends BaseAdapter {
         letter.setVisibility(first ? View.VISIBLE : View.GONE);
         letter.setText(model.getSortLetters());
         ((TextView) convertView.findViewById(R.id.mobile_name)).setText(model.name);
-        ((TextView) convertView.findViewById(R.id.mobile_phone)).setText(model.imgLogo);
+        ((TextView) convertView.findViewById(R.id.mobile_phone)).setText(model.phone);
         return convertView;
     }
 }

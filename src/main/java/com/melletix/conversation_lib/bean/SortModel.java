@@ -1,17 +1,17 @@
 package com.melletix.conversation_lib.bean;
 
 /**
- * A row of the phone contacts list: the name, the phone number (imgLogo) and the letter group the
+ * A row of the phone contacts list: the name, the phone number and the letter group the
  * name sorts under.
  */
 public class SortModel {
     public String name;
-    public String imgLogo;
+    public String phone;
     private String sortLetters;
 
-    public SortModel(String name, String imgLogo, String sortLetters) {
+    public SortModel(String name, String phone, String sortLetters) {
         this.name = name;
-        this.imgLogo = imgLogo;
+        this.phone = phone;
         this.sortLetters = sortLetters;
     }
 
