@@ -86,8 +86,8 @@ public class IMMiddleaware implements IMService {
         // Adapts the business card callback to the IMCallback given by the caller.
         MemberListActivity.start(context, new BusinessCardProvider.Callback() {
             @Override
-            public void onSuccess(String account, String memo, String info) {
-                callback.onSuccess(account, memo, info);
+            public void onSuccess(String account, String nickname, String title) {
+                callback.onSuccess(account, nickname, title);
             }
         });
     }

@@ -15,8 +15,8 @@ public class NimBusinessCardProvider implements BusinessCardProvider {
         // result, and its three strings reach the callback unchanged and in the same order.
         RouteServiceManager.provide(IMService.class).start(activity, new IMService.IMCallback() {
             @Override
-            public void onSuccess(String userName,String userImg,String userId) {
-                callback.onSuccess(userName,userImg,userId);
+            public void onSuccess(String account,String nickname,String title) {
+                callback.onSuccess(account,nickname,title);
             }
         });
     }

@@ -10,10 +10,11 @@ public interface BusinessCardProvider {
 
 
     /**
-     * Callback receives bizNum, userId and phone once the flow succeeds.
+     * Callback receives the picked user's IM account, their name and the card's title once the
+     * flow succeeds.
      */
     interface Callback {
-        void onSuccess(String bizNum, String userId, String phone);
+        void onSuccess(String account, String nickname, String title);
     }
 
     void navigateTo(int source, String account, Activity activity, Callback callback);
