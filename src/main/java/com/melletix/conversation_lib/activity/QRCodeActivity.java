@@ -54,7 +54,7 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
     private boolean sho;
     private AlertDialog alertDialog;
     /**
-     * Must equal the literal 1024 passed to ActivityCompat.requestPermissions and matched in
+     * The request code passed to ActivityCompat.requestPermissions and matched in
      * onRequestPermissionsResult.
      */
     private final int mRequestCode = 1024;
@@ -224,7 +224,7 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
         }
     }
     /**
-     * Only request code 1024 is handled. The loop stops at the first denied permission. Only a
+     * Only request code mRequestCode is handled. The loop stops at the first denied permission. Only a
      * dialog cancel (back key or touching outside) reaches denied(). Both buttons just dismiss, so
      * the screen stays open after either one.
      */
@@ -239,7 +239,7 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
         // granted.
         boolean isGranted = true;
         switch (requestCode) {
-            case 1024:
+            case mRequestCode:
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_DENIED) {
                         isGranted = true;
@@ -322,12 +322,12 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
                             .setPositiveButton(context.getString(R.string.login_language_ok), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ActivityCompat.requestPermissions((Activity) context, permissions, 1024);
+                                    ActivityCompat.requestPermissions((Activity) context, permissions, mRequestCode);
                                 }
                             })
                             .show();
                 } else {
-                    ActivityCompat.requestPermissions((Activity) context, permissions, 1024);
+                    ActivityCompat.requestPermissions((Activity) context, permissions, mRequestCode);
                     // 申请权限，1024是申请权限结果的返回参数，在onRequestPermissionsResult可以得知申请结果
                 }
 
