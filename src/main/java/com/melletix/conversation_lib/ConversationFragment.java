@@ -53,7 +53,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
     private ImageView contract_read_img;
     private ViewPager mViewPager;
     private ArrayList<Fragment> mFragmentList=new ArrayList<>();//页面列表
-    private ContractsFragment conversationFragment;//通讯录列表fragment
+    private ContractsFragment contractsFragment;//通讯录列表fragment
     private ChatListFragment chatListFragment;//会话列表fragment
     private TextView chart_title      ;
     private TextView contract_title  ;
@@ -97,9 +97,9 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
      * Called through IMMiddleaware.hideP; does nothing if the contacts fragment has not been
      * created yet.
      */
-    public void permit() {
-        if (conversationFragment!=null)
-            conversationFragment.hidePermit();
+    public void hidePermit() {
+        if (contractsFragment!=null)
+            contractsFragment.hidePermit();
     }
 
 
@@ -116,10 +116,10 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
         // Existing fragment instances are reused rather than recreated.
         if (chatListFragment==null)
             chatListFragment=new ChatListFragment();
-        if (conversationFragment==null)
-            conversationFragment = new ContractsFragment();
+        if (contractsFragment==null)
+            contractsFragment = new ContractsFragment();
         mFragmentList.add(chatListFragment);
-        mFragmentList.add(conversationFragment);
+        mFragmentList.add(contractsFragment);
         ConversationAdapter adapter = new ConversationAdapter(getChildFragmentManager(), mFragmentList);
         mViewPager.setAdapter(adapter);
         //绑定 页面切换监管器
@@ -284,7 +284,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
             if (chartMoreListPopupWindow==null){
                 chartMoreListPopupWindow = new ChartMoreListPopupWindow(getActivity());
             }
-            chartMoreListPopupWindow.showGuideBindRecPopupWindow(chart_more_img);
+            chartMoreListPopupWindow.showPopupWindow(chart_more_img);
 
         }else if(R.id.chat_ll==i){
             // Style is applied at once instead of waiting for the page change callback.

@@ -78,7 +78,7 @@ public class IMMiddleaware implements IMService {
         // The fragment passed in must be a ConversationFragment, or the cast throws
         // ClassCastException.
         ConversationFragment conversationFragment = (ConversationFragment) fragment;
-        conversationFragment.permit();
+        conversationFragment.hidePermit();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
         });
     }
 
-    public void showGuideBindRecPopupWindow(final View view) {
+    public void showPopupWindow(final View view) {
         try{
             // Showing over a finishing activity would fail, so it returns without showing.
             if (activity == null || activity.isFinishing())
