@@ -42,7 +42,7 @@ public class SearchFriendsActivity extends BaseActivity<SerachFriendsActivityPre
     private List<SearchFriendsItemsBean> searchlist = new ArrayList<>();
     private SearchFriendsAdapter searchFriendsAdapter;
 
-    public final static void lunchActivity(Activity activity) {
+    public final static void launchActivity(Activity activity) {
         try {
             Intent intent = new Intent();
             intent.setClass(activity, SearchFriendsActivity.class);
@@ -76,7 +76,7 @@ public class SearchFriendsActivity extends BaseActivity<SerachFriendsActivityPre
         search_recyclerview.setAdapter(searchFriendsAdapter);
         new_search_cancel.setOnClickListener(this);
         comment_back.setOnClickListener(this);
-        intListener();
+        initListener();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SearchFriendsActivity extends BaseActivity<SerachFriendsActivityPre
         }
     }
 
-    private void intListener() {
+    private void initListener() {
         friend_search_edit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -110,7 +110,7 @@ public class SearchFriendsActivity extends BaseActivity<SerachFriendsActivityPre
     private void dealSearch() {
         LogUtil.i(TAG, "dealSearch 处理搜索");
         String content = friend_search_edit.getText().toString();
-        // Blank or whitespace-only input shows a toast and returns before hintKeyBoard, so the
+        // Blank or whitespace-only input shows a toast and returns before hideKeyBoard, so the
         // keyboard stays open.
         if ("".equals(content.trim())) {
             ToastUtils.showLongToast(SearchFriendsActivity.this, getString(R.string.wedwedfwefrf));
@@ -126,10 +126,10 @@ public class SearchFriendsActivity extends BaseActivity<SerachFriendsActivityPre
                 mPresenter.searchFriends(content, 1, 20);
             }
         }
-        hintKeyBoard();
+        hideKeyBoard();
     }
 
-    private void hintKeyBoard() {
+    private void hideKeyBoard() {
         try {
             // 拿到InputMethodManager
             InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(INPUT_METHOD_SERVICE);

@@ -23,7 +23,7 @@ public class ZendarenAddFriendsActivity extends BaseActivity implements View.OnC
      * Starts this screen from the given activity. Any exception from the launch is printed and
      * swallowed, so the caller gets no failure signal.
      */
-    public static final void lunchActivity(Activity aty) {
+    public static final void launchActivity(Activity aty) {
         try {
             Intent intent = new Intent();
             intent.setClass(aty, ZendarenAddFriendsActivity.class);
@@ -82,7 +82,7 @@ public class ZendarenAddFriendsActivity extends BaseActivity implements View.OnC
 
         } else if (R.id.search_edit_layout == v.getId()) {
 
-            SearchFriendsActivity.lunchActivity(this);
+            SearchFriendsActivity.launchActivity(this);
 
         } else if (R.id.comment_back == v.getId()) {
             finish();

@@ -97,7 +97,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
                 if(mPopupWindow != null){
                     mPopupWindow.dismiss();
                 }
-                ZendarenAddFriendsActivity.lunchActivity(activity);
+                ZendarenAddFriendsActivity.launchActivity(activity);
             }
         });
 
