@@ -92,8 +92,6 @@ public class SearchFriendDetaileActivity extends BaseActivity<SearchFriendsDetai
                               // onNext writes to add_search_friends, so initEventAndData must
                               // already have assigned it.
                               if (otherFriendsBean != null){
-                                  String region_name = otherFriendsBean.getRegion_name();
-                                  int user_sex = otherFriendsBean.getUser_sex();
                                   int is_friend = otherFriendsBean.getIs_friend();
                                   // is_friend 1 hides the add button. Any other value shows it.
                                   if (is_friend == 1){
@@ -153,12 +151,12 @@ public class SearchFriendDetaileActivity extends BaseActivity<SearchFriendsDetai
         if (itemsBean !=null){
             String head_url = itemsBean.getHead_url();
             String user_name = itemsBean.getUser_name();
-            String yunxin_accid = itemsBean.getUser_identifier();
+            String user_identifier = itemsBean.getUser_identifier();
             String region_name = itemsBean.getRegion_name();
             String user_detail = itemsBean.getUser_detail();
             seach_name.setText(user_name);
             // The ID row shows getUser_identifier(), not the Yunxin accid.
-            zendaren_id.setText(yunxin_accid);
+            zendaren_id.setText(user_identifier);
             search_adress.setText(region_name);
             search_sign.setText(user_detail);
             setImageBackground(head_url, search_header);
@@ -181,7 +179,7 @@ public class SearchFriendDetaileActivity extends BaseActivity<SearchFriendsDetai
         }
     }
 
-    private void setGaosiBackground(String url, ImageView mHeadView) {
+    private void setBlurBackground(String url, ImageView mHeadView) {
         try {
           Glide.with(mContext).load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation(13))).into(mHeadView);
         } catch (Exception e) {

@@ -12,10 +12,10 @@ public class SearchFriendsDetailePresenter extends RxPresenter<SearchFriendsDeta
     private String TAG = "SearchFriendsDetailePresenter";
 
     @Override
-    public void isCanAddFriends(int uid,String path) {
+    public void isCanAddFriends(int uid,String accid) {
         // The request passes through rxSchedulerHelper and then handleResult before the subscriber
         // sees a bean.
-        mRetrofitHelper.isCanAddFriends(uid, path)
+        mRetrofitHelper.isCanAddFriends(uid, accid)
                 .compose(RxHelper.rxSchedulerHelper())
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscribe2Help<AddFriendsDetaileBean>(this) {
