@@ -37,17 +37,16 @@ public class ContractsDetailsActivity extends UI implements View.OnClickListener
     private TextView contracts_name, search_leavel, contracts_adress, contracts_sign, contracts_text, add_contracts_friends;
     private SystemMessage message;
     private int user_id;
-    private String DETAILMESSAGE = "detailMessage";
+    private static final String DETAILMESSAGE = "detailMessage";
     protected RetrofitHelper mRetrofitHelper = RetrofitHelper.getInstance();
 
     /**
-     * The extra key here must stay equal to DETAILMESSAGE, because initData reads the message back
-     * under that field's value.
+     * The message goes as the DETAILMESSAGE extra, which initData reads back.
      */
     public static void launchActivity(Activity activity, SystemMessage message) {
         try {
             Intent intent = new Intent();
-            intent.putExtra("detailMessage", message);
+            intent.putExtra(DETAILMESSAGE, message);
             intent.setClass(activity, ContractsDetailsActivity.class);
             activity.startActivity(intent);
         } catch (Exception e) {
@@ -147,7 +146,7 @@ public class ContractsDetailsActivity extends UI implements View.OnClickListener
                                 String user_level_name = mGetOtherFriendsBean.getUser_level_name();
                                 String user_detail = mGetOtherFriendsBean.getUser_detail();
                                 setImageBackground(mGetOtherFriendsBean.getHead_url(), contracts_header);
-                                setGaosiBackground(mGetOtherFriendsBean.getHead_url(), detail_nav_img);
+                                setBlurBackground(mGetOtherFriendsBean.getHead_url(), detail_nav_img);
                                 if (contracts_adress != null) {
                                     contracts_adress.setText(region_name);
                                 }
@@ -243,11 +242,11 @@ public class ContractsDetailsActivity extends UI implements View.OnClickListener
     /**
      * Loads the image blurred into the given view as a background.
      */
-    private void setGaosiBackground(String usrImg, ImageView gaosi_img) {
+    private void setBlurBackground(String usrImg, ImageView blur_img) {
         try {
             // BlurTransformation takes a blur radius, here 13. Unlike setImageBackground, this
             // loads without first checking for an empty string.
-            Glide.with(this).load(usrImg).apply(RequestOptions.bitmapTransform( new BlurTransformation(13))).into(gaosi_img);
+            Glide.with(this).load(usrImg).apply(RequestOptions.bitmapTransform( new BlurTransformation(13))).into(blur_img);
         } catch (Exception e) {
             e.printStackTrace();
         }
