@@ -242,7 +242,7 @@ public class ContractsFragment extends BaseFragment<ContractsListPresenter> impl
      */
     @Subscribe
     public void onEvent(ApplyFriendsEvent event) {
-        NIMClient.getService(FriendService.class).ackAddFriendRequest(event.getAngreeMessage().getFromAccount(), event.isPass());
+        NIMClient.getService(FriendService.class).ackAddFriendRequest(event.getAgreeMessage().getFromAccount(), event.isPass());
         showNotice();
         mPresenter.getList();
     }

@@ -8,20 +8,20 @@ import com.netease.nimlib.sdk.msg.model.SystemMessage;
  * replaced later through the setters.
  */
 public class ApplyFriendsEvent extends BaseEvent {
-    private SystemMessage angreeMessage;
+    private SystemMessage agreeMessage;
     private boolean pass;
 
-    public ApplyFriendsEvent(SystemMessage angreeMessage, boolean pass) {
-        this.angreeMessage = angreeMessage;
+    public ApplyFriendsEvent(SystemMessage agreeMessage, boolean pass) {
+        this.agreeMessage = agreeMessage;
         this.pass = pass;
     }
 
-    public SystemMessage getAngreeMessage() {
-        return angreeMessage;
+    public SystemMessage getAgreeMessage() {
+        return agreeMessage;
     }
 
-    public void setAngreeMessage(SystemMessage angreeMessage) {
-        this.angreeMessage = angreeMessage;
+    public void setAgreeMessage(SystemMessage agreeMessage) {
+        this.agreeMessage = agreeMessage;
     }
 
     public boolean isPass() {
