@@ -8,9 +8,9 @@ import com.netease.nim.uikit.business.session.actions.BaseAction;
 /**
  * Shows the second business-card icon and title; clicking it does nothing.
  */
-public class AudioFamatAction extends BaseAction {
+public class AudioFormatAction extends BaseAction {
 
-    public AudioFamatAction() {
+    public AudioFormatAction() {
         super(R.drawable.nim_message_plus_businesscard_selector2, R.string.input_panel_businesscard2);
     }
 
