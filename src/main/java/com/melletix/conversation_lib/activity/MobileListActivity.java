@@ -138,7 +138,7 @@ public class MobileListActivity extends BaseActivity {
      * Fetches the contact list from the server and posts message 1 to mHandler, which builds the
      * adapter. initViews creates mHandler before calling this, and that order is required.
      */
-    private void getPhone() {
+    private void loadContacts() {
         data = new ArrayList<>();
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
@@ -268,7 +268,7 @@ public class MobileListActivity extends BaseActivity {
         PhoneContacts.sync(this, new Runnable() {
             @Override
             public void run() {
-                getPhone();
+                loadContacts();
             }
         });
     }
