@@ -69,11 +69,11 @@ public class MemberListActivity extends BaseActivity {
      * The callback is only read in done(), after a user tap, so registering it after startActivity
      * still happens before it is used.
      */
-    public static void start(Context x, BusinessCardProvider.Callback callback) {
+    public static void start(Context context, BusinessCardProvider.Callback callback) {
         Intent intent = new Intent();
         intent.putExtra("type", 5);
-        intent.setClass(x, MemberListActivity.class);
-        x.startActivity(intent);
+        intent.setClass(context, MemberListActivity.class);
+        context.startActivity(intent);
         registerCallback(callback);
     }
 
