@@ -45,7 +45,7 @@ public class SpeedRecognizeDialog extends BasePopupWindow {
     private TextView tv_speedtext;
     private TextView tv_clear;
     private TextView tv_send;
-    private long baseTimer;
+    private long duration;
     private Timer mTimer;
     private View mView;
     /**
@@ -148,7 +148,7 @@ public class SpeedRecognizeDialog extends BasePopupWindow {
 
                 // Resets the duration so the next send does not reuse the previous recording's
                 // time.
-                baseTimer=0;
+                duration=0;
                 updateHint(View.VISIBLE);
                 updateSpeakText(View.GONE,"");
                 updateButton(View.GONE);
@@ -175,7 +175,7 @@ public class SpeedRecognizeDialog extends BasePopupWindow {
 
                     File audioFile = new File(microSpeedRecognize.getFilePath());
                     Log.e("aaa","filePath:audioFile:"+audioFile.getAbsolutePath());
-                    IMMessage msg = MessageBuilder.createAudioMessage(container.account, container.sessionType, audioFile,  baseTimer);
+                    IMMessage msg = MessageBuilder.createAudioMessage(container.account, container.sessionType, audioFile,  duration);
                     if (type==0) {
                         Log.e("aaa","filePath:setContent:"+"1"+"null");
                         // Type 0 messages carry no text content.
@@ -187,7 +187,7 @@ public class SpeedRecognizeDialog extends BasePopupWindow {
                     container.proxy.sendMessage(msg);
 
                 }else {
-                    baseTimer=0;
+                    duration=0;
                     ToastHelper.showToast(mContext,mContext.getString(R.string.dwedfccvv));
                 }
 
@@ -197,11 +197,11 @@ public class SpeedRecognizeDialog extends BasePopupWindow {
     }
 
     /**
-     * The timer fires at once and then every 1000 ms, so baseTimer already reads 1000 at start.
+     * The timer fires at once and then every 1000 ms, so duration already reads 1000 at start.
      * Stopping after 3.5 s gives ticks at 0, 1, 2 and 3 s, which is 4000.
      */
     public void startRecognize(Callable callable){
-        baseTimer=0;
+        duration=0;
         microSpeedRecognize.start(callable);
 
         // 开机计时器
@@ -210,9 +210,9 @@ public class SpeedRecognizeDialog extends BasePopupWindow {
         mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                baseTimer=baseTimer+1000;
+                duration=duration+1000;
                 Message message = new Message();
-                message.obj = baseTimer;
+                message.obj = duration;
             }
         },0,1000);
 
@@ -230,7 +230,7 @@ public class SpeedRecognizeDialog extends BasePopupWindow {
 
         if (type==0){
             // Integer division drops partial seconds, so 4000 ms shows as "4s".
-            updateSpeakText(View.VISIBLE,mContext.getString(R.string.qwdqwed)+(int)(baseTimer/1000)+"s");
+            updateSpeakText(View.VISIBLE,mContext.getString(R.string.qwdqwed)+(int)(duration/1000)+"s");
         }
 
     }
