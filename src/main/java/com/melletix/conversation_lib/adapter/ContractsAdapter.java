@@ -98,10 +98,10 @@ public class ContractsAdapter extends RecyclerView.Adapter<ContractsAdapter.VH> 
             // Friends get the chat, add and delete icons. Non-friends get either the chat icon or
             // the invite button, depending on can_invite.
             if (contracts.getFriend() == 0) {//是好友
-                holder.contact_im_4.setVisibility(View.GONE);
-                holder.contact_im_1.setVisibility(View.VISIBLE);
-                holder.contact_im_2.setVisibility(View.VISIBLE);
-                holder.contact_im_3.setVisibility(View.VISIBLE);
+                holder.invite.setVisibility(View.GONE);
+                holder.chat.setVisibility(View.VISIBLE);
+                holder.add.setVisibility(View.VISIBLE);
+                holder.remove.setVisibility(View.VISIBLE);
                 // A view keeps only one click listener. The list_c and avatar listeners set after
                 // the avatar load replace these two, so for friends a tap opens the profile only
                 // when can_invite is 0.
@@ -117,7 +117,7 @@ public class ContractsAdapter extends RecyclerView.Adapter<ContractsAdapter.VH> 
                     }
                 });
 
-                holder.contact_im_7.setOnClickListener(new View.OnClickListener() {
+                holder.head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (contracts.getFriend() == 0) {
@@ -129,22 +129,22 @@ public class ContractsAdapter extends RecyclerView.Adapter<ContractsAdapter.VH> 
                     }
                 });
             } else {//不是好友
-                holder.contact_im_2.setVisibility(View.GONE);
-                holder.contact_im_3.setVisibility(View.GONE);
-                // Each non-friend branch sets both contact_im_1 and contact_im_4, so a reused row
+                holder.add.setVisibility(View.GONE);
+                holder.remove.setVisibility(View.GONE);
+                // Each non-friend branch sets both chat and invite, so a reused row
                 // never keeps the other state's icon.
                 if (contracts.getCan_invite() == 0) {//发过邀请
                     Log.e("aaa", "-----" + contracts.getYunxin_accid());
-                    holder.contact_im_1.setVisibility(View.VISIBLE);
-                    holder.contact_im_4.setVisibility(View.GONE);
+                    holder.chat.setVisibility(View.VISIBLE);
+                    holder.invite.setVisibility(View.GONE);
                 } else {//没发过邀请
-                    holder.contact_im_1.setVisibility(View.GONE);
-                    holder.contact_im_4.setVisibility(View.VISIBLE);
+                    holder.chat.setVisibility(View.GONE);
+                    holder.invite.setVisibility(View.VISIBLE);
 
                 }
             }
-            holder.contact_im_6.setText(contracts.getUser_name());
-            Glide.with(mActivity).load(contracts.getHead_url()).apply(options).into(holder.contact_im_7);
+            holder.name.setText(contracts.getUser_name());
+            Glide.with(mActivity).load(contracts.getHead_url()).apply(options).into(holder.head);
 
             // Opens the profile only when can_invite is 0. This listener replaces any one set
             // above for the same view.
@@ -161,7 +161,7 @@ public class ContractsAdapter extends RecyclerView.Adapter<ContractsAdapter.VH> 
                 }
             });
 
-            holder.contact_im_7.setOnClickListener(new View.OnClickListener() {
+            holder.head.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (contracts.getCan_invite() == 0) {
@@ -175,7 +175,7 @@ public class ContractsAdapter extends RecyclerView.Adapter<ContractsAdapter.VH> 
             // user_id must be a decimal int string, because Integer.parseInt throws on anything
             // else. Only a 200 code with a listener set calls addFriend; anything else shows
             // "error". The dialog is dismissed on every path.
-            holder.contact_im_2.setOnClickListener(new View.OnClickListener() {
+            holder.add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final LoadingDialog dialog = new LoadingDialog(mActivity);
@@ -201,7 +201,7 @@ public class ContractsAdapter extends RecyclerView.Adapter<ContractsAdapter.VH> 
                 }
             });
 
-            holder.contact_im_1.setOnClickListener(new View.OnClickListener() {
+            holder.chat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     SessionHelper.startP2PSession(mActivity, contracts.getYunxin_accid());
@@ -210,7 +210,7 @@ public class ContractsAdapter extends RecyclerView.Adapter<ContractsAdapter.VH> 
 
             // Nothing happens without an ItemClick listener. Confirming passes the contact's
             // user_id to del.
-            holder.contact_im_3.setOnClickListener(new View.OnClickListener() {
+            holder.remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mItemClick != null) {
@@ -232,7 +232,7 @@ public class ContractsAdapter extends RecyclerView.Adapter<ContractsAdapter.VH> 
             });
             // Sends an invite to the contact's phone. The dialog can't be cancelled, so it stays
             // until a callback dismisses it. A network failure or a null body shows no toast.
-            holder.contact_im_4.setOnClickListener(new View.OnClickListener() {
+            holder.invite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final LoadingDialog dialog = new LoadingDialog(mActivity);
@@ -273,26 +273,26 @@ public class ContractsAdapter extends RecyclerView.Adapter<ContractsAdapter.VH> 
     }
 
     static class VH extends RecyclerView.ViewHolder {
-        private TextView contact_im_6;
+        private TextView name;
         private TextView possible_c2;
         private LinearLayout possible_c;
-        private RoundedImageView contact_im_7;
-        private ImageView contact_im_1;
-        private ImageView contact_im_2;
-        private ImageView contact_im_3;
-        private TextView contact_im_4;
+        private RoundedImageView head;
+        private ImageView chat;
+        private ImageView add;
+        private ImageView remove;
+        private TextView invite;
         private LinearLayout list_c;
 
         VH(View itemView) {
             super(itemView);
-            contact_im_6 = itemView.findViewById(R.id.contact_im_6);
+            name = itemView.findViewById(R.id.contact_im_6);
             possible_c2 = itemView.findViewById(R.id.possible_c2);
             possible_c = itemView.findViewById(R.id.possible_c);
-            contact_im_7 = itemView.findViewById(R.id.contact_im_7);
-            contact_im_1 = itemView.findViewById(R.id.contact_im_1);
-            contact_im_2 = itemView.findViewById(R.id.contact_im_2);
-            contact_im_3 = itemView.findViewById(R.id.contact_im_3);
-            contact_im_4 = itemView.findViewById(R.id.contact_im_4);
+            head = itemView.findViewById(R.id.contact_im_7);
+            chat = itemView.findViewById(R.id.contact_im_1);
+            add = itemView.findViewById(R.id.contact_im_2);
+            remove = itemView.findViewById(R.id.contact_im_3);
+            invite = itemView.findViewById(R.id.contact_im_4);
             list_c = itemView.findViewById(R.id.list_c);
         }
     }

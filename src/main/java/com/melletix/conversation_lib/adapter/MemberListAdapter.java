@@ -59,12 +59,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.VH
     public void onBindViewHolder(VH holder, final int position) {
         final Contracts contracts = mDatas.get(position);
         // The action icons are hidden on every bind, so reused rows never show them.
-        holder.contact_im_4.setVisibility(View.GONE);
-        holder.contact_im_1.setVisibility(View.GONE);
-        holder.contact_im_2.setVisibility(View.GONE);
-        holder.contact_im_3.setVisibility(View.GONE);
+        holder.invite.setVisibility(View.GONE);
+        holder.chat.setVisibility(View.GONE);
+        holder.add.setVisibility(View.GONE);
+        holder.remove.setVisibility(View.GONE);
 
-        holder.contact_im_7.setOnClickListener(new View.OnClickListener() {
+        holder.head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ARouter.getInstance()
@@ -73,8 +73,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.VH
                         .navigation();
             }
         });
-        holder.contact_im_6.setText(contracts.getUser_name());
-        Glide.with(mActivity).load(contracts.getHead_url()).apply(options).into(holder.contact_im_7);
+        holder.name.setText(contracts.getUser_name());
+        Glide.with(mActivity).load(contracts.getHead_url()).apply(options).into(holder.head);
         // When from is 3, isMo rows are drawn as selected even when isSe is false.
         if(from==3){
             if(contracts.isMo()){
@@ -147,27 +147,27 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.VH
     }
 
     static class VH extends RecyclerView.ViewHolder {
-        private TextView contact_im_6;
+        private TextView name;
         private TextView possible_c2;
         private LinearLayout possible_c;
-        private RoundedImageView contact_im_7;
-        private ImageView contact_im_1;
-        private ImageView contact_im_2;
-        private ImageView contact_im_3;
-        private TextView contact_im_4;
+        private RoundedImageView head;
+        private ImageView chat;
+        private ImageView add;
+        private ImageView remove;
+        private TextView invite;
         private LinearLayout list_c;
         private ImageView is_se;
 
         VH(View itemView) {
             super(itemView);
-            contact_im_6 = itemView.findViewById(R.id.contact_im_6);
+            name = itemView.findViewById(R.id.contact_im_6);
             possible_c2 = itemView.findViewById(R.id.possible_c2);
             possible_c = itemView.findViewById(R.id.possible_c);
-            contact_im_7 = itemView.findViewById(R.id.contact_im_7);
-            contact_im_1 = itemView.findViewById(R.id.contact_im_1);
-            contact_im_2 = itemView.findViewById(R.id.contact_im_2);
-            contact_im_3 = itemView.findViewById(R.id.contact_im_3);
-            contact_im_4 = itemView.findViewById(R.id.contact_im_4);
+            head = itemView.findViewById(R.id.contact_im_7);
+            chat = itemView.findViewById(R.id.contact_im_1);
+            add = itemView.findViewById(R.id.contact_im_2);
+            remove = itemView.findViewById(R.id.contact_im_3);
+            invite = itemView.findViewById(R.id.contact_im_4);
             is_se = itemView.findViewById(R.id.is_se);
             list_c = itemView.findViewById(R.id.list_c);
         }
