@@ -253,7 +253,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
      */
     @Subscribe
     public void onEvent(MessageBean bean) {
-        if (bean.getRequestCode() != 2 || bean.getResultCode() != Activity.RESULT_OK) {
+        if (bean.getRequestCode() != ChartMoreListPopupWindow.REQUEST_CODE_CREATE_GROUP || bean.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         NIMClient.getService(TeamService.class).createTeam(bean.getData().getStringExtra("names"),

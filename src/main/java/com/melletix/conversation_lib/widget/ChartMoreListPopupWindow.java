@@ -32,7 +32,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
     private Activity activity;
 
     private static final int REQUEST_CODE_NORMAL = 1;
-    private static final int REQUEST_CODE_ADVANCED = 2;
+    public static final int REQUEST_CODE_CREATE_GROUP = 2;
 
     /**
      * Null until the first show, then set to this same window, because initPopupWindow returns
@@ -112,8 +112,8 @@ public class ChartMoreListPopupWindow extends PopupWindow{
                 Intent intent = new Intent(activity, MemberListActivity.class);
                 intent.putExtra("from", 0);
                 // The result goes to the host activity's onActivityResult with
-                // REQUEST_CODE_ADVANCED; "from" is sent as 0.
-                activity.startActivityForResult(intent, REQUEST_CODE_ADVANCED);
+                // REQUEST_CODE_CREATE_GROUP; "from" is sent as 0.
+                activity.startActivityForResult(intent, REQUEST_CODE_CREATE_GROUP);
             }
         });
 
