@@ -51,7 +51,6 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
     private Map<DecodeHintType, ?> decodeHints;
     private String characterSet;
     private CameraManager cameraManager;
-    private boolean sho;
     private AlertDialog alertDialog;
     /**
      * The request code passed to ActivityCompat.requestPermissions and matched in
@@ -59,7 +58,6 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
      */
     private final int mRequestCode = 1024;
     private RequestPermissionCallBack mRequestPermissionCallBack;
-    private boolean hasP = false;
     private ImageView img_qc;
 
     public ViewfinderView getViewfinderView() {
@@ -166,10 +164,10 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
         characterSet = null;
         // The shown QR code encodes the current user's Yunxin accid. String concatenation turns a
         // null accid into the text "null".
-        String aa = "" + ShPrUtil.readUserInfo().getYunxin_accid();
+        String accid = "" + ShPrUtil.readUserInfo().getYunxin_accid();
         try {
             // On WriterException the error is only printed and img_qc stays empty.
-            Bitmap bitmap = CodeCreator.createQRCode(aa);
+            Bitmap bitmap = CodeCreator.createQRCode(accid);
             img_qc.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
