@@ -77,8 +77,8 @@ public class MapActivity
     private static final int PLACE_PICKER_REQUEST = 3;
     private static final int PLACE_AUTOCOMPLETE_REQUEST_CODE = 1;
     private TextView mTvAddress, mTvAddress1, mTvAddress2;
-    private double longitude1;
-    private double latitude1;
+    private double shownLongitude;
+    private double shownLatitude;
     private LatLng latLng;
     private TextView map_send;
     private HashMap<String, String> places = new HashMap<>();
@@ -262,11 +262,11 @@ public class MapActivity
 
 
         // Missing extras default to 0, which selects the live-location mode.
-        longitude1 = getIntent().getDoubleExtra("longitude", 0);
-        latitude1 = getIntent().getDoubleExtra("latitude", 0);
+        shownLongitude = getIntent().getDoubleExtra("longitude", 0);
+        shownLatitude = getIntent().getDoubleExtra("latitude", 0);
         // A nonzero latitude or longitude extra means an existing location is only being shown, so
         // no live fix is requested. onMapReady tests the same to decide the same thing.
-        if (latitude1 != 0 || longitude1 != 0) {
+        if (shownLatitude != 0 || shownLongitude != 0) {
             return;
         }
 
@@ -363,13 +363,13 @@ public class MapActivity
         mGoogleMap = googleMap;
         // Display mode hides sending, search and the two alternatives, and shows the address
         // passed in the intent.
-        if (latitude1 != 0 || longitude1 != 0) {
+        if (shownLatitude != 0 || shownLongitude != 0) {
             map_send.setVisibility(View.GONE);
             search_view.setVisibility(View.GONE);
             mTvAddress1.setVisibility(View.GONE);
             mTvAddress2.setVisibility(View.GONE);
             address = getIntent().getStringExtra("address");
-            LatLng latLng = new LatLng(latitude1, longitude1);
+            LatLng latLng = new LatLng(shownLatitude, shownLongitude);
             mTvAddress.setText(address);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
