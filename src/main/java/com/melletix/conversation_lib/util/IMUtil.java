@@ -102,8 +102,8 @@ public class IMUtil {
     }
 
     private void doForwardMessage(String sessionId, SessionTypeEnum sessionType) {
-        IMMessage richTextMessage = MessageBuilder.createTextMessage(sessionId, sessionType, msgContent);
-        NIMClient.getService(MsgService.class).sendMessage(richTextMessage, false);
+        IMMessage message = MessageBuilder.createTextMessage(sessionId, sessionType, msgContent);
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
 
         // Cleared so the same text is forwarded only once.
         msgContent = null;
