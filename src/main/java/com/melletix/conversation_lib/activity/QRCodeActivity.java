@@ -51,15 +51,13 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
     private Map<DecodeHintType, ?> decodeHints;
     private String characterSet;
     private CameraManager cameraManager;
-    private boolean sho;
     private AlertDialog alertDialog;
     /**
-     * Must equal the literal 1024 passed to ActivityCompat.requestPermissions and matched in
+     * The request code passed to ActivityCompat.requestPermissions and matched in
      * onRequestPermissionsResult.
      */
     private final int mRequestCode = 1024;
     private RequestPermissionCallBack mRequestPermissionCallBack;
-    private boolean hasP = false;
     private ImageView img_qc;
 
     public ViewfinderView getViewfinderView() {
@@ -166,10 +164,10 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
         characterSet = null;
         // The shown QR code encodes the current user's Yunxin accid. String concatenation turns a
         // null accid into the text "null".
-        String aa = "" + ShPrUtil.readUserInfo().getYunxin_accid();
+        String accid = "" + ShPrUtil.readUserInfo().getYunxin_accid();
         try {
             // On WriterException the error is only printed and img_qc stays empty.
-            Bitmap bitmap = CodeCreator.createQRCode(aa);
+            Bitmap bitmap = CodeCreator.createQRCode(accid);
             img_qc.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
@@ -224,7 +222,7 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
         }
     }
     /**
-     * Only request code 1024 is handled. The loop stops at the first denied permission. Only a
+     * Only request code mRequestCode is handled. The loop stops at the first denied permission. Only a
      * dialog cancel (back key or touching outside) reaches denied(). Both buttons just dismiss, so
      * the screen stays open after either one.
      */
@@ -239,7 +237,7 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
         // granted.
         boolean isGranted = true;
         switch (requestCode) {
-            case 1024:
+            case mRequestCode:
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_DENIED) {
                         isGranted = true;
@@ -322,12 +320,12 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
                             .setPositiveButton(context.getString(R.string.login_language_ok), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ActivityCompat.requestPermissions((Activity) context, permissions, 1024);
+                                    ActivityCompat.requestPermissions((Activity) context, permissions, mRequestCode);
                                 }
                             })
                             .show();
                 } else {
-                    ActivityCompat.requestPermissions((Activity) context, permissions, 1024);
+                    ActivityCompat.requestPermissions((Activity) context, permissions, mRequestCode);
                     // 申请权限，1024是申请权限结果的返回参数，在onRequestPermissionsResult可以得知申请结果
                 }
 

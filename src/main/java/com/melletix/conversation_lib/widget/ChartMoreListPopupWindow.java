@@ -32,7 +32,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
     private Activity activity;
 
     private static final int REQUEST_CODE_NORMAL = 1;
-    private static final int REQUEST_CODE_ADVANCED = 2;
+    public static final int REQUEST_CODE_CREATE_GROUP = 2;
 
     /**
      * Null until the first show, then set to this same window, because initPopupWindow returns
@@ -97,7 +97,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
                 if(mPopupWindow != null){
                     mPopupWindow.dismiss();
                 }
-                ZendarenAddFriendsActivity.lunchActivity(activity);
+                ZendarenAddFriendsActivity.launchActivity(activity);
             }
         });
 
@@ -112,8 +112,8 @@ public class ChartMoreListPopupWindow extends PopupWindow{
                 Intent intent = new Intent(activity, MemberListActivity.class);
                 intent.putExtra("from", 0);
                 // The result goes to the host activity's onActivityResult with
-                // REQUEST_CODE_ADVANCED; "from" is sent as 0.
-                activity.startActivityForResult(intent, REQUEST_CODE_ADVANCED);
+                // REQUEST_CODE_CREATE_GROUP; "from" is sent as 0.
+                activity.startActivityForResult(intent, REQUEST_CODE_CREATE_GROUP);
             }
         });
 
@@ -131,7 +131,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
         });
     }
 
-    public void showGuideBindRecPopupWindow(final View view) {
+    public void showPopupWindow(final View view) {
         try{
             // Showing over a finishing activity would fail, so it returns without showing.
             if (activity == null || activity.isFinishing())
