@@ -13,8 +13,8 @@ public interface LoginContract {
     }
 
     interface Presenter extends BasePresenter<View>{
-        void loginRequest(String code,String pwd, String deviceId, String fcm_token);
-        void thirdLoginRequest(String open_id, String partner, String name, String avatar, String sex, String city, String fcm_token);
+        void loginRequest(String phone,String pwd, String smsCode, String fcm_token);
+        void thirdLoginRequest(String fb_token, String fb_user_id, String fb_user_name, String fb_head, String longitude, String latitude, String fcm_token);
 
     }
 }

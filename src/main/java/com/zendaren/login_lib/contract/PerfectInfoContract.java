@@ -20,7 +20,7 @@ public interface PerfectInfoContract {
     }
 
     interface Presenter extends BasePresenter<View>{
-        void editUserInfoRequest(String nickName, String gender, String birthday, String fileName);
+        void editUserInfoRequest(String headUrl, String nickName, String sex, String inviteCode);
         void getUploadUrlRequest(String fileName);
         void uploadImg(UploadPostInfo uploadPostInfo, File file);
     }

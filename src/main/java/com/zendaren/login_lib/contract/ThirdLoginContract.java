@@ -13,7 +13,7 @@ public interface ThirdLoginContract {
     }
 
     interface Presenter extends BasePresenter<View>{
-        void thirdLoginRequest(String open_id, String partner, String name, String avatar, String sex, String city, String fcm_token);
+        void thirdLoginRequest(String fb_token, String fb_user_id, String fb_user_name, String fb_head, String longitude, String latitude, String fcm_token);
 
         void getH5UrlPub();
     }

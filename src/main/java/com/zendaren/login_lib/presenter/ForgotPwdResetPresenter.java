@@ -13,12 +13,12 @@ import com.zendaren.login_lib.contract.ForgotPwdResetContract;
 public class ForgotPwdResetPresenter extends RxPresenter<ForgotPwdResetContract.View> implements ForgotPwdResetContract.Presenter {
 
     @Override
-    public void resetPwdRequest(final String phone, final String password, final String key) {
+    public void resetPwdRequest(final String phone, final String password, final String smsCode) {
         LogUtil.i(TAG, "resetPwdRequest");
 
         // No handleResult here, so onNext gets the whole TestResult and the success flag is
         // checked below. This presenter always passes null as the second argument.
-        mRetrofitHelper.resetPwd(phone, null, password, key)
+        mRetrofitHelper.resetPwd(phone, null, password, smsCode)
                 .compose(RxHelper.<TestResult>rxSchedulerHelper())
                 .subscribe(new Subscribe2Help<TestResult>(this) {
                     @Override

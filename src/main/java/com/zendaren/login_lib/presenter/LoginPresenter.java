@@ -19,12 +19,12 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     private String TAG = "LoginPresenter";
 
     @Override
-    public void loginRequest(String phone, String password,String deviceId,String deviceToken) {
+    public void loginRequest(String phone, String password,String smsCode,String fcmToken) {
         LogUtil.i(TAG, "loginRequest");
 
         // Every password login from this class sends "0" as the third argument.
         // SignUpPresenter.signUpRequest makes the same call.
-        mRetrofitHelper.login(phone, password,"0",deviceId,deviceToken)
+        mRetrofitHelper.login(phone, password,"0",smsCode,fcmToken)
                 .compose(RxHelper.<TestResult<UserInfoBean>>rxSchedulerHelper())
                 .compose(RxHelper.<UserInfoBean>handleResult())
                 .subscribe(new Subscribe2Help<UserInfoBean>(this) {
@@ -59,12 +59,12 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void thirdLoginRequest(String type, String thirdPartyUoid, String alias,String headImg,String sex,String city,String province) {
+    public void thirdLoginRequest(String fbToken, String fbUserId, String fbUserName,String fbHead,String longitude,String latitude,String fcmToken) {
         LogUtil.i(TAG, "thirdLoginRequest");
 
-        // The first argument is always "4" and the provider goes in type. ThirdLoginPresenter
-        // makes the same call.
-        mRetrofitHelper.thirdLogin("4", type, thirdPartyUoid,alias,headImg,sex,city,province)
+        // The first argument, the login type, is always "4". ThirdLoginPresenter makes the same
+        // call.
+        mRetrofitHelper.thirdLogin("4", fbToken, fbUserId,fbUserName,fbHead,longitude,latitude,fcmToken)
                 .compose(RxHelper.<TestResult<UserInfoBean>>rxSchedulerHelper())
                 .compose(RxHelper.<UserInfoBean>handleResult())
                 .subscribe(new Subscribe2Help<UserInfoBean>(this) {

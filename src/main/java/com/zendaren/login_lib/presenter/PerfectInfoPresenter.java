@@ -23,12 +23,12 @@ public class PerfectInfoPresenter extends RxPresenter<PerfectInfoContract.View> 
     private String TAG = "PerfectInfoPresenter";
 
     @Override
-    public void editUserInfoRequest(String userId, String headImgUrl, String name, String sex) {
+    public void editUserInfoRequest(String headUrl, String nickName, String sex, String inviteCode) {
         LogUtil.i(TAG, "editUserInfoRequest");
 
-        // Only userId, headImgUrl, name and sex come from the caller. The five arguments between
-        // name and sex are always null.
-        mRetrofitHelper.setUserInfo(userId, headImgUrl, name, null, null, null, null, null, sex)
+        // Only headUrl, nickName, sex and inviteCode come from the caller. The five arguments
+        // between sex and inviteCode are always null.
+        mRetrofitHelper.setUserInfo(headUrl, nickName, sex, null, null, null, null, null, inviteCode)
                 .compose(RxHelper.<TestResult>rxSchedulerHelper())
                 .subscribe(new Subscribe2Help<TestResult>(this) {
                     @Override
@@ -59,12 +59,12 @@ public class PerfectInfoPresenter extends RxPresenter<PerfectInfoContract.View> 
     }
 
     @Override
-    public void getUploadUrlRequest(String userId) {
+    public void getUploadUrlRequest(String fileName) {
         LogUtil.i(TAG, "getUploadUrlRequest");
 
         // Without handleResult the view receives the whole TestResult. getUploadUrlFinished must
         // check the success flag and the payload itself.
-        mRetrofitHelper.getUploadUrl(userId,null)
+        mRetrofitHelper.getUploadUrl(fileName,null)
                 .compose(RxHelper.<TestResult<UploadUrlData>>rxSchedulerHelper())
                 .subscribe(new Subscribe2Help<TestResult<UploadUrlData>>(this) {
                     @Override

@@ -56,12 +56,12 @@ public class SignUpPresenter extends RxPresenter<SignUpContract.View> implements
 
 
     @Override
-    public void signUpRequest(String phone, String password, String deviceId, String deviceToken) {
+    public void signUpRequest(String phone, String password, String smsCode, String fcmToken) {
         LogUtil.i(TAG, "signUpRequest");
 
         // This is the same login call with the same arguments as LoginPresenter.loginRequest. Only
         // the view callback differs.
-        mRetrofitHelper.login(phone, password, "0", deviceId, deviceToken)
+        mRetrofitHelper.login(phone, password, "0", smsCode, fcmToken)
                 .compose(RxHelper.<TestResult<UserInfoBean>>rxSchedulerHelper())
                 .compose(RxHelper.<UserInfoBean>handleResult())
                 .subscribe(new Subscribe2Help<UserInfoBean>(this) {
@@ -94,10 +94,10 @@ public class SignUpPresenter extends RxPresenter<SignUpContract.View> implements
     }
 
     @Override
-    public void resetPwdRequest(String phone, String password, String key) {
+    public void resetPwdRequest(String phone, String password, String smsCode) {
         LogUtil.i(TAG, "resetPwdRequest");
 
-        mRetrofitHelper.resetPwd(phone, null, password, key)
+        mRetrofitHelper.resetPwd(phone, null, password, smsCode)
                 .compose(RxHelper.<TestResult>rxSchedulerHelper())
                 .subscribe(new Subscribe2Help<TestResult>(this) {
                     @Override

@@ -19,12 +19,12 @@ public class ThirdLoginPresenter extends RxPresenter<ThirdLoginContract.View> im
     private String TAG = "ThirdLoginPresenter";
 
     @Override
-    public void thirdLoginRequest(String type, String thirdPartyUoid, String alias, String headImg, String sex, String city, String province) {
+    public void thirdLoginRequest(String fbToken, String fbUserId, String fbUserName, String fbHead, String longitude, String latitude, String fcmToken) {
         LogUtil.i(TAG, "thirdLoginRequest");
 
-        // This matches LoginPresenter.thirdLoginRequest. The first argument is always "4", the
-        // provider goes in type, and the profile fields pass through unchanged.
-        mRetrofitHelper.thirdLogin("4", type, thirdPartyUoid, alias, headImg, sex, city, province)
+        // This matches LoginPresenter.thirdLoginRequest. The first argument, the login type, is
+        // always "4", and the Facebook fields pass through unchanged.
+        mRetrofitHelper.thirdLogin("4", fbToken, fbUserId, fbUserName, fbHead, longitude, latitude, fcmToken)
                 .compose(RxHelper.<TestResult<UserInfoBean>>rxSchedulerHelper())
                 .compose(RxHelper.<UserInfoBean>handleResult())
                 .subscribe(new Subscribe2Help<UserInfoBean>(this) {
