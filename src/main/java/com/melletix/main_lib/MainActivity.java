@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View, RadioGroup.OnCheckedChangeListener {
     private FragmentManager fm;
     /**
-     * Shared by hideAllFragment, which only queues hide and show steps. Each caller must begin a
+     * Shared by showFragment, which only queues hide and show steps. Each caller must begin a
      * transaction before calling it and commit afterwards.
      */
     private FragmentTransaction transaction;
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     // 维护Fragment的集合
     private List<Fragment> fragments = new ArrayList<>();
     private Fragment currentFragment;
-    private Fragment chartFragment;
+    private Fragment chatFragment;
     private String TAG = MainActivity.class.getSimpleName();
     public BadgeView chatBadgeView;
     public View chatTipCenter;
@@ -79,8 +79,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             transaction.add(R.id.fragment_frame_layout, fragments.get(i));
         }
         // currentFragment is still null here, so index 0 gets past the early return in
-        // hideAllFragment.
-        hideAllFragment(0); // 只显示第一个fragment
+        // showFragment.
+        showFragment(0); // 只显示第一个fragment
         transaction.commit();
     }
 
@@ -92,12 +92,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (fragments != null) {
             fragments.clear();
         }
-        chartFragment = (Fragment) ARouter.getInstance().build("/chart/ConversationFragment").navigation();
+        chatFragment = (Fragment) ARouter.getInstance().build("/chart/ConversationFragment").navigation();
         Fragment consultationFragment = (Fragment) ARouter.getInstance().build("/news/ConsultationListFragment").navigation();
         Fragment shopCartFragment = (Fragment) ARouter.getInstance().build("/shop/ShopppingCartFragment").navigation();
         Fragment walletFragment = (Fragment) ARouter.getInstance().build("/wallet/WalletFragment").navigation();
         Fragment myFragment = (Fragment) ARouter.getInstance().build("/personal/MyFragment").navigation();
-        fragments.add(chartFragment);
+        fragments.add(chatFragment);
         fragments.add(consultationFragment);
         fragments.add(shopCartFragment);
         fragments.add(walletFragment);
@@ -203,20 +203,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // A new transaction is started for each check change. If the chosen tab is already
-        // visible, hideAllFragment queues nothing and an empty transaction is committed.
+        // visible, showFragment queues nothing and an empty transaction is committed.
         transaction = fm.beginTransaction();
         if (checkedId == R.id.mRb_chat) {
-            hideAllFragment(0);
+            showFragment(0);
         } else if (checkedId == R.id.mRb_consultat) {
-            hideAllFragment(1);
+            showFragment(1);
             markClickState(1);
         } else if (checkedId == R.id.mRb_shopping_cart) {
-            hideAllFragment(2);
+            showFragment(2);
         } else if (checkedId == R.id.mRb_wallet) {
-            hideAllFragment(3);
+            showFragment(3);
             markClickState(3);
         } else if (checkedId == R.id.mRb_my) {
-            hideAllFragment(4);
+            showFragment(4);
         }
         transaction.commit();
     }
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      *
      * @param index 要显示的fragment的下标
      */
-    public void hideAllFragment(int index) {
+    public void showFragment(int index) {
         // Selecting the tab that is already visible queues nothing. Because of this, the shopping
         // cart refresh below does not run again on reselect.
         if (fragments.get(index) == currentFragment) {
@@ -351,8 +351,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (requestCode == 201) {
             // Acts only on request 201, only when the first permission was granted, and only once
             // the chat fragment exists.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && chartFragment != null) {
-                RouteServiceManager.provide(IMService.class).hideP(chartFragment);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && chatFragment != null) {
+                RouteServiceManager.provide(IMService.class).hideP(chatFragment);
             }
         }
     }

@@ -11,7 +11,7 @@ public interface MainContract {
          * Receives the presenter's result unchanged, which may be null, so implementations must
          * handle null.
          */
-        void getH5UrlFinished(PrivateUrlBean li);
+        void getH5UrlFinished(PrivateUrlBean bean);
 
         void showTest(String t);
     }

@@ -37,12 +37,12 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                 .compose(RxHelper.<PrivateUrlBean>handleResult())
                 .subscribe(new Subscribe2Help<PrivateUrlBean>(this) {
                     @Override
-                    public void onNext(PrivateUrlBean li) {
+                    public void onNext(PrivateUrlBean bean) {
                         // Same detach guard. The view is told even when the bean is null, and only
                         // the log tells success from failure.
                         if (mView == null) return;
-                        mView.getH5UrlFinished(li);
-                        if (li != null) {
+                        mView.getH5UrlFinished(bean);
+                        if (bean != null) {
                             LogUtil.i(TAG, "get url success");
                         } else {
                             LogUtil.i(TAG, "get url failed");
