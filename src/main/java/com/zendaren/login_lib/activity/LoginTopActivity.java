@@ -234,8 +234,7 @@ public class LoginTopActivity extends BaseActivity<ThirdLoginPresenter> implemen
             LogUtil.i("LoginTopActivity", "facebook用户信息：\nfbId:" + facebookId +
                     "\nfbName:" + facebookName + "\nfbHead:" + facebookHead);
 
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     thirdLoginRequest(facebookToken, facebookId, facebookName, facebookHead);

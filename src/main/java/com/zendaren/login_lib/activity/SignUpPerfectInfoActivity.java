@@ -101,7 +101,7 @@ public class SignUpPerfectInfoActivity extends BaseActivity<PerfectInfoPresenter
         loadingDialog.dismiss();
 
         if(testResult.isSuccess()){
-            ShPrUtil.put(SignUpPerfectInfoActivity.this,"kIsNewUser", (Boolean)true);
+            ShPrUtil.put(SignUpPerfectInfoActivity.this,"kIsNewUser", true);
             ShPrUtil.put(SignUpPerfectInfoActivity.this, "kGuideStep", 1);
             UserInfoBean userInfoBean = ShPrUtil.readUserInfo();
             // 更新本地nickname sex...
@@ -161,10 +161,8 @@ public class SignUpPerfectInfoActivity extends BaseActivity<PerfectInfoPresenter
     }
 
     public void loginIM(UserInfoBean userInfoBean){
-        String name = userInfoBean.getYunxin_accid();
-        String password = userInfoBean.getYunxin_token();
-        final String account = name.toLowerCase();
-        final String token = password;
+        final String account = userInfoBean.getYunxin_accid().toLowerCase();
+        final String token = userInfoBean.getYunxin_token();
 
         loginRequest = NimUIKit.login(new LoginInfo(account, token), new RequestCallback<LoginInfo>() {
             @Override

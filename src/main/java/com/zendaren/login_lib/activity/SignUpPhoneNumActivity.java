@@ -51,9 +51,9 @@ public class SignUpPhoneNumActivity extends BaseActivity<SignUpPresenter> implem
             String agreement_prefix = getResources().getString(R.string.phone_agreement_prefix);
             String terms         = getResources().getString(R.string.agreement_terms);
             String policy         = getResources().getString(R.string.agreement_policy);
-            int a = agreement_prefix.length() + 1;
-            int b = terms.length()+a+1;
-            int c = policy.length()+b;
+            int termsStart = agreement_prefix.length() + 1;
+            int policyStart = terms.length()+termsStart+1;
+            int policyEnd = policy.length()+policyStart;
             ssb.append(agreement_prefix+" "+terms +" "+policy );
             ClickableSpan terms_span = new ClickableSpan() {
                 @Override
@@ -67,10 +67,10 @@ public class SignUpPhoneNumActivity extends BaseActivity<SignUpPresenter> implem
                     showPrivacy();
                 }
             };
-            ssb.setSpan(terms_span, a, b-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(policy_span,b, c, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorLoginBtn)), a, b-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorLoginBtn)), b, c-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(terms_span, termsStart, policyStart-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(policy_span,policyStart, policyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorLoginBtn)), termsStart, policyStart-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorLoginBtn)), policyStart, policyEnd-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             sign_up_phone_agreement.setMovementMethod(LinkMovementMethod.getInstance());
             sign_up_phone_agreement.setText(ssb);
@@ -120,7 +120,7 @@ public class SignUpPhoneNumActivity extends BaseActivity<SignUpPresenter> implem
             ToastUtils.showToast(this, this.getString(R.string.success));
             Intent intent = new Intent(this, SignUpCodeActivity.class);
             intent.putExtra("phone", getAccount());
-            intent.putExtra("isForgotPwd", isForgotPwd);
+            intent.putExtra(KEY_IS_FORGOT_PWD, isForgotPwd);
             startActivity(intent);
         } else {
             ToastUtils.showToast(this, bean.getMsg());
