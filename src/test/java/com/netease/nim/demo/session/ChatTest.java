@@ -170,8 +170,8 @@ public class ChatTest extends AppTest {
         assertTrue(ImWorld.messages("zd10001").isEmpty());
 
         MicroSpeedRecognize.speech = "See you at five";
-        click(chat, R.id.nim_speech);
         long start = System.currentTimeMillis();
+        click(chat, R.id.nim_speech);
         Thread.sleep(1200);
         click(chat, R.id.nim_speech);
         long took = System.currentTimeMillis() - start;
