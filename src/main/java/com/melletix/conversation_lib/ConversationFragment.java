@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zendaren.commonlib.base.BaseFragment;
 import com.zendaren.commonlib.manager.EventBusManager;
-import com.zendaren.commonlib.model.event.UpdataMessageEvent;
+import com.zendaren.commonlib.model.event.UpdateMessageEvent;
 import com.zendaren.commonlib.model.newsbean.MessageBean;
 import com.zendaren.commonlib.service.IMService;
 import com.zendaren.commonlib.service.RouteServiceManager;
@@ -71,21 +71,21 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
         // Paired with the unregister in onDestroy; registered before the views below are looked
         // up, so an early event may reach onEvent before they are assigned.
         EventBusManager.getInstance().register(this);
-        chat_ll = (LinearLayout) mView.findViewById(R.id.chat_ll);
-        contract_ll = (RelativeLayout) mView.findViewById(R.id.contract_ll);
+        chat_ll = mView.findViewById(R.id.chat_ll);
+        contract_ll = mView.findViewById(R.id.contract_ll);
         chat_ll.setOnClickListener(this);
         contract_ll.setOnClickListener(this);
-        chart_more_img = (RelativeLayout) mView.findViewById(R.id.chart_more_img);
+        chart_more_img = mView.findViewById(R.id.chart_more_img);
         chart_more_img.setOnClickListener(this);
-        chart_title = (TextView) mView.findViewById(R.id.chart_title);
-        contract_title = (TextView) mView.findViewById(R.id.contract_title);
+        chart_title = mView.findViewById(R.id.chart_title);
+        contract_title = mView.findViewById(R.id.contract_title);
 
-        chart_img = (ImageView) mView.findViewById(R.id.chart_img);
-        contract_img = (ImageView) mView.findViewById(R.id.contract_img);
-        contract_read_img = (ImageView) mView.findViewById(R.id.contract_read_img);
+        chart_img = mView.findViewById(R.id.chart_img);
+        contract_img = mView.findViewById(R.id.contract_img);
+        contract_read_img = mView.findViewById(R.id.contract_read_img);
 
 
-        mViewPager = (ViewPager) mView.findViewById(R.id.conversation_viewpager);
+        mViewPager = mView.findViewById(R.id.conversation_viewpager);
         initViewPager();
         // Paired with registerObservers(false) in onDestroy, so the online-status observer is
         // removed together with the fragment.
@@ -94,7 +94,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
 
 
     /**
-     * Called through IMMiddleaware.hideP; does nothing if the contacts fragment has not been
+     * Called through IMMiddleaware.hidePermit; does nothing if the contacts fragment has not been
      * created yet.
      */
     public void hidePermit() {
@@ -215,34 +215,34 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentPrese
      * is above zero. Other types are ignored.
      */
     @Subscribe
-    public void onEvent(UpdataMessageEvent event) {
-        LogUtil.i(TAG, "UpdataMessageEvent :");
+    public void onEvent(UpdateMessageEvent event) {
+        LogUtil.i(TAG, "UpdateMessageEvent :");
         if (event!=null){
             int type = event.getType();
-            LogUtil.i(TAG, "UpdataMessageEvent type :"+type);
+            LogUtil.i(TAG, "UpdateMessageEvent type :"+type);
             if (type==1){
                 int badgerCount = event.getMessagesize();
-                LogUtil.i(TAG, "UpdataMessageEvent badgerCount :"+badgerCount);
+                LogUtil.i(TAG, "UpdateMessageEvent badgerCount :"+badgerCount);
                 String chat_title_name = getContext().getResources().getString(R.string.chat_title_name);
                 if (chart_title!=null){
                     if (badgerCount>0){
-                        LogUtil.i(TAG, "UpdataMessageEvent ..>>.0 :");
+                        LogUtil.i(TAG, "UpdateMessageEvent ..>>.0 :");
                         chart_title.setText(chat_title_name+" ("+badgerCount+")");
                     }else {
-                        LogUtil.i(TAG, "UpdataMessageEvent ....0 :");
+                        LogUtil.i(TAG, "UpdateMessageEvent ....0 :");
                         chart_title.setText(chat_title_name);
                     }
                 }else {
-                    LogUtil.i(TAG, "UpdataMessageEvent == null :");
+                    LogUtil.i(TAG, "UpdateMessageEvent == null :");
                 }
             }else if (type==2){
                 int addmessagesize = event.getAddmessagesize();
-                LogUtil.i(TAG, "UpdataMessageEvent addmessagesize :"+addmessagesize);
+                LogUtil.i(TAG, "UpdateMessageEvent addmessagesize :"+addmessagesize);
                 contract_read_img.setVisibility(addmessagesize<=0 ? View.GONE : View.VISIBLE);
             }
 
         }else {
-            LogUtil.i(TAG, "UpdataMessageEvent :== null");
+            LogUtil.i(TAG, "UpdateMessageEvent :== null");
         }
 
     }

@@ -74,7 +74,7 @@ public class IMMiddleaware implements IMService {
     }
 
     @Override
-    public void hideP(Fragment fragment) {
+    public void hidePermit(Fragment fragment) {
         // The fragment passed in must be a ConversationFragment, or the cast throws
         // ClassCastException.
         ConversationFragment conversationFragment = (ConversationFragment) fragment;

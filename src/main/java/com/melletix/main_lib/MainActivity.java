@@ -21,7 +21,7 @@ import com.zendaren.commonlib.base.BaseActivity;
 import com.zendaren.commonlib.base.BaseFragment;
 import com.zendaren.commonlib.manager.EventBusManager;
 import com.zendaren.commonlib.model.bean.UrlBean.PrivateUrlBean;
-import com.zendaren.commonlib.model.event.UpdataMessageEvent;
+import com.zendaren.commonlib.model.event.UpdateMessageEvent;
 import com.zendaren.commonlib.model.newsbean.MessageBean;
 import com.zendaren.commonlib.service.IMService;
 import com.zendaren.commonlib.service.RouteServiceManager;
@@ -108,13 +108,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void initEventAndData() {
         EventBusManager.getInstance().register(this);
-        RadioGroup mRadioGroup = (RadioGroup) findViewById(R.id.mRadioGroup);
-        rb_Chat = (RadioButton) findViewById(R.id.mRb_chat);
+        RadioGroup mRadioGroup = findViewById(R.id.mRadioGroup);
+        rb_Chat = findViewById(R.id.mRb_chat);
         chatTipCenter = findViewById(R.id.chat_tip_center);
-        rb_Consultation = (RadioButton) findViewById(R.id.mRb_consultat);
-        rb_ShopCart = (RadioButton) findViewById(R.id.mRb_shopping_cart);
-        rb_Wallet = (RadioButton) findViewById(R.id.mRb_wallet);
-        rb_My = (RadioButton) findViewById(R.id.mRb_my);
+        rb_Consultation = findViewById(R.id.mRb_consultat);
+        rb_ShopCart = findViewById(R.id.mRb_shopping_cart);
+        rb_Wallet = findViewById(R.id.mRb_wallet);
+        rb_My = findViewById(R.id.mRb_my);
         mRadioGroup.setOnCheckedChangeListener(this);
         normalFragment();
         if (mPresenter != null) {
@@ -269,8 +269,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     @Subscribe
-    public void onEvent(UpdataMessageEvent messageEvent) {
-        LogUtil.i(TAG, "UpdataMessageEvent 99999:");
+    public void onEvent(UpdateMessageEvent messageEvent) {
+        LogUtil.i(TAG, "UpdateMessageEvent 99999:");
         // Only type 1 events update the chat badge.
         if (messageEvent != null && messageEvent.getType() == 1) {
             int messagesize = messageEvent.getMessagesize();
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             // Acts only on request 201, only when the first permission was granted, and only once
             // the chat fragment exists.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && chatFragment != null) {
-                RouteServiceManager.provide(IMService.class).hideP(chatFragment);
+                RouteServiceManager.provide(IMService.class).hidePermit(chatFragment);
             }
         }
     }

@@ -42,9 +42,9 @@ public class ConsultationListFragment extends BaseFragment<ConsultationFragmentP
 
     @Override
     protected void initEventAndData() {
-        tab_retry_ll = (LinearLayout)mView.findViewById(R.id.tab_retry_ll);
+        tab_retry_ll = mView.findViewById(R.id.tab_retry_ll);
         slidingTabLayout = ( SlidingTabLayout)mView.findViewById(R.id.slidingTabLayout);
-        viewPager = (ViewPager) mView.findViewById(R.id.news_pager);
+        viewPager = mView.findViewById(R.id.news_pager);
 
         // The adapter is built around these two lists. setTabListData later swaps in new data
         // through setFragmentData.

@@ -34,7 +34,7 @@ public class ShopppingCartFragment extends BaseFragment<ShopppingCartFragmentPre
 
     @Override
     protected void initEventAndData() {
-        webView = (ZendarenWebView) mView.findViewById(R.id.shop_webview);
+        webView = mView.findViewById(R.id.shop_webview);
         webView.setYaoWebViewUseActivity(getActivity(), ShopWebViewGetOutDataImp.class);
         webView.setZendarenWebChromeClient(new ZendarenWebView.WebChromeClientCallBack() {
             @Override

@@ -51,7 +51,7 @@ public class IMMiddleawareTest extends AppTest {
         ConversationFragmentTest.Host host = ConversationFragmentTest.openTab();
         assertEquals(0, host.findViewById(R.id.contracts_permit).getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        im.hideP(host.getSupportFragmentManager().getFragments().get(0));
+        im.hidePermit(host.getSupportFragmentManager().getFragments().get(0));
         assertEquals(8, host.findViewById(R.id.contracts_permit).getVisibility());
 
         im.logoutIM();

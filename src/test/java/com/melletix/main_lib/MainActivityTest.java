@@ -185,7 +185,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("2", main.chatBadgeView.getText().toString());
 
         main.rb_My.setChecked(true);
-        main.onEvent(new com.zendaren.commonlib.model.event.UpdataMessageEvent(1, 0, 0));
+        main.onEvent(new com.zendaren.commonlib.model.event.UpdateMessageEvent(1, 0, 0));
         assertEquals(View.GONE, main.chatBadgeView.getVisibility());
     }
 

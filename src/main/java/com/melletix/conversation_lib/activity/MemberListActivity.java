@@ -94,9 +94,9 @@ public class MemberListActivity extends BaseActivity {
             from = type;
         }
         msgContent = getIntent().getStringExtra("msgContent");
-        search_view = (LinearLayout) findViewById(R.id.search_view);
-        search_edit = (EditText) findViewById(R.id.search_edit);
-        rv = (RecyclerView) findViewById(R.id.rv);
+        search_view = findViewById(R.id.search_view);
+        search_edit = findViewById(R.id.search_edit);
+        rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         search_view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class MemberListActivity extends BaseActivity {
                 if ("".equals(s.toString().trim())) {
                     if (mMemberListAdapter != null) {
                         for (Contracts c : data) {
-                            c.setSe(false);
+                            c.setSelected(false);
                         }
                         if (mMemberListAdapter != null) mMemberListAdapter.update(data);
                     }
@@ -132,7 +132,7 @@ public class MemberListActivity extends BaseActivity {
                     // Any non-empty query clears the selection on every contact, including ones
                     // that don't match. Matching is a case-sensitive name prefix.
                     for (Contracts c : data) {
-                        c.setSe(false);
+                        c.setSelected(false);
                         if (c.getUser_name().startsWith(s.toString().trim())) {
                             search.add(c);
                         }
@@ -160,11 +160,11 @@ public class MemberListActivity extends BaseActivity {
                         // lists the others.
                         if (contracts.getCan_invite()==0) {
                             // In mode 3, contacts whose account appears in the comma-separated
-                            // memberAccounts are flagged with setMo.
+                            // memberAccounts are flagged with setMember.
                             if (memberAccounts != null && !"".equals(memberAccounts) && from == 3) {
                                 for (String s : memberAccounts.split(",")) {
                                     if (contracts.getYunxin_accid().equals(s)) {
-                                        contracts.setMo(true);
+                                        contracts.setMember(true);
                                     }
                                 }
                             }
@@ -202,7 +202,7 @@ public class MemberListActivity extends BaseActivity {
         ArrayList<String> accContracts = new ArrayList<>();
         ArrayList<String> nameContracts = new ArrayList<>();
         for (Contracts contracts : data) {
-            if (contracts.isSe()) {
+            if (contracts.isSelected()) {
                 accContracts.add(contracts.getYunxin_accid());
                 nameContracts.add(contracts.getUser_name());
                 sb.append(contracts.getUser_name() + ",");

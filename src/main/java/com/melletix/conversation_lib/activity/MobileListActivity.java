@@ -89,11 +89,11 @@ public class MobileListActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
         data2 = new ArrayList<>();
-        ImageView comment_back = (ImageView) findViewById(R.id.comment_back);
-        search_view = (LinearLayout) findViewById(R.id.search_view);
-        contact_list_view = (ListView) findViewById(R.id.contact_list_view);
-        emp_c = (LinearLayout) findViewById(R.id.emp_c);
-        getPhone = (TextView) findViewById(R.id.getPhone);
+        ImageView comment_back = findViewById(R.id.comment_back);
+        search_view = findViewById(R.id.search_view);
+        contact_list_view = findViewById(R.id.contact_list_view);
+        emp_c = findViewById(R.id.emp_c);
+        getPhone = findViewById(R.id.getPhone);
         // This button only asks again while READ_CONTACTS is missing. It also asks for SEND_SMS,
         // but the result handler only checks the first entry.
         getPhone.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class MobileListActivity extends BaseActivity {
 
         // search_edit is assigned after the search_view listener is set. That works because the
         // listener only reads the field when the view is tapped.
-        search_edit = (EditText) findViewById(R.id.search_edit);
+        search_edit = findViewById(R.id.search_edit);
         search_edit.addTextChangedListener(new MyTextWatcher());
 
         comment_back.setOnClickListener(new View.OnClickListener() {

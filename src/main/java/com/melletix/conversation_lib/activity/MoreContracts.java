@@ -42,7 +42,7 @@ public class MoreContracts extends BaseActivity<ContractsListPresenter> implemen
 
     @Override
     protected void initEventAndData() {
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         mPresenter.getList2();
     }
@@ -71,9 +71,9 @@ public class MoreContracts extends BaseActivity<ContractsListPresenter> implemen
     }
 
     @Override
-    public void del(boolean bool) {
+    public void del(boolean success) {
         // Reloads only when the delete succeeded.
-        if (bool)
+        if (success)
             mPresenter.getList2();
     }
 }

@@ -145,13 +145,13 @@ public class QRCodeActivity extends BaseActivity implements  SurfaceHolder.Callb
         cameraManager = new CameraManager(getApplication());
 
 
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
-        img_qc = (ImageView) findViewById(R.id.img_qc);
+        viewfinderView = findViewById(R.id.viewfinder_view);
+        img_qc = findViewById(R.id.img_qc);
         viewfinderView.setCameraManager(cameraManager);
         // Reset so that initCamera builds a fresh CaptureActivityHandler bound to the new
         // CameraManager.
         handler = null;
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // If the surface survived, start now; otherwise the camera opens in surfaceCreated.
         if (hasSurface) {

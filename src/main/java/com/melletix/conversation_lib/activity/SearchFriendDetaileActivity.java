@@ -128,15 +128,15 @@ public class SearchFriendDetaileActivity extends BaseActivity<SearchFriendsDetai
 
     @Override
     protected void initEventAndData() {
-        comment_back = (ImageView) findViewById(R.id.comment_back);
-        nave_social_more = (ImageView) findViewById(R.id.nave_social_more);
-        search_header = (ImageView) findViewById(R.id.search_header);
-        seach_name = (TextView) findViewById(R.id.seach_name);
-        search_sex = (ImageView) findViewById(R.id.search_sex);
-        zendaren_id = (TextView) findViewById(R.id.zendaren_id);
-        search_adress = (TextView) findViewById(R.id.search_adress);
-        search_sign = (TextView) findViewById(R.id.search_sign);
-        add_search_friends = (TextView) findViewById(R.id.add_search_friends);
+        comment_back = findViewById(R.id.comment_back);
+        nave_social_more = findViewById(R.id.nave_social_more);
+        search_header = findViewById(R.id.search_header);
+        seach_name = findViewById(R.id.seach_name);
+        search_sex = findViewById(R.id.search_sex);
+        zendaren_id = findViewById(R.id.zendaren_id);
+        search_adress = findViewById(R.id.search_adress);
+        search_sign = findViewById(R.id.search_sign);
+        add_search_friends = findViewById(R.id.add_search_friends);
         add_search_friends.setOnClickListener(this);
         comment_back.setOnClickListener(this);
         nave_social_more.setOnClickListener(this);

@@ -63,10 +63,10 @@ public class SearchFriendsActivity extends BaseActivity<SerachFriendsActivityPre
         // Registered here and unregistered in onDestroy. While registered, every posted
         // SearchFriendsItemsBean opens the detail page through onEvent.
         EventBusManager.getInstance().register(this);
-        comment_back = (ImageView) findViewById(R.id.comment_back);
-        friend_search_edit = (EditText) findViewById(R.id.friend_search_edit);
-        new_search_cancel = (TextView) findViewById(R.id.new_search_cancel);
-        search_recyclerview = (RecyclerView) findViewById(R.id.search_recyclerview);
+        comment_back = findViewById(R.id.comment_back);
+        friend_search_edit = findViewById(R.id.friend_search_edit);
+        new_search_cancel = findViewById(R.id.new_search_cancel);
+        search_recyclerview = findViewById(R.id.search_recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         search_recyclerview.setLayoutManager(linearLayoutManager);
 

@@ -84,9 +84,9 @@ public class SendFriendsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initEventAndData() {
-        comment_back = (ImageView) findViewById(R.id.comment_back);
-        nave_social_send = (TextView) findViewById(R.id.nave_social_send);
-        friend_search_edit = (EditText) findViewById(R.id.friend_search_edit);
+        comment_back = findViewById(R.id.comment_back);
+        nave_social_send = findViewById(R.id.nave_social_send);
+        friend_search_edit = findViewById(R.id.friend_search_edit);
         comment_back.setOnClickListener(this);
         nave_social_send.setOnClickListener(this);
         // Falls back to the stored own-user info when none has been set.

@@ -40,12 +40,12 @@ public class ZendarenAddFriendsActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initEventAndData() {
-        search_edit_layout = (LinearLayout) findViewById(R.id.search_edit_layout);
-        search_mobile_contact = (LinearLayout) findViewById(R.id.search_mobile_contact);
-        comment_back = (ImageView) findViewById(R.id.comment_back);
-        TextView title = (TextView) findViewById(R.id.comment_title);
-        friend_search_edit = (TextView) findViewById(R.id.friend_search_edit);
-        search_mobile_contact = (LinearLayout) findViewById(R.id.search_mobile_contact);
+        search_edit_layout = findViewById(R.id.search_edit_layout);
+        search_mobile_contact = findViewById(R.id.search_mobile_contact);
+        comment_back = findViewById(R.id.comment_back);
+        TextView title = findViewById(R.id.comment_title);
+        friend_search_edit = findViewById(R.id.friend_search_edit);
+        search_mobile_contact = findViewById(R.id.search_mobile_contact);
         search_edit_layout.setOnClickListener(this);
         search_mobile_contact.setOnClickListener(this);
         comment_back.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class ZendarenAddFriendsActivity extends BaseActivity implements View.OnC
         // getUser_identifier(), which is a different field.
         String id = ShPrUtil.readUserInfo().getYunxin_accid();
         ((TextView)findViewById(R.id.qrcode_chat1)).setText(getString(R.string.ids)+ShPrUtil.readUserInfo().getUser_identifier());
-        ImageView qrcode = (ImageView) findViewById(R.id.qrcode_chat);
+        ImageView qrcode = findViewById(R.id.qrcode_chat);
         try {
             // The "" prefix turns a null id into the text "null" instead of passing null to the
             // encoder.

@@ -75,17 +75,17 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.VH
         });
         holder.name.setText(contracts.getUser_name());
         Glide.with(mActivity).load(contracts.getHead_url()).apply(options).into(holder.head);
-        // When from is 3, isMo rows are drawn as selected even when isSe is false.
+        // When from is 3, member rows are drawn as selected even when not selected.
         if(from==3){
-            if(contracts.isMo()){
+            if(contracts.isMember()){
                 holder.is_se.setImageResource(R.mipmap.social_shareon);
-            }else if(contracts.isSe()){
+            }else if(contracts.isSelected()){
                 holder.is_se.setImageResource(R.mipmap.social_shareon);
             }else{
                 holder.is_se.setImageResource(R.mipmap.social_share);
             }
         }else{
-            if(contracts.isSe()){
+            if(contracts.isSelected()){
                 holder.is_se.setImageResource(R.mipmap.social_shareon);
             }else{
                 holder.is_se.setImageResource(R.mipmap.social_share);
@@ -97,12 +97,12 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.VH
             @Override
             public void onClick(View v) {
                 // Taps on isMo rows change nothing.
-                if(!contracts.isMo()){
+                if(!contracts.isMember()){
                     if(from==0||from==3){
-                        if(contracts.isSe()){
-                            contracts.setSe(false);
+                        if(contracts.isSelected()){
+                            contracts.setSelected(false);
                         }else{
-                            contracts.setSe(true);
+                            contracts.setSelected(true);
                         }
                     }else{
                         // single selection: clear every other item first
@@ -110,13 +110,13 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.VH
                             // Every item needs a non-null yunxin_accid because equals is called on
                             // it.
                             if(!contract.getYunxin_accid().equals(contracts.getYunxin_accid())){
-                                contract.setSe(false);
+                                contract.setSelected(false);
                             }
                         }
-                        if(contracts.isSe()){
-                            contracts.setSe(false);
+                        if(contracts.isSelected()){
+                            contracts.setSelected(false);
                         }else{
-                            contracts.setSe(true);
+                            contracts.setSelected(true);
                         }
                     }
 

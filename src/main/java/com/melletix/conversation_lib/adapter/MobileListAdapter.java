@@ -50,7 +50,7 @@ public class MobileListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.mobile_list_item, parent, false);
         }
         SortModel model = mList.get(position);
-        TextView letter = (TextView) convertView.findViewById(R.id.mobile_letter);
+        TextView letter = convertView.findViewById(R.id.mobile_letter);
         boolean first = position == 0 || !model.getSortLetters().equals(mList.get(position - 1).getSortLetters());
         letter.setVisibility(first ? View.VISIBLE : View.GONE);
         letter.setText(model.getSortLetters());

@@ -35,9 +35,9 @@ public class SearFriendsHolder extends RecyclerView.ViewHolder {
     }
 
     private void init(View itemView) {
-        search_rl = (RelativeLayout) itemView.findViewById(R.id.search_rl);
-        searsch_item_head = (ImageView) itemView.findViewById(R.id.searsch_item_head);
-        searsch_item_name = (TextView) itemView.findViewById(R.id.searsch_item_name);
+        search_rl = itemView.findViewById(R.id.search_rl);
+        searsch_item_head = itemView.findViewById(R.id.searsch_item_head);
+        searsch_item_name = itemView.findViewById(R.id.searsch_item_name);
     }
 
     /**

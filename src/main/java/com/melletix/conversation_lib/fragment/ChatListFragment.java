@@ -9,7 +9,7 @@ import com.zendaren.commonlib.base.BaseFragment;
 import com.zendaren.commonlib.manager.EventBusManager;
 import com.zendaren.commonlib.model.bean.ContractList;
 import com.zendaren.commonlib.model.bean.Contracts;
-import com.zendaren.commonlib.model.event.UpdataMessageEvent;
+import com.zendaren.commonlib.model.event.UpdateMessageEvent;
 import com.melletix.conversation_lib.R;
 import com.melletix.conversation_lib.adapter.ChatListAdapter;
 import com.melletix.conversation_lib.presenter.ContractsListPresenter;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * 会话列表: the IM recent chats, latest first, with their unread counts. Each change posts
- * UpdataMessageEvent type 1 with the total unread count, for the tab title and the main badge.
+ * UpdateMessageEvent type 1 with the total unread count, for the tab title and the main badge.
  * Names and avatars come from the user's contact lists.
  */
 public class ChatListFragment extends BaseFragment<ContractsListPresenter> implements ContractList.View {
@@ -46,8 +46,8 @@ public class ChatListFragment extends BaseFragment<ContractsListPresenter> imple
 
     @Override
     protected void initEventAndData() {
-        empty = (TextView) mView.findViewById(R.id.chat_list_empty);
-        RecyclerView rv = (RecyclerView) mView.findViewById(R.id.chat_list_rv);
+        empty = mView.findViewById(R.id.chat_list_empty);
+        RecyclerView rv = mView.findViewById(R.id.chat_list_rv);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ChatListAdapter(sessions, users, new ChatListAdapter.OnItemClick() {
             @Override
@@ -109,7 +109,7 @@ public class ChatListFragment extends BaseFragment<ContractsListPresenter> imple
         }
         adapter.notifyDataSetChanged();
         empty.setVisibility(sessions.isEmpty() ? View.VISIBLE : View.GONE);
-        EventBusManager.getInstance().post(new UpdataMessageEvent(1, unread, 0));
+        EventBusManager.getInstance().post(new UpdateMessageEvent(1, unread, 0));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ChatListFragment extends BaseFragment<ContractsListPresenter> imple
     }
 
     @Override
-    public void del(boolean msg) {
+    public void del(boolean success) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.zendaren.commonlib.base.BaseFragment;
 import com.zendaren.commonlib.manager.EventBusManager;
 import com.zendaren.commonlib.model.bean.ContractList;
 import com.zendaren.commonlib.model.bean.Contracts;
-import com.zendaren.commonlib.model.event.UpdataMessageEvent;
+import com.zendaren.commonlib.model.event.UpdateMessageEvent;
 import com.zendaren.commonlib.util.ToastUtil.ToastUtils;
 import com.melletix.conversation_lib.R;
 import com.melletix.conversation_lib.adapter.ContractsAdapter;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 通讯录: the user's friends (the server's contacts with an account, and the IM friends) in name
  * order, then a few recommended users and a row that opens them all (MoreContracts). Above them
  * the latest unread friend notice, else the newest friend request not answered yet; the unread
- * count goes out as UpdataMessageEvent type 2 for the tab's dot; a tap on the notice opens it
+ * count goes out as UpdateMessageEvent type 2 for the tab's dot; a tap on the notice opens it
  * (ContractsDetailsActivity), whose acceptance is answered in IM here. With READ_CONTACTS (asked
  * through the host activity, request 201) the phone book is handed to the server first, which
  * recommends the users in it.
@@ -67,8 +67,8 @@ public class ContractsFragment extends BaseFragment<ContractsListPresenter> impl
     @Override
     protected void initEventAndData() {
         permit = mView.findViewById(R.id.contracts_permit);
-        notice = (TextView) mView.findViewById(R.id.contracts_notice);
-        RecyclerView rv = (RecyclerView) mView.findViewById(R.id.contracts_rv);
+        notice = mView.findViewById(R.id.contracts_notice);
+        RecyclerView rv = mView.findViewById(R.id.contracts_rv);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ContractsAdapter(rows, mActivity);
         adapter.setItemClick(new ContractsAdapter.ItemClick() {
@@ -134,7 +134,7 @@ public class ContractsFragment extends BaseFragment<ContractsListPresenter> impl
 
     private void showNotice() {
         final int unread = NIMClient.getService(SystemMessageService.class).querySystemMessageUnreadCountBlock();
-        EventBusManager.getInstance().post(new UpdataMessageEvent(2, 0, unread));
+        EventBusManager.getInstance().post(new UpdateMessageEvent(2, 0, unread));
         notice.setVisibility(View.GONE);
         NIMClient.getService(SystemMessageService.class).querySystemMessages().setCallback(new RequestCallback<List<SystemMessage>>() {
             @Override
@@ -215,8 +215,8 @@ public class ContractsFragment extends BaseFragment<ContractsListPresenter> impl
     }
 
     @Override
-    public void del(boolean msg) {
-        if (msg) {
+    public void del(boolean success) {
+        if (success) {
             mPresenter.getList();
         }
     }

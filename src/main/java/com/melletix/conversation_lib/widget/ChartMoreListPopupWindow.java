@@ -78,7 +78,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
 
     private void initView(View popup) {
         // Tapping chart_more_rl only closes the window.
-        chart_more_rl = (RelativeLayout) popup.findViewById(R.id.chart_more_rl);
+        chart_more_rl = popup.findViewById(R.id.chart_more_rl);
         chart_more_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
             }
         });
 
-        add_friends_ll = (LinearLayout) popup.findViewById(R.id.add_friends_ll);
+        add_friends_ll = popup.findViewById(R.id.add_friends_ll);
         add_friends_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
             }
         });
 
-        found_group_ll = (LinearLayout) popup.findViewById(R.id.found_group_ll);
+        found_group_ll = popup.findViewById(R.id.found_group_ll);
         found_group_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class ChartMoreListPopupWindow extends PopupWindow{
             }
         });
 
-        scan_ll = (LinearLayout) popup.findViewById(R.id.scan_ll);
+        scan_ll = popup.findViewById(R.id.scan_ll);
         scan_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,14 +60,14 @@ public class CommentHotListViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	private void init(View view) {
-        comment_header = (ImageView) view.findViewById(R.id.comment_header);
-        comment_favorite = (ImageView) view.findViewById(R.id.comment_favorite);
-        comment_name = (TextView) view.findViewById(R.id.comment_name);
-        comment_time = (TextView) view.findViewById(R.id.comment_time);
-        comment_favorite_size = (TextView) view.findViewById(R.id.comment_favorite_size);
-        commemt_text = (TextView) view.findViewById(R.id.commemt_text);
-        sub_recyclerview = (RecyclerView) view.findViewById(R.id.sub_recyclerview);
-        more_text = (TextView) view.findViewById(R.id.more_text);
+        comment_header = view.findViewById(R.id.comment_header);
+        comment_favorite = view.findViewById(R.id.comment_favorite);
+        comment_name = view.findViewById(R.id.comment_name);
+        comment_time = view.findViewById(R.id.comment_time);
+        comment_favorite_size = view.findViewById(R.id.comment_favorite_size);
+        commemt_text = view.findViewById(R.id.commemt_text);
+        sub_recyclerview = view.findViewById(R.id.sub_recyclerview);
+        more_text = view.findViewById(R.id.more_text);
         // Each sub-comment row fills the width and wraps its height.
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext){
             @Override

@@ -121,31 +121,31 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
     public void init(View itemView, int type) {
         switch (type) {
             case 1000:
-                rl_one_image = (RelativeLayout) itemView.findViewById(R.id.rl_one_image);
-                rl_left_image = (RelativeLayout) itemView.findViewById(R.id.rl_left_image);
-                iv_left_image = (ImageView) itemView.findViewById(R.id.iv_left_image);
-                tv_left_image_title = (TextView) itemView.findViewById(R.id.tv_left_image_title);
-                news_left_header = (ImageView) itemView.findViewById(R.id.news_left_header);
-                news_left_name = (TextView) itemView.findViewById(R.id.news_left_name);
-                news_left_time = (TextView) itemView.findViewById(R.id.news_left_time);
-                news_left_comment = (TextView) itemView.findViewById(R.id.news_left_comment);
+                rl_one_image = itemView.findViewById(R.id.rl_one_image);
+                rl_left_image = itemView.findViewById(R.id.rl_left_image);
+                iv_left_image = itemView.findViewById(R.id.iv_left_image);
+                tv_left_image_title = itemView.findViewById(R.id.tv_left_image_title);
+                news_left_header = itemView.findViewById(R.id.news_left_header);
+                news_left_name = itemView.findViewById(R.id.news_left_name);
+                news_left_time = itemView.findViewById(R.id.news_left_time);
+                news_left_comment = itemView.findViewById(R.id.news_left_comment);
 
-                rl_one_no_image = (RelativeLayout) itemView.findViewById(R.id.rl_one_no_image);
-                tv_left_no_image_title = (TextView) itemView.findViewById(R.id.tv_left_no_image_title);
-                news_left_no_header = (ImageView) itemView.findViewById(R.id.news_left_no_header);
-                news_left_no_name = (TextView) itemView.findViewById(R.id.news_left_no_name);
-                news_left_no_time = (TextView) itemView.findViewById(R.id.news_left_no_time);
-                news_left_no_comment = (TextView) itemView.findViewById(R.id.news_left_no_comment);
+                rl_one_no_image = itemView.findViewById(R.id.rl_one_no_image);
+                tv_left_no_image_title = itemView.findViewById(R.id.tv_left_no_image_title);
+                news_left_no_header = itemView.findViewById(R.id.news_left_no_header);
+                news_left_no_name = itemView.findViewById(R.id.news_left_no_name);
+                news_left_no_time = itemView.findViewById(R.id.news_left_no_time);
+                news_left_no_comment = itemView.findViewById(R.id.news_left_no_comment);
                 break;
             case 1001:
-                rl_large_video = (RelativeLayout) itemView.findViewById(R.id.rl_large_video);
-                tv_video_title = (TextView) itemView.findViewById(R.id.tv_video_title);
-                large_video = (ImageView) itemView.findViewById(R.id.large_video);
-                news_video_header = (ImageView) itemView.findViewById(R.id.news_video_header);
-                video_play_time = (TextView) itemView.findViewById(R.id.video_play_time);
-                news_video_name = (TextView) itemView.findViewById(R.id.news_video_name);
-                news_video_time = (TextView) itemView.findViewById(R.id.news_video_time);
-                news_video_comments = (TextView) itemView.findViewById(R.id.news_video_comments);
+                rl_large_video = itemView.findViewById(R.id.rl_large_video);
+                tv_video_title = itemView.findViewById(R.id.tv_video_title);
+                large_video = itemView.findViewById(R.id.large_video);
+                news_video_header = itemView.findViewById(R.id.news_video_header);
+                video_play_time = itemView.findViewById(R.id.video_play_time);
+                news_video_name = itemView.findViewById(R.id.news_video_name);
+                news_video_time = itemView.findViewById(R.id.news_video_time);
+                news_video_comments = itemView.findViewById(R.id.news_video_comments);
 
                 // Wired once per holder, not on every bind, because only the 1001 layout has the
                 // share button.
@@ -158,22 +158,22 @@ public class NewsListViewHolder extends RecyclerView.ViewHolder {
 
                 break;
             case 1002:
-                rl_large_picture = (RelativeLayout) itemView.findViewById(R.id.rl_large_picture);
-                tv_picture_title = (TextView) itemView.findViewById(R.id.tv_picture_title);
-                large_picture = (ImageView) itemView.findViewById(R.id.large_picture);
-                news_picture_header = (ImageView) itemView.findViewById(R.id.news_picture_header);
-                picture_size = (TextView) itemView.findViewById(R.id.picture_size);
-                picture_time = (TextView) itemView.findViewById(R.id.picture_time);
-                picture_name = (TextView) itemView.findViewById(R.id.picture_name);
-                picture_time_comments = (TextView) itemView.findViewById(R.id.picture_time_comments);
+                rl_large_picture = itemView.findViewById(R.id.rl_large_picture);
+                tv_picture_title = itemView.findViewById(R.id.tv_picture_title);
+                large_picture = itemView.findViewById(R.id.large_picture);
+                news_picture_header = itemView.findViewById(R.id.news_picture_header);
+                picture_size = itemView.findViewById(R.id.picture_size);
+                picture_time = itemView.findViewById(R.id.picture_time);
+                picture_name = itemView.findViewById(R.id.picture_name);
+                picture_time_comments = itemView.findViewById(R.id.picture_time_comments);
                 break;
             case 1003:
-                rl_alllarge_hyperlink = (RelativeLayout) itemView.findViewById(R.id.rl_alllarge_hyperlink);
-                tv_hyperlink_title = (TextView) itemView.findViewById(R.id.tv_hyperlink_title);
-                large_hyperlink = (ImageView) itemView.findViewById(R.id.large_hyperlink);
-                news_hyperlink_header = (ImageView) itemView.findViewById(R.id.news_hyperlink_header);
-                news_hyperlink_name = (TextView) itemView.findViewById(R.id.news_hyperlink_name);
-                news_hyperlink_time = (TextView) itemView.findViewById(R.id.news_hyperlink_time);
+                rl_alllarge_hyperlink = itemView.findViewById(R.id.rl_alllarge_hyperlink);
+                tv_hyperlink_title = itemView.findViewById(R.id.tv_hyperlink_title);
+                large_hyperlink = itemView.findViewById(R.id.large_hyperlink);
+                news_hyperlink_header = itemView.findViewById(R.id.news_hyperlink_header);
+                news_hyperlink_name = itemView.findViewById(R.id.news_hyperlink_name);
+                news_hyperlink_time = itemView.findViewById(R.id.news_hyperlink_time);
                 break;
 
         }

@@ -167,21 +167,21 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
     @Override
     protected void initEventAndData() {
         EventBusManager.getInstance().register(this);
-        comment_back = (ImageView) findViewById(R.id.comment_back);
-        xRefreshView = (XRefreshView) this.findViewById(R.id.article_xrefreshview);
-        comment_list_ll = (LinearLayout) this.findViewById(R.id.comment_list_ll);
-        comment_hot_ll = (LinearLayout) this.findViewById(R.id.comment_hot_ll);
-        webView = (ZendarenWebView) this.findViewById(R.id.jibonwebview);
-        wallet_rl = (RelativeLayout) this.findViewById(R.id.wallet_rl);
-        mNewContiner = (FrameLayout) this.findViewById(R.id.new_continer);
-        article_recyclerview = (RecyclerView) findViewById(R.id.article_recyclerview);
+        comment_back = findViewById(R.id.comment_back);
+        xRefreshView = this.findViewById(R.id.article_xrefreshview);
+        comment_list_ll = this.findViewById(R.id.comment_list_ll);
+        comment_hot_ll = this.findViewById(R.id.comment_hot_ll);
+        webView = this.findViewById(R.id.jibonwebview);
+        wallet_rl = this.findViewById(R.id.wallet_rl);
+        mNewContiner = this.findViewById(R.id.new_continer);
+        article_recyclerview = findViewById(R.id.article_recyclerview);
         article_recyclerview.setLayoutManager(new NewsLinearLayoutManager(BaseApplication.getInstance()));
         commentListAdapter = new CommentListAdapter(commentDetaileDataBeans);
         article_recyclerview.setAdapter(commentListAdapter);
         article_recyclerview.setNestedScrollingEnabled(false);
         article_recyclerview.setHasFixedSize(true);
 
-        comment_hot_recyclerview = (RecyclerView) findViewById(R.id.article_comment_hot_recyclerview);
+        comment_hot_recyclerview = findViewById(R.id.article_comment_hot_recyclerview);
         comment_hot_recyclerview.setLayoutManager(new NewsLinearLayoutManager(BaseApplication.getInstance()));
         commentHotListAdapter = new CommentHotListAdapter(commentDetaileDataBeans);
         comment_hot_recyclerview.setAdapter(commentHotListAdapter);
@@ -203,7 +203,7 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
             }
         });
 
-        comment_progress = (ProgressBar) findViewById(R.id.comment_progress);
+        comment_progress = findViewById(R.id.comment_progress);
 
         webView.setYaoWebViewUseActivity(this, ShopWebViewGetOutDataImp.class);
         webView.setZendarenWebChromeClient(new ZendarenWebView.WebChromeClientCallBack() {
@@ -242,8 +242,8 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
     }
 
     private void initAnimation() {
-        wallet_cash = (GifImageView) findViewById(R.id.wallet_cash);
-        wallet_bag = (ImageView) findViewById(R.id.wallet_bag);
+        wallet_cash = findViewById(R.id.wallet_cash);
+        wallet_bag = findViewById(R.id.wallet_bag);
         AnimationDrawable animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.wallet_bag_layout);
         wallet_bag.setImageDrawable(animationDrawable);
         animationDrawable.start();
@@ -260,10 +260,10 @@ public class ArticleActivity extends BaseActivity<ArticleActivityPresenter> impl
     }
 
     private void initCommentBox() {
-        comment_input = (LinearLayout) this.findViewById(R.id.comment_input);
-        article_favorite = (ImageView) this.findViewById(R.id.article_favorite);
-        article_collect = (ImageView) this.findViewById(R.id.article_collect);
-        article_more = (ImageView) this.findViewById(R.id.article_more);
+        comment_input = this.findViewById(R.id.comment_input);
+        article_favorite = this.findViewById(R.id.article_favorite);
+        article_collect = this.findViewById(R.id.article_collect);
+        article_more = this.findViewById(R.id.article_more);
         comment_input.setOnClickListener(this);
         article_favorite.setOnClickListener(this);
         article_collect.setOnClickListener(this);

@@ -118,16 +118,16 @@ public class CommentSubDetaileActivity extends BaseActivity<CommentSubDetaileAct
     @Override
     protected void initEventAndData() {
         EventBusManager.getInstance().register(this);
-        comment_back = (ImageView) findViewById(R.id.comment_back);
-        comment_title = (TextView) findViewById(R.id.comment_title);
-        comment_detail_header = (ImageView) findViewById(R.id.comment_detail_header);
-        comment_detail_favorite = (ImageView) findViewById(R.id.comment_detail_favorite);
-        comment_detail_name = (TextView) findViewById(R.id.comment_detail_name);
-        comment_detail_time = (TextView) findViewById(R.id.comment_detail_time);
-        commemt_detail_text = (TextView) findViewById(R.id.commemt_detail_text);
-        comment__detail_favorite_size = (TextView) findViewById(R.id.comment__detail_favorite_size);
-        sub_detail_recyclerview = (RecyclerView) findViewById(R.id.sub_detail_recyclerview);
-        comment_sub_input = (LinearLayout) findViewById(R.id.comment_sub_input);
+        comment_back = findViewById(R.id.comment_back);
+        comment_title = findViewById(R.id.comment_title);
+        comment_detail_header = findViewById(R.id.comment_detail_header);
+        comment_detail_favorite = findViewById(R.id.comment_detail_favorite);
+        comment_detail_name = findViewById(R.id.comment_detail_name);
+        comment_detail_time = findViewById(R.id.comment_detail_time);
+        commemt_detail_text = findViewById(R.id.commemt_detail_text);
+        comment__detail_favorite_size = findViewById(R.id.comment__detail_favorite_size);
+        sub_detail_recyclerview = findViewById(R.id.sub_detail_recyclerview);
+        comment_sub_input = findViewById(R.id.comment_sub_input);
         comment_sub_input.setOnClickListener(this);
         comment_back.setOnClickListener(this);
         comment_detail_favorite.setOnClickListener(this);

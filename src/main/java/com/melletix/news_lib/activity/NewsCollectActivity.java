@@ -57,10 +57,10 @@ public class NewsCollectActivity extends BaseActivity<NewsCollectActivityPresent
     @Override
     protected void initEventAndData() {
         findViewById(R.id.iv_topbar_back).setOnClickListener(this);
-        TextView title = (TextView) findViewById(R.id.tv_topbar_title);
+        TextView title = findViewById(R.id.tv_topbar_title);
         title.setText(getResources().getText(R.string.news_collect_title));
-        mRefreshView = (XRefreshView) findViewById(R.id.refreshview);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRefreshView = findViewById(R.id.refreshview);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mLayoutManager = new NewsLinearLayoutManager(BaseApplication.getInstance());
         mRecyclerView.setLayoutManager(mLayoutManager);
         newsListAdapter = new NewsCollectListAdapter(list);

@@ -289,20 +289,20 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
         // Unregistered in onDestroy. The @Subscribe handlers below only receive events between
         // these two calls.
         EventBusManager.getInstance().register(this);
-        videoPlayer = (ZendarenVideoPlayer) findViewById(R.id.video_player);
-        xia_size = (TextView) findViewById(R.id.xia_size);
-        ding_size = (TextView) findViewById(R.id.ding_size);
-        ding = (ImageView) findViewById(R.id.ding);
-        xia = (ImageView) findViewById(R.id.xia);
-        shou = (ImageView) findViewById(R.id.shou);
-        ding_l = (LinearLayout) findViewById(R.id.ding_l);
-        xia_l = (LinearLayout) findViewById(R.id.xia_l);
-        shou_l = (LinearLayout) findViewById(R.id.shou_l);
-        share_l = (LinearLayout) findViewById(R.id.share_l);
-        shouc = (ImageView) findViewById(R.id.shouc);
-        sharec = (ImageView) findViewById(R.id.sharec);
+        videoPlayer = findViewById(R.id.video_player);
+        xia_size = findViewById(R.id.xia_size);
+        ding_size = findViewById(R.id.ding_size);
+        ding = findViewById(R.id.ding);
+        xia = findViewById(R.id.xia);
+        shou = findViewById(R.id.shou);
+        ding_l = findViewById(R.id.ding_l);
+        xia_l = findViewById(R.id.xia_l);
+        shou_l = findViewById(R.id.shou_l);
+        share_l = findViewById(R.id.share_l);
+        shouc = findViewById(R.id.shouc);
+        sharec = findViewById(R.id.sharec);
 
-        video_head_time2 = (TextView) findViewById(R.id.video_head_time2);
+        video_head_time2 = findViewById(R.id.video_head_time2);
         share_l.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -382,9 +382,9 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                 }
             }
         });
-        jianjie_con = (TextView) findViewById(R.id.jianjie_con);
+        jianjie_con = findViewById(R.id.jianjie_con);
 
-        jianjie_click = (ImageView) findViewById(R.id.jianjie_click);
+        jianjie_click = findViewById(R.id.jianjie_click);
         jianjie_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View View) {
@@ -406,21 +406,21 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
                 }
             }
         });
-        wallet_rl = (RelativeLayout) findViewById(R.id.wallet_rl);
-        video_detaile_head = (ImageView) findViewById(R.id.video_detaile_head);
-        video_title = (TextView) findViewById(R.id.video_title);
-        video_head_name = (TextView) findViewById(R.id.video_head_name);
-        video_head_time = (TextView) findViewById(R.id.video_head_time);
-        comment_list_ll = (LinearLayout) findViewById(R.id.comment_list_ll);
-        comment_hot_ll = (LinearLayout) findViewById(R.id.comment_hot_ll);
-        xRefreshView = (XRefreshView) findViewById(R.id.article_xrefreshview);
-        article_recyclerview = (RecyclerView) findViewById(R.id.article_recyclerview);
+        wallet_rl = findViewById(R.id.wallet_rl);
+        video_detaile_head = findViewById(R.id.video_detaile_head);
+        video_title = findViewById(R.id.video_title);
+        video_head_name = findViewById(R.id.video_head_name);
+        video_head_time = findViewById(R.id.video_head_time);
+        comment_list_ll = findViewById(R.id.comment_list_ll);
+        comment_hot_ll = findViewById(R.id.comment_hot_ll);
+        xRefreshView = findViewById(R.id.article_xrefreshview);
+        article_recyclerview = findViewById(R.id.article_recyclerview);
         NewsLinearLayoutManager linearLayoutManager = new NewsLinearLayoutManager(BaseApplication.getInstance());
         article_recyclerview.setLayoutManager(linearLayoutManager);
         commentListAdapter = new CommentListAdapter(commentDetaileDataBeans);
         article_recyclerview.setAdapter(commentListAdapter);
 
-        comment_hot_recyclerview = (RecyclerView) findViewById(R.id.article_comment_hot_recyclerview);
+        comment_hot_recyclerview = findViewById(R.id.article_comment_hot_recyclerview);
         NewsLinearLayoutManager linearLayoutManager2 = new NewsLinearLayoutManager(BaseApplication.getInstance());
         comment_hot_recyclerview.setLayoutManager(linearLayoutManager2);
         commentHotListAdapter = new CommentHotListAdapter(hot_comment);
@@ -493,8 +493,8 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
     }
 
     private void initAnimation() {
-        wallet_cash = (GifImageView) findViewById(R.id.wallet_cash);
-        wallet_bag = (ImageView) findViewById(R.id.wallet_bag);
+        wallet_cash = findViewById(R.id.wallet_cash);
+        wallet_bag = findViewById(R.id.wallet_bag);
         AnimationDrawable animationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.wallet_bag_layout);
         wallet_bag.setImageDrawable(animationDrawable);
         animationDrawable.start();
@@ -537,10 +537,10 @@ public class VideoDetailActivity extends BaseActivity<ArticleActivityPresenter> 
 
 
     private void initCommentBox() {
-        comment_input = (LinearLayout) findViewById(R.id.comment_input);
-        article_favorite = (ImageView) findViewById(R.id.article_favorite);
-        article_collect = (ImageView) findViewById(R.id.article_collect);
-        article_more = (ImageView) findViewById(R.id.article_more);
+        comment_input = findViewById(R.id.comment_input);
+        article_favorite = findViewById(R.id.article_favorite);
+        article_collect = findViewById(R.id.article_collect);
+        article_more = findViewById(R.id.article_more);
         comment_input.setOnClickListener(this);
         article_favorite.setOnClickListener(this);
         article_collect.setOnClickListener(this);

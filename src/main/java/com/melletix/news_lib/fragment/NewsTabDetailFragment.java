@@ -85,8 +85,8 @@ public class NewsTabDetailFragment extends BaseFragment<NewsTabDetailFragmentPre
     protected void initEventAndData() {
         // Unregistered in onDestroy so the bus stops delivering events to a destroyed fragment.
         EventBusManager.getInstance().register(this);
-        xRefreshView = (XRefreshView) mView.findViewById(R.id.refreshview);
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        xRefreshView = mView.findViewById(R.id.refreshview);
+        recyclerView = mView.findViewById(R.id.recycler_view);
         mLayoutManager = new NewsLinearLayoutManager(BaseApplication.getInstance());
         recyclerView.setLayoutManager(mLayoutManager);
         newsListAdapter = new NewsListAdapter(list);

@@ -66,8 +66,8 @@ public class ZendarenVideoPlayer extends StandardGSYVideoPlayer {
         super.init(context);
         this.context = context;
         video_all_start=(ImageView)findViewById(R.id.video_all_start);
-        texta = (TextView) findViewById(R.id.texta);
-        texta2 = (TextView) findViewById(R.id.texta2);
+        texta = findViewById(R.id.texta);
+        texta2 = findViewById(R.id.texta2);
         ImageView share = findViewById(R.id.sharec);
         collectButton = findViewById(R.id.shouc);
         share.setOnClickListener(new OnClickListener() {

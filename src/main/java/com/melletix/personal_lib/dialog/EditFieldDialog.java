@@ -126,7 +126,7 @@ public class EditFieldDialog extends XFBaseDialog {
     }
 
     @Override
-    public int getlayoutResID() {
+    public int getLayoutResID() {
         return R.layout.dialog_personal_editfield;
     }
 

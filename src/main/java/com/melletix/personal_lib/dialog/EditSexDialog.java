@@ -72,7 +72,7 @@ public class EditSexDialog extends XFBaseDialog {
     }
 
     @Override
-    public int getlayoutResID() {
+    public int getLayoutResID() {
         return R.layout.dialog_personal_sex;
     }
 

@@ -43,7 +43,7 @@ public class PhotoMenuDialog extends XFBaseDialog {
     }
 
     @Override
-    public int getlayoutResID() {
+    public int getLayoutResID() {
         // The imported R is commonlib's, so this module's resources need the full
         // com.melletix.personal_lib.R name.
         return com.melletix.personal_lib.R.layout.dialog_personal_photomenu;

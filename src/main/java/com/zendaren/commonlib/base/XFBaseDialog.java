@@ -26,7 +26,7 @@ public abstract class XFBaseDialog extends Dialog implements DialogInterface.OnD
     protected View mView;
     public List<OnDismissCallback> mDismissCallbacks;
 
-    public abstract int getlayoutResID();
+    public abstract int getLayoutResID();
 
     public XFBaseDialog(@NonNull XFBaseActivity context) {
         // CommonDialogStyle is the default theme; the second constructor takes any theme.
@@ -40,12 +40,12 @@ public abstract class XFBaseDialog extends Dialog implements DialogInterface.OnD
     }
 
     /**
-     * Runs inside the constructor, before subclass field initializers, so getlayoutResID, initView
+     * Runs inside the constructor, before subclass field initializers, so getLayoutResID, initView
      * and initBind must not rely on subclass fields.
      */
     public void init(@NonNull XFBaseActivity context) {
         this.mContext = context;
-        this.mView = LayoutInflater.from(getContext()).inflate(getlayoutResID(), null, false);
+        this.mView = LayoutInflater.from(getContext()).inflate(getLayoutResID(), null, false);
         this.initView();
         this.initBind();
         // Dialog keeps a single OnDismissListener. Setting another one elsewhere replaces this

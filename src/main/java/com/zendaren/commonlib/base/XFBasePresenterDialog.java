@@ -50,7 +50,7 @@ public class XFBasePresenterDialog<P extends BasePresenter> extends XFBaseDialog
 
 
     @Override
-    public int getlayoutResID() {
+    public int getLayoutResID() {
         return 0;
     }
 

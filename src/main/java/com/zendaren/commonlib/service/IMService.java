@@ -18,14 +18,14 @@ public interface IMService extends IProvider {
     String EXTRA_FILE_PATH = "file_path";
 
     interface IMCallback{
-        void onSuccess(String userId, String username, String avatar);
+        void onSuccess(String account, String nickname, String title);
     }
 
     void start(Context activity, IMCallback callback);
 
     void showImagePicker(Context activity, int maxCount);
 
-    void hideP(Fragment fragment);
+    void hidePermit(Fragment fragment);
 
     /**
      * create a burn text message

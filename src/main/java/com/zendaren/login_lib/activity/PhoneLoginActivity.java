@@ -70,9 +70,9 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
 
     @Override
     protected void initEventAndData() {
-        et_name = (EditText) findViewById(R.id.login_edt_account);
-        et_password = (EditText) findViewById(R.id.login_edt_pwd);
-        loginBtn = (Button) findViewById(R.id.phone_login_button);
+        et_name = findViewById(R.id.login_edt_account);
+        et_password = findViewById(R.id.login_edt_pwd);
+        loginBtn = findViewById(R.id.phone_login_button);
 
         callbackManager = CallbackManager.Factory.create();
 

@@ -83,7 +83,7 @@ public class PhoneSignUpActivity extends BaseActivity<SignUpPresenter> implement
 
     }
     private void configSubviews(){
-        TextView agreementView = (TextView) findViewById(R.id.sign_up_agreement);
+        TextView agreementView = findViewById(R.id.sign_up_agreement);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         String hs1 = getResources().getString(R.string.agreement_prefix);
@@ -108,7 +108,7 @@ public class PhoneSignUpActivity extends BaseActivity<SignUpPresenter> implement
         agreementView.setMovementMethod(LinkMovementMethod.getInstance());
         agreementView.setText(ssb);
 
-        countdownBtn = (CountDownTimerButton)findViewById(R.id.sign_up_sms_send_button);
+        countdownBtn = findViewById(R.id.sign_up_sms_send_button);
         countdownBtn.autoStart = false;
         countdownBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,9 +117,9 @@ public class PhoneSignUpActivity extends BaseActivity<SignUpPresenter> implement
             }
         });
 
-        et_name = (EditText)findViewById(R.id.edt_account);
-        et_password = (EditText)findViewById(R.id.edt_pwd);
-        et_verifycode = (EditText)findViewById(R.id.edt_verify_code);
+        et_name = findViewById(R.id.edt_account);
+        et_password = findViewById(R.id.edt_pwd);
+        et_verifycode = findViewById(R.id.edt_verify_code);
     }
 
     public void showAgreement() {

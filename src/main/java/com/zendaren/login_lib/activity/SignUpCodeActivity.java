@@ -37,7 +37,7 @@ public class SignUpCodeActivity  extends BaseActivity<SignUpPresenter> implement
     protected void initEventAndData() {
         isForgotPwd = getIntent().getBooleanExtra(SignUpPhoneNumActivity.KEY_IS_FORGOT_PWD,false);
 
-        countdownBtn = (CountDownTimerButton)findViewById(R.id.sign_up_code_re_send_sms_btn);
+        countdownBtn = findViewById(R.id.sign_up_code_re_send_sms_btn);
         countdownBtn.autoStart = false;
         countdownBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,10 +47,10 @@ public class SignUpCodeActivity  extends BaseActivity<SignUpPresenter> implement
         });
         countdownBtn.startTimer();
 
-        et_verifycode = (TextView)findViewById(R.id.edt_verify_code);
+        et_verifycode = findViewById(R.id.edt_verify_code);
 
         currentPhone = getIntent().getStringExtra("phone");
-        TextView tv = (TextView) findViewById(R.id.sign_up_phone_code_title);
+        TextView tv = findViewById(R.id.sign_up_phone_code_title);
         tv.setText(String.format(getResources().getString(R.string.sign_up_code_enter_prefix), currentPhone));
     }
 

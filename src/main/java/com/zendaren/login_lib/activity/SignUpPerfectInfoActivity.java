@@ -68,9 +68,9 @@ public class SignUpPerfectInfoActivity extends BaseActivity<PerfectInfoPresenter
 
     @Override
     protected void initEventAndData() {
-        et_nick_name = (EditText)findViewById(R.id.edt_nick_name);
-        edt_invite_code = (EditText)findViewById(R.id.edt_invite_code);
-        rdGroup = (RadioGroup)findViewById(R.id.radioGroup_sex_id);
+        et_nick_name = findViewById(R.id.edt_nick_name);
+        edt_invite_code = findViewById(R.id.edt_invite_code);
+        rdGroup = findViewById(R.id.radioGroup_sex_id);
 
         fillUserData();
     }
@@ -84,7 +84,7 @@ public class SignUpPerfectInfoActivity extends BaseActivity<PerfectInfoPresenter
                 edt_invite_code.setText(userInfoBean.getInvite_user_code());
                 edt_invite_code.setFocusable(false);
 
-                TextView txtTip = (TextView)findViewById(R.id.perfect_info_invite_tip_txt);
+                TextView txtTip = findViewById(R.id.perfect_info_invite_tip_txt);
                 txtTip.setText(String.format(getString(R.string.inviter_tip_content),userInfoBean.getInvite_user_name()));
             }
         }
@@ -150,7 +150,7 @@ public class SignUpPerfectInfoActivity extends BaseActivity<PerfectInfoPresenter
             ToastUtils.showToast(this, getString(R.string.common_success));
             Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
 
-            ImageButton headImg = (ImageButton)findViewById(R.id.perfect_info_head_btn);
+            ImageButton headImg = findViewById(R.id.perfect_info_head_btn);
             headImg.setImageBitmap(bitmap);
             headImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

@@ -41,7 +41,7 @@ public class SignUpPhoneNumActivity extends BaseActivity<SignUpPresenter> implem
 
     @Override
     protected void initEventAndData() {
-        et_name = (EditText) findViewById(R.id.login_edt_account);
+        et_name = findViewById(R.id.login_edt_account);
         isForgotPwd = getIntent().getBooleanExtra(KEY_IS_FORGOT_PWD, false);
         TextView sign_up_phone_agreement = findViewById(R.id.sign_up_phone_agreement);
         if (isForgotPwd) {

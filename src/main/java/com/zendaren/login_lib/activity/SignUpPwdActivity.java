@@ -37,7 +37,7 @@ public class SignUpPwdActivity extends BaseActivity<SignUpPresenter> implements
     @Override
     protected void initEventAndData() {
         isForgotPwd = getIntent().getBooleanExtra(SignUpPhoneNumActivity.KEY_IS_FORGOT_PWD, false);
-        et_password = (EditText) findViewById(R.id.edt_pwd);
+        et_password = findViewById(R.id.edt_pwd);
         currentPhone = getIntent().getStringExtra("phone");
         code = getIntent().getStringExtra("code");
     }

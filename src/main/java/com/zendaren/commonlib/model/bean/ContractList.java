@@ -26,6 +26,6 @@ public interface ContractList {
         /**
          * The msg parameter is a boolean, not text.
          */
-        void del(boolean msg);
+        void del(boolean success);
     }
 }

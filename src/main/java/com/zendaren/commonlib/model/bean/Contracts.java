@@ -26,26 +26,26 @@ public class Contracts {
     private String yunxin_accid;
 
     /**
-     * isSe and isMo start false; their accessors are isSe/setSe and isMo/setMo.
+     * selected (ticked in the member picker) and member (already in the team) start false.
      */
-    private boolean isSe = false;
+    private boolean selected = false;
 
-    private boolean isMo = false;
+    private boolean member = false;
 
-    public boolean isMo() {
-        return isMo;
+    public boolean isMember() {
+        return member;
     }
 
-    public void setMo(boolean mo) {
-        isMo = mo;
+    public void setMember(boolean member) {
+        this.member = member;
     }
 
-    public boolean isSe() {
-        return isSe;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setSe(boolean se) {
-        isSe = se;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public int getCan_invite() {

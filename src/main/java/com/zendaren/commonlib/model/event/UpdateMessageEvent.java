@@ -1,6 +1,6 @@
 package com.zendaren.commonlib.model.event;
 
-public class UpdataMessageEvent extends BaseEvent{
+public class UpdateMessageEvent extends BaseEvent{
     private int type;
     private int messagesize;
     private int addmessagesize;
@@ -9,7 +9,7 @@ public class UpdataMessageEvent extends BaseEvent{
      * All three arguments are ints in the order type, messagesize, addmessagesize; swapping two
      * still compiles, so match this order at every call.
      */
-    public UpdataMessageEvent(int type, int messagesize, int addmessagesize) {
+    public UpdateMessageEvent(int type, int messagesize, int addmessagesize) {
         this.type = type;
         this.messagesize = messagesize;
         this.addmessagesize = addmessagesize;

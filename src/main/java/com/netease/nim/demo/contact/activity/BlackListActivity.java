@@ -54,7 +54,7 @@ public class BlackListActivity extends BaseActivity {
                 finish();
             }
         });
-        ListView list = (ListView) findViewById(R.id.black_list_view);
+        ListView list = findViewById(R.id.black_list_view);
         list.setEmptyView(findViewById(R.id.black_list_empty));
         adapter = new BaseAdapter() {
             @Override

@@ -48,12 +48,12 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initEventAndData() {
-        head = (ImageView) findViewById(R.id.profile_head);
-        name = (TextView) findViewById(R.id.profile_name);
-        identifier = (TextView) findViewById(R.id.profile_id);
-        region = (TextView) findViewById(R.id.profile_region);
-        sign = (TextView) findViewById(R.id.profile_sign);
-        add = (TextView) findViewById(R.id.profile_add);
+        head = findViewById(R.id.profile_head);
+        name = findViewById(R.id.profile_name);
+        identifier = findViewById(R.id.profile_id);
+        region = findViewById(R.id.profile_region);
+        sign = findViewById(R.id.profile_sign);
+        add = findViewById(R.id.profile_add);
         findViewById(R.id.comment_back).setOnClickListener(this);
         findViewById(R.id.profile_settings).setOnClickListener(this);
         findViewById(R.id.profile_chat).setOnClickListener(this);

@@ -103,11 +103,11 @@ public class ZendarenSettingActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initEventAndData() {
         findViewById(R.id.comment_back).setOnClickListener(this);
-        comment_title = (TextView) findViewById(R.id.comment_title);
-        share_card = (RelativeLayout) findViewById(R.id.share_card);
-        report_rl = (RelativeLayout) findViewById(R.id.report_rl);
-        delete_friends = (TextView) findViewById(R.id.delete_friends);
-        user_black_toggle = (SwitchButton) findViewById(R.id.user_black_toggle);
+        comment_title = findViewById(R.id.comment_title);
+        share_card = findViewById(R.id.share_card);
+        report_rl = findViewById(R.id.report_rl);
+        delete_friends = findViewById(R.id.delete_friends);
+        user_black_toggle = findViewById(R.id.user_black_toggle);
         comment_title.setText(R.string.settings);
         user_black_toggle.setCheck(NIMClient.getService(FriendService.class).isInBlackList(account));
 

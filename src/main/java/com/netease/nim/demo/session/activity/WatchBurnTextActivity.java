@@ -119,12 +119,12 @@ public class WatchBurnTextActivity extends UI {
 
     private void findViews() {
 
-        contentTxtV = (TextView) findViewById(R.id.watch_text_view);
+        contentTxtV = findViewById(R.id.watch_text_view);
         // The message must carry a BurnTextAttachment, or this cast throws. Emoji codes in the
         // text are drawn as images aligned to the bottom.
         MoonUtil.identifyFaceExpression(NimUIKit.getContext(), contentTxtV, ((BurnTextAttachment) message.getAttachment()).getContent(), ImageSpan.ALIGN_BOTTOM);
 
-        mCircleProgressBar = (CountdownCircleProgressBar) findViewById(R.id.skipBtn);
+        mCircleProgressBar = findViewById(R.id.skipBtn);
         // 5 * 1000 = 5000 ms, the same delay as the timer, so the ring and the auto-close finish
         // together.
         mCircleProgressBar.setTimeMillis(OPEN_SCREEN_TIME);
