@@ -3,7 +3,7 @@ package com.melletix.wallet_lib.contract;
 import com.zendaren.commonlib.base.BasePresenter;
 import com.zendaren.commonlib.base.BaseView;
 import com.zendaren.commonlib.model.bean.GoldRecordBean;
-import com.zendaren.commonlib.model.bean.GoldRecordBean2;
+import com.zendaren.commonlib.model.bean.CoinToMoneyBean;
 
 public interface GoldRecordFragmentContract {
 
@@ -13,7 +13,7 @@ public interface GoldRecordFragmentContract {
          * Fed by GoldRecordFragmentPresenter.coinToMoney, which the Presenter interface below does
          * not declare.
          */
-        void showCoinToMoney(GoldRecordBean2 data);
+        void showCoinToMoney(CoinToMoneyBean data);
     }
 
     interface Presenter extends BasePresenter<View> {

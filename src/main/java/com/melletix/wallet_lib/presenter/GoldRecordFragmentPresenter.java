@@ -2,7 +2,7 @@ package com.melletix.wallet_lib.presenter;
 
 import com.zendaren.commonlib.base.RxPresenter;
 import com.zendaren.commonlib.model.bean.GoldRecordBean;
-import com.zendaren.commonlib.model.bean.GoldRecordBean2;
+import com.zendaren.commonlib.model.bean.CoinToMoneyBean;
 import com.zendaren.commonlib.model.http.help.RxHelper;
 import com.zendaren.commonlib.model.http.help.Subscribe2Help;
 import com.zendaren.commonlib.util.LogUtil;
@@ -50,9 +50,9 @@ public class GoldRecordFragmentPresenter extends RxPresenter<GoldRecordFragmentC
     public void coinToMoney(String money) {
         mRetrofitHelper.coinToMoney(money)
                 .compose(RxHelper.rxSchedulerHelper())
-                .subscribe(new Subscribe2Help<GoldRecordBean2>(this) {
+                .subscribe(new Subscribe2Help<CoinToMoneyBean>(this) {
                     @Override
-                    public void onNext(GoldRecordBean2 bean) {
+                    public void onNext(CoinToMoneyBean bean) {
                         LogUtil.i(TAG,"getGoldRecor : scuess");
                         mView.showCoinToMoney(bean);
                     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zendaren.commonlib.base.BaseFragment;
 import com.zendaren.commonlib.model.bean.GoldRecordBean;
-import com.zendaren.commonlib.model.bean.GoldRecordBean2;
+import com.zendaren.commonlib.model.bean.CoinToMoneyBean;
 import com.zendaren.commonlib.model.bean.UrlBean.PrivateUrlBean;
 import com.zendaren.commonlib.util.LogUtil;
 import com.zendaren.commonlib.util.PxUtil;
@@ -164,7 +164,7 @@ public class GoldRecordFragment extends BaseFragment<GoldRecordFragmentPresenter
     }
 
     @Override
-    public void showCoinToMoney(GoldRecordBean2 goldRecordBean2) {
+    public void showCoinToMoney(CoinToMoneyBean goldRecordBean2) {
         // A code other than "200" shows the server's message. On success the list is reloaded,
         // the wallet's user-info refresh fetches the stored user info, coins and balance again,
         // and then the small-change page reloads its balance and records.

@@ -5,7 +5,7 @@ import com.zendaren.commonlib.model.bean.CityBeanResponse;
 import com.zendaren.commonlib.model.bean.CommentAdmireBean;
 import com.zendaren.commonlib.model.bean.CommentReplyBean;
 import com.zendaren.commonlib.model.bean.GoldRecordBean;
-import com.zendaren.commonlib.model.bean.GoldRecordBean2;
+import com.zendaren.commonlib.model.bean.CoinToMoneyBean;
 import com.zendaren.commonlib.model.bean.NoticeSystemBean;
 import com.zendaren.commonlib.model.bean.OtherAddressBean;
 import com.zendaren.commonlib.model.bean.PersonalInformationBean;
@@ -85,7 +85,7 @@ public interface TestApi {
      * */
     @FormUrlEncoded
     @POST("/api/coinToMoney")
-    Observable<GoldRecordBean2> coinToMoney(@Field("gold_coin") String gold_coin);
+    Observable<CoinToMoneyBean> coinToMoney(@Field("gold_coin") String gold_coin);
 
 
     @FormUrlEncoded

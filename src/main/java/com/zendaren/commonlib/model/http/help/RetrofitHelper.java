@@ -11,7 +11,7 @@ import com.zendaren.commonlib.model.bean.CityBeanResponse;
 import com.zendaren.commonlib.model.bean.CommentAdmireBean;
 import com.zendaren.commonlib.model.bean.CommentReplyBean;
 import com.zendaren.commonlib.model.bean.GoldRecordBean;
-import com.zendaren.commonlib.model.bean.GoldRecordBean2;
+import com.zendaren.commonlib.model.bean.CoinToMoneyBean;
 import com.zendaren.commonlib.model.bean.NoticeSystemBean;
 import com.zendaren.commonlib.model.bean.OtherAddressBean;
 import com.zendaren.commonlib.model.bean.SignInBean;
@@ -446,7 +446,7 @@ public class RetrofitHelper {
     }
 
     //积分兑换现金
-    public Observable<GoldRecordBean2> coinToMoney(String goldnum) {
+    public Observable<CoinToMoneyBean> coinToMoney(String goldnum) {
         return mTestApi.coinToMoney(goldnum);
     }
 
@@ -538,25 +538,25 @@ public class RetrofitHelper {
     }
 
     //修改用户信息
-    public Observable<TestResult<UserInfoBean>> setUserInfo(int key, String pareToJson) {
-        // Keys 1 to 8 select which profile field is updated. Any other key returns null, so
+    public Observable<TestResult<UserInfoBean>> setUserInfo(int type, String value) {
+        // Types 1 to 8 select which profile field is updated. Any other type returns null, so
         // callers must check before subscribing.
-        if (key == 1) {
-            return mTestApi.setUserInfoByHeadUrl(pareToJson);
-        } else if (key == 2) {
-            return mTestApi.setUserInfoByUserName(pareToJson);
-        } else if (key == 3) {
-            return mTestApi.setUserInfoByIdentifier(pareToJson);
-        } else if (key == 4) {
-            return mTestApi.setUserInfoBySex(pareToJson);
-        } else if (key == 5) {
-            return mTestApi.setUserInfoByBirthday(pareToJson);
-        } else if (key == 6) {
-            return mTestApi.setUserInfoByDetail(pareToJson);
-        } else if (key == 7) {
-            return mTestApi.setUserInfoBySchools(pareToJson);
-        } else if (key == 8) {
-            return mTestApi.setUserInfoByRegionId(pareToJson);
+        if (type == 1) {
+            return mTestApi.setUserInfoByHeadUrl(value);
+        } else if (type == 2) {
+            return mTestApi.setUserInfoByUserName(value);
+        } else if (type == 3) {
+            return mTestApi.setUserInfoByIdentifier(value);
+        } else if (type == 4) {
+            return mTestApi.setUserInfoBySex(value);
+        } else if (type == 5) {
+            return mTestApi.setUserInfoByBirthday(value);
+        } else if (type == 6) {
+            return mTestApi.setUserInfoByDetail(value);
+        } else if (type == 7) {
+            return mTestApi.setUserInfoBySchools(value);
+        } else if (type == 8) {
+            return mTestApi.setUserInfoByRegionId(value);
         }
         return null;
     }

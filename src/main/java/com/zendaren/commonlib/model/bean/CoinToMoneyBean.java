@@ -3,7 +3,7 @@ package com.zendaren.commonlib.model.bean;
 /**
  * Answer of the coin exchange: code "200" on success.
  */
-public class GoldRecordBean2 {
+public class CoinToMoneyBean {
 
     private String code;
     private String msg;
